@@ -1,0 +1,16 @@
+package app.callback;
+
+import com.app.base.ui.view.banner.BannerView;
+import com.dordetro.jue.SplashActivity;
+
+/**
+ * A banner click listener bound to the SplashActivity it was created with.
+ */
+public final class BannerClickListener implements BannerView.OnBannerClickListener {
+
+  public final SplashActivity activity;
+
+  public BannerClickListener(SplashActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,15 @@
+package app.chat.sendbar
+
+/**
+ * Holds one boolean state, false at first, and an optional change listener.
+ */
+internal class StateHolder {
+
+    fun interface OnStateChangeListener {
+        fun onStateChanged(state: Boolean)
+    }
+
+    var listener: OnStateChangeListener? = null
+    var state = false
+
+}

@@ -1,0 +1,15 @@
+package app.dream.ui
+
+import com.dordetro.jue.databinding.ActivityDreamDetailBinding
+import com.dordetro.jue.ui.dream.DreamDetailActivity
+
+class HideKeyboardTask(private val activity: DreamDetailActivity) :
+    Runnable {
+    override fun run() {
+        // When dreamInfo is null the flag step is skipped, but the next statement still runs.
+        activity.dreamInfo?.showKeyboard = false
+        d.w.t.S0(
+            (activity.binding as ActivityDreamDetailBinding).sendMessageView.editText
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.dream.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.base.R
+import app.base.ui.gallery.GalleryImage
+import com.app.base.ui.activity.ActivityImageGallery
+import com.dordetro.jue.been.CommentInfo
+
+/**
+ * 查看图片
+ */
+class OpenCommentImage(private val holder: SecondCommentViewHolder, private val secondCommentInfo: CommentInfo) {
+    fun onClick(view: View) {
+        val intent = Intent()
+
+        // 启动预览图片
+        intent.putExtra(
+            "intent_extra_images", arrayListOf(
+                GalleryImage().also {
+                    it.url = secondCommentInfo.commentImageUrl
+                }
+            )
+        )
+        intent.putExtra("intent_extra_is_zoomable", true)
+        val context = holder.context
+        intent.setClass(context, ActivityImageGallery::class.java)
+        // The fade-in transition is applied only when the holder's context is an Activity.
+        // Otherwise the gallery opens with the default animation.
+        context.startActivity(intent)
+        (context as? Activity)?.overridePendingTransition(R.anim.fade_in_short, 0)
+    }
+}

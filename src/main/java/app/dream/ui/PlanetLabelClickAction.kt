@@ -1,0 +1,29 @@
+package app.dream.ui
+
+import android.content.Context
+import android.view.View
+import app.navigation.ActivityNavigator
+import com.dordetro.jue.been.PlanetInfo
+import com.dordetro.jue.ui.dream.PlanetLabelDreamListActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Has the suspend CoroutineScope.(View) -> Unit shape, so it can stand in for a suspend click
+ * block.
+ */
+class PlanetLabelClickAction(
+    val activity: Context,
+    val planetInfo: PlanetInfo
+) : suspend CoroutineScope.(View) -> Unit {
+    /**
+     * The scope and the clicked view are unused. The label id and name are passed as extras.
+     */
+    override suspend operator fun invoke(scope: CoroutineScope, view: View) {
+        ActivityNavigator.startActivity(
+            activity,
+            PlanetLabelDreamListActivity::class.java,
+            Pair("label_id", planetInfo.oneLabelId),
+            Pair("label_name", planetInfo.oneLabelName)
+        )
+    }
+}

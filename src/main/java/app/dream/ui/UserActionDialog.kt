@@ -1,0 +1,117 @@
+package app.dream.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import app.base.BaseActivity
+import app.chat.sendbar.CommonDialog
+import b.h.a.a.r.c
+import com.app.base.net.RxHttp
+import com.dordetro.jue.been.DreamInfo
+import com.dordetro.jue.databinding.DialogDreamMoreActionsBinding
+import com.rxjava.rxlife.RxLife
+import d.w.t
+import e.a.m0.a
+
+/**
+ * The click handlers cast uiContext to BaseActivity, so it must be one.
+ */
+class UserActionDialog(val uiContext: Context,
+                       val dreamInfo: DreamInfo,
+                       val deleteSuccess: () -> Unit
+) : c(uiContext) {
+    /**
+     * Initialized before init runs, so init can use binding.
+     */
+    val binding: DialogDreamMoreActionsBinding =
+        DialogDreamMoreActionsBinding.inflate(LayoutInflater.from(uiContext))
+
+    /**
+     * show and dismiss only reach the base class when t.Z(uiContext) is true.
+     */
+    override fun dismiss() {
+        if (t.Z(uiContext)) {
+            super.dismiss()
+        }
+    }
+
+    override fun show() {
+        if (t.Z(uiContext)) {
+            super.show()
+        }
+    }
+
+    init {
+        // For focus 3, delete replaces the report and block buttons.
+        if(dreamInfo.focus == 3){
+            a.x(binding.btnDelete, null, {
+                // Deletion is sent only on confirm. The callback gets both this dialog and the
+                // confirm dialog.
+                CommonDialog(uiContext,"确认删除帖子？", null,
+                    cancelText = "取消",
+                    onClickCancel = {
+                        it.dismiss()
+                    },
+                    confirmText = "确认",
+                    onClickConfirm = {dialog ->
+                        (uiContext as BaseActivity<*>).showLoading(false)
+                        RxHttp.postJson("https://www.dreamserver.example/sleepUp/api/home/deleteArticle")
+                            .addParam("articleId",dreamInfo.articleId)
+                            .applyParser(Any::class.java)
+                            .`as`(RxLife.asOnMain(binding.root))
+                            .subscribe(DeleteDreamCallback(this@UserActionDialog, dialog))
+
+                    }
+                ).show()
+
+            }, 1)
+            binding.btnDelete.visibility = View.VISIBLE
+            binding.vLineDelete.visibility = View.VISIBLE
+            binding.btnReport.visibility = View.GONE
+            binding.vLineReport.visibility = View.GONE
+            binding.btnPullBlack.visibility = View.GONE
+            binding.vLinePullback.visibility = View.GONE
+
+        }
+
+        
+
+        // Attached for every focus value, even when the button is hidden.
+        a.x(binding.btnReport, null, {
+            (uiContext as BaseActivity<*>).showLoading(false)
+            // 用户举报
+            RxHttp.postJson("https://www.dreamserver.example/sleepUp/api/home/tipOff")
+                .addParam("articleId",dreamInfo.articleId)
+                .applyParser(Any::class.java)
+                .`as`(RxLife.asOnMain(binding.root))
+                .subscribe(ReportCommentCallback(this@UserActionDialog))
+        }, 1)
+
+        a.x(binding.btnPullBlack, null, {
+            // 加入黑名单
+            (uiContext as BaseActivity<*>).showLoading(false)
+            RxHttp.postJson("https://www.dreamserver.example/sleepUp/api/home/focus")
+                    .addParam("userInfoId", dreamInfo.userInfoId)
+                    .addParam("type", 4)
+                    .applyParser(Any::class.java)
+                    .`as`(RxLife.asOnMain(binding.root))
+                    .subscribe(BlockUserCallback(this@UserActionDialog))
+        }, 1)
+
+        a.x(binding.btnCancel, null, {
+            // 取消
+            dismiss()
+        }, 1)
+
+        setCancelable(true)
+        // binding.root has no parent until it is set as content, so this must run before the
+        // parent cast below.
+        setContentView(binding.root)
+
+        // 背景设为透明
+        binding.root.parent.run {
+            (this as View).setBackgroundColor(Color.TRANSPARENT)
+        }
+    }
+}

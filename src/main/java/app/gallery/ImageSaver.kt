@@ -1,0 +1,68 @@
+package app.gallery
+
+import android.graphics.Bitmap
+import android.os.Environment
+import android.provider.MediaStore
+import app.ui.res.AppContext
+import app.ui.res.AppStrings
+import app.util.LogUtils
+import b.f.a.q.j.g_2
+import b.f.a.q.k.b_2
+import com.app.base.ui.activity.ActivityImageGallery
+import d.w.t
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Receives the decoded Bitmap in b, writes it as a JPEG under the app's pictures folder, then
+ * shows "Save Successful" or "Save Failed" on the gallery screen.
+ */
+class ImageSaver(private val gallery: ActivityImageGallery) : g_2<Bitmap>() {
+    override fun b(
+        resource: Bitmap,
+        transition: b_2<in Bitmap>?
+    ) {
+        var res = false
+        // The name is the millisecond clock plus ".jpg", so two saves in the same millisecond get
+        // the same name.
+        val fileName = System.currentTimeMillis().toString() + ".jpg"
+        AppContext.application.let { context ->
+            val picturesFolder =
+                context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return@let
+            val storePath = picturesFolder.path + File.separator + context.getString(AppStrings.app_name) + File.separator
+            val appDir = File(storePath)
+            if (!appDir.exists()) {
+                appDir.mkdirs()
+            }
+            val file = File(appDir, fileName)
+            if (!file.exists()) {
+                var fos: FileOutputStream? = null
+                try {
+                    fos = FileOutputStream(file)
+                    resource.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    MediaStore.Images.Media.insertImage(
+                        context.contentResolver,
+                        file.absolutePath, fileName, context.packageName
+                    )
+                    // Reached only when compress and insertImage both return without an
+                    // IOException.
+                    res = true
+                } catch (e: IOException) {
+                    LogUtils.errorWithThrowable("saveImageToLocal error", e)
+                    res = false
+                } finally {
+                    t.J0(fos)
+                }
+            } else {
+                // An image already stored under this name counts as saved
+                res = true
+            }
+        }
+        if (res) {
+            t.T0(gallery, "Save Successful")
+        } else {
+            t.T0(gallery, "Save Failed")
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.guide.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import app.music.CornerCenterCropTransform
+import app.ui2.ImageLoadTarget
+import b.f.a.b_2
+import b.f.a.m.s.k
+import b.f.a.q.g_2
+import com.dordetro.jue.been.AppraisalReportInfo
+import com.dordetro.jue.databinding.DialogAppraisalReportBinding
+import com.dordetro.jue.ui.guide.QuestionActivity
+import com.dordetro.jue.ui.guide.RecommendUserActivity
+import d.b.k.h_2
+import d.w.t
+import e.a.m0.x
+import i.a.a.h.a
+
+/**
+ * This full-screen report dialog has two modes. With isEnter only the enter button shows.
+ * Otherwise the title, retest and close controls show.
+ */
+class AppraisalReportDialog(
+    private val uiContext: Context,
+    private val reportInfo: AppraisalReportInfo,
+    private val isEnter: Boolean = true,                // 控制是否显示“重新测试”等入口按钮
+    private val isEnterRecommendUser: Boolean = false,  // 控制“进入星球”按钮行为
+) : h_2(uiContext, 0) {
+
+
+    /**
+     * This is assigned in onCreate. Reading it before then throws.
+     */
+    private lateinit var binding: DialogAppraisalReportBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DialogAppraisalReportBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // 设置全屏背景透明
+        window?.run {
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setLayout(MATCH_PARENT, MATCH_PARENT)
+        }
+        // Back and outside touches are ignored, so only the buttons set up below close the dialog.
+        setCancelable(false)
+
+        if (isEnter) {
+            binding.flTitle.visibility = View.GONE
+            binding.tvTestAgain.visibility = View.GONE
+            binding.btnEnterPlanet.visibility = View.VISIBLE
+            if (!isEnterRecommendUser) {
+                binding.btnEnterPlanet.text = "完成"
+            }
+        } else {
+            binding.flTitle.visibility = View.VISIBLE
+            binding.btnEnterPlanet.visibility = View.GONE
+            binding.tvTestAgain.visibility = View.VISIBLE
+            binding.tvTestAgain.x {
+                a.b(uiContext, QuestionActivity::class.java, arrayOf())
+                dismiss()
+            }
+            binding.ivCross.x {
+                dismiss()
+            }
+        }
+
+        // 填充报告内容
+        binding.tvType.text = reportInfo.reportTitle
+        // reportCharacter must be non-null and hold at least four entries, or these lines throw.
+        binding.character1.text = reportInfo.reportCharacter!![0]
+        binding.character2.text = reportInfo.reportCharacter[1]
+        binding.character3.text = reportInfo.reportCharacter[2]
+        binding.character4.text = reportInfo.reportCharacter[3]
+
+        binding.tvAppraisalResult.text = reportInfo.reportResult
+        // 头像加载成功后，将得到的图片以圆角裁剪重新显示
+        val completeFun: (Boolean, Drawable?) -> Unit = { isSuccess, drawable ->
+            if (isSuccess) {
+                val ivAvatar = binding.ivAvatar
+                // The radius is t.K(56f) truncated to Int. A non-positive result uses options.b()
+                // instead of the corner transform.
+                val corners = t.K(56.0f).toInt()
+                val options = g_2()
+                val cropOptions = if (corners > 0) {
+                    options.q(CornerCenterCropTransform(corners), true) as g_2
+                } else {
+                    options.b() as g_2
+                }
+                // The drawable from the first load is reused as the source, so the URL is not
+                // fetched again for the rounded version.
+                val roundedRequest = b_2.g(ivAvatar).m()
+                roundedRequest.K = drawable
+                roundedRequest.N = true
+                roundedRequest.a(g_2.u(k.a_4)).a((cropOptions.f(0) as g_2).j(0)).z(ivAvatar)
+            }
+        }
+        // This first load only fetches headUrl. completeFun shows the rounded result, and nothing
+        // changes on failure.
+        val avatarRequest = b_2.g(binding.ivAvatar).m()
+        avatarRequest.K = reportInfo.headUrl
+        avatarRequest.N = true
+        avatarRequest.x(ImageLoadTarget(completeFun))
+        binding.ivAvatar.isSelected = true
+        binding.btnEnterPlanet.x {
+            // The recommend screen opens only when isEnterRecommendUser is set. The dialog and the
+            // host closes either way, so uiContext must be an Activity.
+            if (isEnterRecommendUser) a.b(uiContext, RecommendUserActivity::class.java, arrayOf())
+            dismiss()
+            (uiContext as Activity).finish()
+        }
+    }
+
+    override fun show() {
+        // show and dismiss are both skipped whenever t.Z(uiContext) is false.
+        if (t.Z(uiContext)) super.show()
+    }
+
+    override fun dismiss() {
+        if (t.Z(uiContext)) super.dismiss()
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.guide.dialog
+
+import android.widget.Toast
+import app.navigation.ActivityNavigator
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.ui.guide.QuestionActivity
+import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
+
+class SetPersonalInfoCallback(
+    private val activity: SetPersonalInfoActivity
+) : HttpResultCallback<Any>() {
+
+    override fun call(result: HttpResult<Any>) {
+        activity.dismissLoading()
+        // On success the question screen opens and this one finishes, so back skips it. On failure
+        // the user stays here.
+        if (result.code == "M0001") {
+            ActivityNavigator.startActivity(activity, QuestionActivity::class.java, arrayOf())
+            activity.finish()
+        } else {
+            val message = result.msg
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.music;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.FileProvider;
+
+import app.ui.res.AppStrings;
+import app.util.LogUtils;
+
+import java.io.File;
+
+public class AppUpdateDownloader {
+   public static final String TAG = "d";
+   public DownloadManager downloadManager;
+   public BroadcastReceiver downloadReceiver;
+   public long downloadId = -1L;
+   public boolean downloading = false;
+   public Context context;
+   public String apkFileName;
+   public String appNamePrefix;
+
+   public AppUpdateDownloader(Context context, String appNamePrefix) {
+      this.context = context;
+      this.appNamePrefix = appNamePrefix;
+   }
+
+   public void download(String url) {
+      if (this.downloading) {
+         this.installApk();
+      } else {
+         this.cancelDownload();
+         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+         request.setAllowedOverRoaming(false);
+         request.setNotificationVisibility(1);
+         request.setTitle(this.context.getString(AppStrings.app_name));
+         request.setDescription(this.context.getString(AppStrings.text_new_version_download));
+         request.setVisibleInDownloadsUi(true);
+         StringBuilder fileName = new StringBuilder();
+         fileName.append(this.context.getPackageName());
+         fileName.append("/");
+         fileName.append(this.appNamePrefix);
+         fileName.append(System.currentTimeMillis());
+         fileName.append(".apk");
+         this.apkFileName = fileName.toString();
+         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, this.apkFileName);
+         if (this.downloadManager == null) {
+            this.downloadManager = (DownloadManager)this.context.getSystemService("download");
+         }
+
+         DownloadManager manager = this.downloadManager;
+         if (manager != null) {
+            this.downloadId = manager.enqueue(request);
+         }
+
+         LogUtils.infoWithTag(TAG, "apkDownloadId=" + this.downloadId + ", request=" + request.toString());
+         if (this.downloadReceiver == null) {
+            this.downloadReceiver = new BroadcastReceiver() {
+               public void onReceive(Context receiverContext, Intent intent) {
+                  AppUpdateDownloader downloader = AppUpdateDownloader.this;
+                  DownloadManager.Query query = new DownloadManager.Query();
+                  query.setFilterById(new long[]{downloader.downloadId});
+                  Cursor cursor = downloader.downloadManager.query(query);
+                  if (cursor.moveToFirst()) {
+                     switch(cursor.getInt(cursor.getColumnIndex("status"))) {
+                     case 8:
+                        downloader.downloading = true;
+                        downloader.installApk();
+                        cursor.close();
+                        if (downloader.downloadReceiver != null && downloader.context != null) {
+                           downloader.context.unregisterReceiver(downloader.downloadReceiver);
+                           downloader.downloadReceiver = null;
+                        }
+                        break;
+                     case 16:
+                        int reason = cursor.getInt(cursor.getColumnIndex("reason"));
+                        Toast.makeText(downloader.context, "下载失败:" + reason, 0).show();
+                        cursor.close();
+                        downloader.downloadManager.remove(downloader.downloadId);
+                        break;
+                     default:
+                        break;
+                     }
+                  }
+               }
+            };
+            this.context.registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+         }
+
+      }
+   }
+
+   public final void installApk() {
+      if (Build.VERSION.SDK_INT >= 26 && !this.context.getPackageManager().canRequestPackageInstalls()) {
+         Uri packageUri = Uri.parse("package:" + this.context.getPackageName());
+         Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", packageUri);
+         ((ComponentActivity)this.context).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InstallPermissionResultListener(this)).launch(settingsIntent, null);
+      } else {
+         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.apkFileName);
+         Intent installIntent = new Intent("android.intent.action.VIEW");
+         installIntent.setFlags(268435456);
+         if (Build.VERSION.SDK_INT >= 24) {
+            Uri apkUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", apkFile);
+            installIntent.addFlags(1);
+            installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+         } else {
+            installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+         }
+
+         this.context.startActivity(installIntent);
+      }
+
+   }
+
+   public void cancelDownload() {
+      if (this.downloadId != -1L) {
+         this.downloadManager.remove(this.downloadId);
+      }
+
+      if (this.downloadReceiver != null && this.context != null) {
+         this.context.unregisterReceiver(this.downloadReceiver);
+         this.downloadReceiver = null;
+      }
+
+   }
+}

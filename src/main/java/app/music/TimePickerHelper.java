@@ -1,0 +1,154 @@
+package app.music;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import app.ui.res.AppColors;
+import app.ui.res.AppContext;
+import app.ui.res.AppIds;
+import app.ui.res.AppStrings;
+import app.ui.res.widget.picker.view.config.PickerConfig;
+import app.ui.res.widget.picker.view.popup.OptionsPickerPopup;
+import app.ui.res.widget.picker.view.popup.TimePickerPopup;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class TimePickerHelper {
+   public OptionsPickerPopup<String> dateSelector;
+   public TimePickerPopup timePicker;
+   public ArrayList<String> items = new ArrayList();
+   public ArrayList<List<String>> itemGroups = new ArrayList();
+   public ArrayList<List<List<String>>> itemTriples = new ArrayList();
+   public OnTimeSelectedListener pickerStyle;
+   public OnTimeSelectedCallback listener;
+   public final int titleColor;
+   public final String cancelText;
+   public final int cancelColor;
+   public final String backgroundDrawable;
+   public final int textColor;
+   public final int textSize;
+   public final int buttonColor;
+   public final Drawable divider;
+   public final int startYear;
+   public final int endYear;
+   public final int lineSpacing;
+
+   public TimePickerHelper(Builder builder) {
+      this.titleColor = builder.titleColor;
+      this.cancelText = builder.cancelText;
+      this.cancelColor = builder.cancelColor;
+      this.backgroundDrawable = builder.confirmText;
+      this.textColor = builder.confirmColor;
+      this.textSize = builder.titleTextColor;
+      this.buttonColor = builder.textSize;
+      this.divider = builder.backgroundDrawable;
+      this.startYear = builder.dividerColor;
+      this.endYear = builder.buttonTextSize;
+      this.lineSpacing = builder.buttonTextColor;
+   }
+
+   public void show(Context context, String title, OnTimeSelectedCallback callback, boolean[] fields, String[] labels, Calendar selectedDate, Calendar startDate, Calendar endDate) {
+      this.listener = callback;
+      if (this.timePicker == null) {
+         if (selectedDate == null) {
+            selectedDate = Calendar.getInstance();
+         }
+
+         // selectable range: 1850-01-01 until now
+         Calendar rangeStart = Calendar.getInstance();
+         rangeStart.set(1850, 0, 1);
+         Calendar rangeEnd = Calendar.getInstance();
+         PickerListenerAdapter adapter = new PickerListenerAdapter(this);
+         PickerConfig config = new PickerConfig(2);
+         config.context = context;
+         config.timeSelectListener = adapter;
+         config.visibleFields = fields;
+         config.titleColor = this.titleColor;
+         config.cancelText = this.cancelText;
+         config.cancelColor = this.cancelColor;
+         config.confirmText = this.backgroundDrawable;
+         config.confirmColor = this.textColor;
+         config.titleTextColor = this.textSize;
+         config.textSize = this.buttonColor;
+         config.backgroundDrawable = this.divider;
+         config.dividerColor = this.startYear;
+         config.buttonTextSize = this.endYear;
+         config.buttonTextColor = this.lineSpacing;
+         config.labelCentered = true;
+         config.cyclic = true;
+         config.date = selectedDate;
+         config.startDate = rangeStart;
+         config.endDate = rangeEnd;
+         String labelYear = labels[0];
+         String labelMonth = labels[1];
+         String labelDay = labels[2];
+         String labelHour = labels[3];
+         String labelMinute = labels[4];
+         String labelSecond = labels[5];
+         config.labelYear = labelYear;
+         config.labelMonth = labelMonth;
+         config.labelDay = labelDay;
+         config.labelHour = labelHour;
+         config.labelMinute = labelMinute;
+         config.labelSecond = labelSecond;
+         config.dialogStyle = false;
+         config.lunarMode = false;
+         this.timePicker = new TimePickerPopup(config);
+      }
+
+      boolean showing = this.timePicker.isShowing();
+      if (showing) {
+         this.timePicker.dismiss();
+      }
+
+      TextView titleView = (TextView)this.timePicker.findViewById(AppIds.tvTitle);
+      if (titleView != null) {
+         titleView.setText(title);
+      }
+
+      this.timePicker.show();
+   }
+
+   public static final class Builder {
+      public int titleColor = 16;
+      public String cancelText;
+      public int cancelColor;
+      public String confirmText;
+      public int confirmColor;
+      public int titleTextColor;
+      public int textSize;
+      public Drawable backgroundDrawable;
+      public int dividerColor;
+      public int buttonTextSize;
+      public int buttonTextColor;
+
+      public Builder() {
+         Application app = AppContext.application;
+         this.cancelText = app.getString(AppStrings.text_cancel);
+         int accent = AppColors.colorAccent;
+         this.cancelColor = ContextCompat.getColor(app, accent);
+         this.confirmText = app.getString(AppStrings.text_confirm);
+         this.confirmColor = ContextCompat.getColor(app, accent);
+         int primary = AppColors.text_primary;
+         this.titleTextColor = ContextCompat.getColor(app, primary);
+         this.textSize = 16;
+         this.backgroundDrawable = new ColorDrawable(ContextCompat.getColor(app, AppColors.gray_background));
+         this.buttonTextSize = 18;
+         this.buttonTextColor = ContextCompat.getColor(app, primary);
+         this.dividerColor = ContextCompat.getColor(app, AppColors.white);
+      }
+   }
+
+   public interface OnTimeSelectedListener {
+   }
+
+   public interface OnTimeSelectedCallback {
+   }
+}

@@ -1,0 +1,56 @@
+package app.my.message
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.loadmore.LoadMoreAdapter
+import com.dordetro.health2.R
+import com.dordetro.jue.been.BlacklistInfo
+import com.dordetro.jue.databinding.ItemBlacklistBinding
+import org.jetbrains.anko.sdk27.coroutines.onClick
+
+class BlacklistAdapter(
+    val context: Context,
+    val onRemove: (BlacklistInfo) -> Unit
+) : LoadMoreAdapter<BlacklistInfo>(context) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        // View type 11 is the blacklist row. Every other type is left to the base adapter.
+        11 -> BlacklistViewHolder(
+            ItemBlacklistBinding.inflate(
+                LayoutInflater.from(context),
+                parent,
+                false
+            )
+        )
+        else -> super.onCreateViewHolder(parent, viewType)
+    }
+
+    override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+        if (viewType == 11) {
+            // The cast holds because onCreateViewHolder always builds type 11 as
+            // BlacklistViewHolder.
+            val holder = viewHolder as BlacklistViewHolder
+            val info = getData(position)
+
+            // Both click handlers are set again on every bind, so a recycled holder acts on the
+            // info at its current position.
+            holder.itemBinding.apply {
+                // 加载头像
+                d.w.t.i0(ivAvatar, info.headUrl, d.w.t.K(28.0f).toInt(), true, R.drawable.ic_placeholder_avatar, 0, 16)
+
+                // 加载昵称
+                tvNickname.text = info.nickname
+
+                // 注册“移除”点击事件
+                tvRemove.onClick(handler = RemoveBlacklistCoroutine(this@BlacklistAdapter, info)::invoke)
+
+                // 注册用户项点击事件
+                root.onClick(handler = OpenUserCenterCoroutine(this@BlacklistAdapter, info)::invoke)
+            }
+        }
+    }
+
+    inner class BlacklistViewHolder(val itemBinding: ItemBlacklistBinding) : RecyclerView.ViewHolder(itemBinding.root)
+}

@@ -1,0 +1,21 @@
+package app.my.message
+
+import android.widget.Toast
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.ui.my.FeedbackActivity
+
+internal class FeedbackSubmitCallback(private val activity: FeedbackActivity) : HttpResultCallback<String>() {
+    override fun call(httpResult: HttpResult<String>) {
+        // Loading closes on any result; the screen finishes only on success, so it stays open
+        // after a failure.
+        activity.dismissLoading()
+        if ("M0001" == httpResult.code) {
+            // 提交成功
+            Toast.makeText(activity, "提交反馈成功！", Toast.LENGTH_SHORT).show()
+            activity.finish()
+        } else {
+            Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

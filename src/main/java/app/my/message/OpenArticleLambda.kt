@@ -1,0 +1,19 @@
+package app.my.message
+
+import android.view.View
+import com.dordetro.jue.been.MyPostInfo
+import com.dordetro.jue.ui.dream.DreamDetailActivity
+import com.dordetro.jue.ui.my.MyPostFragment
+import app.task.z
+import i.a.a.h.a
+
+class OpenArticleLambda(private val owner: MyPostFragment.PostAdapter, private val post: MyPostInfo) {
+    suspend operator fun invoke(scope: z, view: View) {
+        // The post's articleId goes to DreamDetailActivity under the key "article_id".
+        a.b(
+            owner.context,
+            DreamDetailActivity::class.java,
+            arrayOf("article_id" to post.articleId),
+        )
+    }
+}

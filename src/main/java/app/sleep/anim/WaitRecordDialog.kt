@@ -1,0 +1,65 @@
+package app.sleep.anim
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.text.TextUtils
+import com.dordetro.jue.databinding.Kang2sDialogWaitRecordBinding
+import d.b.k.h_2
+import d.w.t
+
+class WaitRecordDialog(
+    private val uiContext: Context,
+    private val time: String?,
+    private val content: String?
+) : h_2(uiContext, 0) {
+
+
+    private lateinit var binding: Kang2sDialogWaitRecordBinding
+    /**
+     * Dismissal is skipped unless t.Z(uiContext) returns true; show follows the same rule.
+     */
+    override fun dismiss() {
+        if (t.Z(this.uiContext)) {
+            super.dismiss()
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = Kang2sDialogWaitRecordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Back press and outside taps do not close this dialog.
+        this.setCancelable(false)
+        window?.apply {
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+            setLayout(-1, -1)
+        }
+
+        // 时间和内容
+        this.binding.apply {
+            tvTime.text = time
+            // Null or empty content sets the field to an empty string, so it never keeps earlier
+            // text.
+            if (!TextUtils.isEmpty(content)) {
+                tvContent.text = content
+            } else {
+                tvContent.text = ""
+            }
+        }
+
+    }
+
+
+    override fun show() {
+        if (t.Z(this.uiContext)) {
+            super.show()
+        }
+    }
+
+}

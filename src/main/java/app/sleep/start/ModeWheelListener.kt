@@ -1,0 +1,16 @@
+package app.sleep.start
+
+import com.dordetro.jue.ui.sleep.views.wheelview.widget.WheelView
+
+class ModeWheelListener(private val owner: SleepStartFragment)
+    : WheelView.OnWheelChangedListener {
+    override fun onWheelChanged(listId: Int, data: Any?) {
+        SleepStartFragment.defaultTypePosition = listId
+        // Wheel position and sound type differ: 0→2, 1→1, 2→3; other positions set nothing.
+        when (listId) {
+            0 -> owner.setSoundType(2)
+            1 -> owner.setSoundType(1)
+            2 -> owner.setSoundType(3)
+        }
+    }
+}

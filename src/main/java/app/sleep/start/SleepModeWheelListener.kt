@@ -1,0 +1,16 @@
+package app.sleep.start
+
+import com.dordetro.jue.ui.sleep.views.wheelview.widget.WheelView
+
+class SleepModeWheelListener(private val owner: SleepStartFragment)
+    : WheelView.OnWheelChangedListener {
+    override fun onWheelChanged(listId: Int, data: Any?) {
+        SleepStartFragment.defaultModePosition = listId
+        // Position 0 selects mode 1; every other position selects mode 0.
+        if (listId == 0) {
+            owner.sleepModeInfo.setMode(1)
+        } else {
+            owner.sleepModeInfo.setMode(0)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.res
+
+import android.app.Activity
+import android.app.Application
+import app.util.AppUtils
+import app.util.LogUtils
+import com.app.base.BaseApplication
+
+object AppContext {
+
+    val application: Application = BaseApplication.getApplication()
+
+    fun getTopActivity2(): Activity? = (BaseApplication.getApplication() as BaseApplication).let {
+        val act = it.topActivity
+        if (act != null) {
+            val isActRunning = AppUtils.isActivityRunning(act)
+            LogUtils.debug("getTopActivity() -> isActRunning=$isActRunning")
+            // topActivity is read again here, so the returned activity may differ from the one
+            // just checked as running.
+            if (isActRunning) it.topActivity
+            else null
+        } else {
+            LogUtils.debug("getTopActivity() -> null")
+            null
+        }
+    }
+
+}

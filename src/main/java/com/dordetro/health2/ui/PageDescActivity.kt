@@ -1,0 +1,62 @@
+package com.dordetro.health2.ui
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import android.widget.Toast
+import com.app.base.activity.BaseActivity
+import com.app.base.net.HttpResult
+import com.app.base.net.RxHttp
+import com.bumptech.glide.Glide
+import com.dordetro.health2.R
+import com.dordetro.health2.been.DescImageInfo
+import com.rxjava.rxlife.RxLife
+import d.h.a.b.b.n.a
+import health.common.DeployConfig
+import health.common.net.HttpResultCallback
+
+class PageDescActivity : BaseActivity() {
+    var descType = 1
+
+    override fun setLayout(): Int {
+        return R.layout.act_page_desc
+    }
+
+    override fun handleIntent(intent: Intent) {
+        descType = intent.getIntExtra("page_desc_type", 1)
+    }
+
+    override fun setupViews() {
+        showLoading(false)
+        (RxHttp.get("https://api.service.example/web/zone/guidance")
+            .addParam("type", descType)
+            .applyParser(DescImageInfo::class.java)
+            .`as`(RxLife.asOnMain(this)))
+            .subscribe(object :
+                HttpResultCallback<DescImageInfo>() {
+                override fun onResult(httpResult: HttpResult<DescImageInfo>) {
+                    if (httpResult.code == "0000") {
+                        val desc = findViewById<ImageView>(R.id.iv_desc)
+                        a.c0(
+                            desc,
+                            httpResult.data.url
+                        ) { loadSuccess: Boolean, bitmapDrawable: Drawable? ->
+                            if (loadSuccess && bitmapDrawable != null) {
+                                val ivDesc =
+                                    findViewById<ImageView>(R.id.iv_desc)
+                                // Scale to the screen width, keeping the aspect ratio
+                                val width = DeployConfig.SCREEN_WIDTH
+                                val height = width * 1.0f / bitmapDrawable.intrinsicWidth * bitmapDrawable.intrinsicHeight
+                                Glide.with(ivDesc).load(bitmapDrawable).override(width, height.toInt()).into(ivDesc)
+                            }
+                            hideLoading()
+                        }
+                    } else {
+                        hideLoading()
+                        Toast.makeText(this@PageDescActivity, httpResult.msg, Toast.LENGTH_SHORT)
+                            .show()
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,407 @@
+package com.dordetro.health2.ui.business.game
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.view.KeyEvent
+import android.view.animation.AccelerateInterpolator
+import android.widget.LinearLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.app.base.net.RxHttp
+import com.dordetro.eeg.EegService
+import com.dordetro.health2.R
+import com.dordetro.health2.been.FocusGameLevel
+import com.dordetro.health2.been.FocusSquare
+import com.dordetro.health2.been.GameResult
+import com.rxjava.rxlife.RxLife
+import kotlinx.android.synthetic.main.activity_game_focus.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import platform.screen.ScreenUtils
+import shared.base.app.activity.BaseActivity
+import shared.base.app.util.DialogUtils
+import shared.base.app.widget.decoration.SpaceItemDecoration
+import shared.net.http.request.HttpRequestHelper
+import shared.neuro.eeg.EegCallback
+import shared.neuro.eeg.EegManager
+import shared.neuro.health.ui.business.game.CountdownEndTask
+import shared.neuro.health.ui.business.game.GameReportObserver
+import shared.neuro.health.ui.business.game.SquareAdapter
+import shared.neuro.health.ui.dialog.GameStartDialog
+import shared.neuro.health.ui.dialog.LevelIntroDialog
+import shared.neuro.health.util.DateFormatUtil
+import shared.neuro.health.util.config.AppConfigHolder
+import shared.support.kit.core.common.util.ViewUtils
+import kotlin.random.Random
+
+class FocusGameActivity : BaseActivity() {
+
+    private inner class EegWaveListener : EegCallback() {
+        override fun onStateChanged(state: Int) {
+            // Only state 8 restarts acquisition; a game is started only when no level is running,
+            // so a mid-game state change keeps the current level and score.
+            if (state == 8) {
+                lifecycleScope.launch {
+                    eegService!!.startAcquisition()
+                }
+                if (gameLevel == null) {
+                    startGame()
+                }
+            }
+        }
+
+        override fun onWaveData(waveList: List<Float>) {
+            // Only the first sample of each batch is plotted; an empty list would throw.
+            line_chart.addDataFromWeb(waveList[0])
+        }
+    }
+
+    private inner class EegConnection : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            eegService = (binder as EegService.EegBinder).service
+            eegService?.addWaveListener(waveListener)
+
+            // Without a ready device, the player must reconnect or leave, and cancelling closes
+            // the screen.
+            if (eegService?.ensureReady(doChecking = false) == true) {
+                lifecycleScope.launch {
+                    eegService!!.startAcquisition()
+                }
+
+                startGame()
+            } else {
+                DialogUtils.show(
+                    this@FocusGameActivity,
+                    getString(R.string.brain_disconnected),
+                    getString(R.string.text_connect_device_hint_desc),
+                    false,
+                    getString(R.string.reconnect),
+                    {
+                        EegManager.doChecking(this@FocusGameActivity)
+                    },
+                    getString(R.string.cancel),
+                    {
+                        finish()
+                    }
+                )
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+
+        }
+    }
+
+    private var eegService: EegService? = null
+    private val waveListener = EegWaveListener()
+    private val serviceConnection = EegConnection()
+
+    private var gameId: Long = -1L
+    private var gameLevel: FocusGameLevel? = null
+    private var squareAdapter: SquareAdapter? = null
+    private lateinit var squareList: ArrayList<FocusSquare>
+    private var targetSquares: ArrayList<FocusSquare>? = null
+    private var score = 0
+
+    private val animatorSet = AnimatorSet()
+
+    private var paused = false
+
+    private var pauseDialog: GameStartDialog? = null
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back is swallowed so the game cannot be left mid-round by that key.
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            true
+        } else {
+            super.onKeyDown(keyCode, event)
+        }
+    }
+
+    override fun initView() {
+        ScreenUtils.setStatusBarTransparent(this, null)
+        val params = ll_toolbar.layoutParams as LinearLayout.LayoutParams
+        params.topMargin = ScreenUtils.dp2px(this, 8f) + ScreenUtils.statusBarHeight()
+
+        iv_game_pause.setOnClickListener {
+            // Ignored while the demo is shown or a pause dialog is already open, so dialogs never
+            // stack.
+            if (paused) return@setOnClickListener
+            pauseDialog?.let {
+                if (it.isShowing) return@setOnClickListener
+            }
+            // The round timer is frozen before the dialog appears.
+            fl_progress_bar.pauseCountDown(false)
+            pauseDialog = GameStartDialog(
+                this,
+                3,
+                object :GameStartDialog.Listener {
+                override fun onSkip() {
+                    // The demo is already up, so skip and finish do nothing.
+                    if (paused) return
+                    showDemoLevel()
+                }
+
+                override fun onRestart() {
+                    // Restart clears the score and timer, then begins again from level 1.
+                    score = 0
+                    fl_progress_bar.stopCountDown()
+                    tv_game_score.text = score.toString()
+                    startGame()
+                }
+
+                override fun onFinished() {
+                    if (paused) return
+                    startProgress(this@FocusGameActivity)
+                }
+            })
+            pauseDialog!!.show()
+        }
+
+        // Runs when the demo ends: it clears paused, puts back this round's squares if a level has
+        // begun, and resumes the timer.
+        squareAdapter = SquareAdapter(this) {
+            //恢复本关方块并继续计时
+            paused = false
+            targetSquares?.let {
+                squareAdapter?.setSquares(it, false)
+            }
+            startProgress(this)
+        }
+
+        // 8 columns over the 64 squares built in initData give an 8x8 grid.
+        rv_square_game.layoutManager = GridLayoutManager(this, 8)
+        rv_square_game.addItemDecoration(
+            SpaceItemDecoration(
+                ScreenUtils.dp2px(
+                    this,
+                    3f
+                ), false
+            )
+        )
+        rv_square_game.adapter = squareAdapter
+    }
+
+    override fun handleIntent(intent: Intent) {
+        gameId = intent.getLongExtra("game_id", -1L)
+    }
+
+    override fun getLayoutId(): Int? {
+        return R.layout.activity_game_focus
+    }
+
+    override fun initData() {
+        // Square ids run 1..64.
+        squareList = ArrayList<FocusSquare>(64).apply {
+            (1..64).forEach { add(FocusSquare(it)) }
+        }
+        squareAdapter?.apply {
+            squares = squareList
+            notifyDataSetChanged()
+            onItemClickListener = object : SquareAdapter.OnItemClickListener {
+                override fun onItemClick(square: FocusSquare) {
+                    onRoundResult(this@FocusGameActivity, square.isTarget)
+                }
+            }
+        }
+
+        // Shake: slide left by offset in 150 ms, then jump to +offset and ease back to 0 in 220
+        // ms, 370 ms in all.
+        val offset = DateFormatUtil.squareOffset
+        val animator1 =
+            ObjectAnimator.ofFloat(rv_square_game, "translationX", 0f, -offset * 1.0f)
+                .setDuration(150)
+        animator1.interpolator = AccelerateInterpolator()
+        val animator2 =
+            ObjectAnimator.ofFloat(rv_square_game, "translationX", offset * 1.0f, 0f)
+                .setDuration(220)
+        animatorSet.play(animator1).before(animator2)
+
+        // Bound last so the adapter and animations exist before the connection can start the game.
+        EegManager.bind(this, serviceConnection, null)
+    }
+
+    fun startLevel(level: Int) {
+        // Level 1 waits 2700 ms behind the intro; later levels wait 800 ms, shake, and swap
+        // squares 200 ms into the 370 ms shake.
+        lifecycleScope.launch(Dispatchers.Main) {
+            if (level <= 1) {
+                LevelIntroDialog(this@FocusGameActivity).show()
+                delay(2700L)
+            } else {
+                delay(800L)
+                animatorSet.start()
+                delay(200L)
+            }
+
+            // The activity may have gone during the delay; then no view is touched.
+            if (!ScreenUtils.isAlive(this@FocusGameActivity)) return@launch
+            tv_game_level.text = level.toString()
+            gameLevel = FocusGameLevel.getGameLevel(level)
+
+            // One random digit fills every square; exactly one shown id becomes the target.
+            // getShowIds must not be empty, as nextInt(0, 0) throws.
+            val symbol = Random.nextInt(0, 10).toString()
+            val squares = FocusGameLevel.getShowIds(level)
+            val index = Random.nextInt(0, squares.size)
+            targetSquares = arrayListOf()
+
+            squares.forEachIndexed { it, id ->
+                if (it == index) {
+                    targetSquares?.add(
+                        FocusSquare(
+                            id,
+                            true,
+                            symbol,
+                            gameLevel!!.textSizeDiff
+                        )
+                    )
+                } else {
+                    targetSquares?.add(
+                        FocusSquare(
+                            id = id,
+                            content = symbol,
+                            textSizeDiff = gameLevel!!.textSizeDiff
+                        )
+                    )
+                }
+            }
+
+            squareAdapter?.setSquares(targetSquares, false)
+            // Running out of time counts as a wrong answer.
+            fl_progress_bar.startCountDown(
+                gameLevel!!.showTime.toLong(),
+                Runnable { onRoundResult(this@FocusGameActivity, false) }
+            )
+        }
+    }
+
+    fun showDemoLevel() {
+        paused = true
+
+        val sample = FocusGameLevel.getShowIds(2)
+        val demoList = sample.map {
+            if (it == 27) {
+                FocusSquare(
+                    id = it,
+                    textSizeDiff = 4,
+                    isTarget = true,
+                    content = "6"
+                )
+            } else {
+                FocusSquare(
+                    id = it,
+                    textSizeDiff = 4,
+                    content = "6"
+                )
+            }
+        }
+
+        // The demo squares cannot be tapped.
+        squareAdapter?.setSquares(demoList, true)
+        squareAdapter?.clickable = false
+    }
+
+    fun startGame() {
+        //首次进入时出现演示，新手指引
+        if (AppConfigHolder.CONFIG.gameFocusFirst) {
+            showDemoLevel()
+            // Cleared in memory and in saved flags so the demo shows only once.
+            AppConfigHolder.CONFIG.gameFocusFirst = false
+            ScreenUtils.saveFlag("game_focus_first", false)
+        } else {
+            startLevel(1)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The adapter is dropped first so round callbacks that reach it through ?. do nothing
+        // after this.
+        squareAdapter = null
+        fl_progress_bar.stopCountDown()
+        pauseDialog?.dismiss()
+        eegService?.stop()
+        eegService?.removeWaveListener(waveListener)
+        EegManager.unbind(this, serviceConnection)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Acquisition pauses when hidden; onResume restarts it only if the device checks ready.
+        lifecycleScope.launch {
+            eegService?.pauseAcquisition()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (eegService?.ensureReady() == true) {
+            lifecycleScope.launch {
+                eegService?.startAcquisition()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val NO_SCORE = 0
+
+        @JvmStatic
+        fun startProgress(activity: FocusGameActivity) {
+            activity.fl_progress_bar.startCountDown(
+                task = CountdownEndTask(activity),
+                live = false
+            )
+        }
+
+        @JvmStatic
+        fun onRoundResult(activity: FocusGameActivity, correct: Boolean) {
+            // Clicks and the timeout are shut off first so a round is resolved only once.
+            activity.squareAdapter?.clickable = false
+            activity.fl_progress_bar.stopCountDown()
+            // With no level started, any result just starts the game.
+            if (activity.gameLevel == null) {
+                activity.startGame()
+            } else {
+                if (correct) {
+                    ViewUtils.playSound(activity, R.raw.right)
+                    // A right answer earns level x 100, e.g. 500 at level 5; all 20 right gives
+                    // 21000.
+                    activity.score += (activity.gameLevel!!.level * 100)
+                    activity.tv_game_score.text = activity.score.toString()
+                } else {
+                    ViewUtils.playSound(activity, R.raw.wrong)
+                }
+
+                val nextLevel = activity.gameLevel!!.level + 1
+                // Level 20 is the last: the score is sent for a report, with gameId only when the
+                // intent carried one.
+                if (activity.gameLevel!!.level == 20) {
+                    activity.showLoading(false)
+                    val request = if (activity.gameId != -1L) {
+                        RxHttp.postForm("https://www.healthapp.example/web-api/brainBeneGame/getGameReport")
+                            .addParam("gameId", activity.gameId)
+                    } else {
+                        RxHttp.postForm("https://www.healthapp.example/web-api/brainBeneGame/getGameReport")
+                    }
+                    HttpRequestHelper.execute(
+                        3,
+                        request.addParam("score", activity.score),
+                        "type",
+                        GameResult::class.java
+                    )
+                        .`as`(RxLife.asOnMain(activity))
+                        .subscribe(GameReportObserver(activity))
+                } else {
+                    activity.startLevel(nextLevel)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.dordetro.health2.ui.business.record
+
+import app.common.base.ui.BaseActivity
+import app.common.base.widget.pager.TabPagerAdapter
+import kotlinx.android.synthetic.main.dreamland_activity.*
+import m.v.s_2
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.startActivity
+
+class DreamlandActivity : BaseActivity(){
+    override val layoutId: Int?
+        get() = 2131427358
+    override fun initView() {
+        s_2.r0(this, null)
+        v_status_bar.layoutParams.height = s_2.L()
+
+        // 1. 按钮监听
+        btn_post_dream.onClick {
+            startActivity<EditDreamlandActivity>("dreamland_upload" to true)
+        }
+
+        // 2. 搜索
+        iv_search.onClick {
+            startActivity<DreamlandSearchActivity>()
+        }
+
+        // 3. 启动三个fragment
+        val tabTitles = arrayOf(
+                getString(2131689667),
+                getString(2131689882),
+                getString(2131689944)
+        )
+        // With three tabs, a limit of 2 keeps every page alive, so switching tabs never recreates
+        // a list or reloads it.
+        vp_tab_support.offscreenPageLimit = 2
+        val adapter = TabPagerAdapter(this.supportFragmentManager).apply {
+            // The constructor argument is sent as "type" in each list request, so tab order maps
+            // to types 0, 1 and 2.
+            addFragment(DreamlandListFragment(0), tabTitles[0])
+            addFragment(DreamlandListFragment(1), tabTitles[1])
+            addFragment(DreamlandListFragment(2), tabTitles[2])
+        }
+        vp_tab_support.adapter = adapter
+
+        tab_layout.run {
+            addTab(tab_layout.newTab().apply { text = tabTitles[0] })
+            addTab(tab_layout.newTab().apply { text = tabTitles[1] })
+            addTab(tab_layout.newTab().apply { text = tabTitles[2] })
+            setupWithViewPager(vp_tab_support)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.dordetro.health2.ui.business.test
+
+import com.dordetro.health2.R
+import health.ui.test.HealthTestBaseActivity
+import kotlinx.android.synthetic.main.activity_brain_ability_test.*
+import m.v.s_2
+
+class BrainAbilityTestActivity : HealthTestBaseActivity() {
+
+    override fun setupToolbar() {
+        s_2.r0(this, fl_toolbar)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_brain_ability_test
+    }
+
+    override fun initData() {
+        super.initData()
+        // Set before the fragment is built, because PreHealthTestFragment receives testType when
+        // it is constructed.
+        testType = 2
+
+        val ft = supportFragmentManager.a()
+        ft.h(R.id.fl_container, PreHealthTestFragment(testType))
+        ft.c()
+    }
+
+    override fun showSoundWaveFragment() {
+        val ft = supportFragmentManager.a()
+        // Replaces whatever fragment is in fl_container, reusing the same testType.
+        ft.h(R.id.fl_container, SoundWaveTestFragment(testType))
+        ft.c()
+    }
+}

@@ -1,0 +1,73 @@
+package com.dordetro.health2.ui.business.test
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.ext.onClick
+import base.ui.BaseFragment
+import com.dordetro.health2.R
+import health.data.HealthTestData
+import health.ui.test.HealthItemAdapter
+import kotlinx.android.synthetic.main.fragment_services.*
+import org.jetbrains.anko.internals.AnkoInternals
+
+class HealthItemsFragment(val healthTestType : Int) : BaseFragment() {
+
+    lateinit var mAdapter: HealthItemAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_services
+    }
+
+    override fun initAdapter() {
+        val items=HealthTestData.healthItems
+        mAdapter = HealthItemAdapter(t()!!, items)
+        rv_items.adapter = mAdapter
+    }
+
+    override fun initViews() {
+        rv_items.layoutManager = LinearLayoutManager(t())
+        rv_items.isNestedScrollingEnabled=false
+
+        btn_commit.onClick {
+            var score=0
+            mAdapter.items.forEach {
+                // An option of -1 means unanswered. The first such item is flagged, scrolled to,
+                // and the submit stops there.
+                if(it.option==-1){
+                    it.hint=true
+                    //问题没答完，滚动到相应问题
+                    val scrollView=scrollview
+                    val last = rv_items
+                    // Item ids start at 1, so id 1 maps to child 0. getChildAt returns null for a
+                    // child that does not exist, which throws here.
+                    val pos = it.id-1
+                    val child = last.getChildAt(pos)
+                    if (child == null) {
+                        throw  IndexOutOfBoundsException("Index: " + pos + ", Size: "
+                                + last.getChildCount())
+                    } else {
+                        val r_top =  child
+                        var top=r_top.y.toInt()
+                        scrollView.B(0 - scrollView.scrollX, top - scrollView.scrollY, 250, false)
+
+                    }
+                    mAdapter.notifyDataSetChanged()
+                    return@onClick
+                }else{
+                    score +=it.option
+                }
+            }
+            val activity = p() as MentalTestActivity
+            val info = activity.mentalHealthInfo
+            // The total is divided by 45 and scaled by 100, then truncated. For example, 27 gives
+            // 60 and 44 gives 97.
+            info.score= (score/45f*100).toInt()
+
+            p()?.let{
+                AnkoInternals.internalStartActivity(it, HealthReportActivity::class.java, arrayOf("health_test_type" to  healthTestType, "mental_health_info" to info))
+            }
+
+            // Finishes the test screen after starting the report.
+            p()?.finish()
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.dordetro.health2.ui.business.test
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.base.frame.ui.BaseFragment
+import app.common.ui.view.ext.click.onClick
+import app.health.core.ui.business.test.HealthTestBaseActivity
+import com.dordetro.health2.R
+import com.dordetro.health2.ui.view.MediaPlaySeekView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import m.v.s_2
+import org.jetbrains.anko.startActivity
+import java.util.concurrent.TimeUnit
+
+class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
+
+    private var timerDisposable: Disposable? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_test_sound_wave
+    }
+
+    override fun initViews() {
+        requireView().findViewById<TextView>(R.id.tv_test_title).setText(R.string.sound_wave_test_title)
+        // In the mental test (testType 1) the page sits in the step flow. The next button is
+        // hidden, and the previous button requires the host to be MentalTestActivity.
+        if (testType == 1) {
+            requireView().findViewById<TextView>(R.id.btn_next_step).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.ll_step).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.btn_previous_step).run {
+                visibility = View.VISIBLE
+                onClick {
+                    (activity as MentalTestActivity).previousStep()
+                }
+            }
+        }
+        requireView().findViewById<TextView>(R.id.tv_desc).setText(R.string.sound_wave_test_hint)
+        requireView().findViewById<TextView>(R.id.tv_play).setText(R.string.click_play)
+        requireView().findViewById<ImageView>(R.id.iv_play).onClick {
+            requireView().findViewById<ImageView>(R.id.iv_play).apply {
+                // The icon is disabled on the first tap and nothing here enables it again, so
+                // playback is started at most once per view.
+                isEnabled = false
+                requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).run {
+                    if (!isPlaying()) {
+                        // The block handed to play stamps endTime on the shared mentalHealthInfo.
+                        // testType 2 then opens the report and finishes the activity. testType 1
+                        // moves MentalTestActivity from step 5 to 6.
+                        play {
+                            val activity = activity as HealthTestBaseActivity
+                            val mentalHealthInfo = activity.mentalHealthInfo
+                            mentalHealthInfo.endTime = System.currentTimeMillis()
+                            if (testType == 2) {
+                                this@SoundWaveTestFragment.activity?.run {
+                                    startActivity<HealthReportActivity>("health_test_type" to testType, "mental_health_info" to mentalHealthInfo)
+                                }
+                                this@SoundWaveTestFragment.activity?.finish()
+                            } else if (testType == 1) {
+                                (baseActivity as MentalTestActivity).nextStep()
+                            }
+                        }
+                        requireView().findViewById<TextView>(R.id.tv_play).run {
+                            setText(R.string.click_playing)
+                            setTextColor(ContextCompat.getColor(this@SoundWaveTestFragment.context!!, R.color.color_C5C5C5_100))
+                            s_2.q0(requireView().findViewById<ImageView>(R.id.iv_play).drawable, textColors)
+                        }
+                        // 60000 ms = 60 s after playback starts, the label switches to
+                        // play_complete. The handle is kept so onDestroyView can dispose it;
+                        // otherwise the callback would call requireView after the view is gone.
+                        timerDisposable = Observable.timer(60000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
+                                requireView().findViewById<TextView>(R.id.tv_play).setText(R.string.play_complete)
+                            }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Released first, while seek_view can still be found through requireView.
+        requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).onDestroy()
+        super.onDestroyView()
+        timerDisposable?.dispose()
+        timerDisposable = null
+    }
+
+    override fun initPlayer() {
+        // The raw sound is handed to seek_view as a file descriptor. If the descriptor is null,
+        // nothing is prepared.
+        val assetFileDescriptor = context!!.resources.openRawResourceFd(R.raw.test_sound_wave)
+        assetFileDescriptor?.let { requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).prepareSource(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dordetro.health2.ui.view
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ * [g] 始终返回 false 的 GridLayoutManager.
+ */
+class GridLayoutManager2: GridLayoutManager {
+    /**
+     * Only the context-and-span-count constructor is offered.
+     */
+    constructor(context: Context, spanCount: Int):super(context,spanCount)
+    override fun g(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,25 @@
+package com.dordetro.jue.been
+
+/**
+ * Only id, start, end and detailList lack defaults; fallAsleep defaults to 0, other optionals to
+ * null.
+ */
+data class Kang2sDayRecordDetailInfo (
+
+    val id:Int,
+    var type: Int? = null,
+    var start: Long,
+    var end: Long,
+    var grade: Int? = null,
+    var effect: Int? = null,
+    var efficiency: Int? = null,
+    var n3Ratio: Int? = null,
+    var fallAsleep: Long = 0,
+    var turnOver: Int? = null,
+    var heartRate: Int? = null,
+    var helper: Int? = null,
+    var reportDesc: String? = "",
+
+    val detailList: List<BrainWaves>
+
+    )

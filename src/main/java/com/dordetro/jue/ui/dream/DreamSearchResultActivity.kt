@@ -1,0 +1,29 @@
+package com.dordetro.jue.ui.dream
+
+import android.content.Intent
+import app.base.BaseActivity
+import app.base.core.util.showFragment
+import app.dream.ui.DreamListFragment2
+import app.dream.ui.ListType
+import com.dordetro.jue.databinding.ActivityDreamSearchResultBinding
+
+class DreamSearchResultActivity : BaseActivity<ActivityDreamSearchResultBinding>() {
+
+    /**
+     * Set in handleIntent; reading it before then throws.
+     */
+    lateinit var searchContent: String
+
+    override fun handleIntent(intent: Intent) {
+        // The "search_content" extra is required; if it is missing, !! throws.
+        this.searchContent = intent.getStringExtra("search_content")!!
+    }
+
+    override fun initView() {
+        getBinding().toolbar.title = "#${searchContent}"
+        showFragment(getBinding().flContent.id,
+            supportFragmentManager, DreamListFragment2(ListType.SEARCH, searchContent)
+        )
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.dordetro.jue.ui.guide
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BaseActivity
+import app.chat.sendbar.CarouselPageTransformer
+import app.guide.dialog.GuideState
+import app.guide.dialog.PlanetAdapter
+import app.guide.dialog.RecommendPlanetCallback
+import com.app.base.net.RxHttp
+import com.dordetro.jue.been.RecommendPlanetInfo
+import com.dordetro.jue.databinding.ActivityRecommendPlanetBinding
+import com.dordetro.jue.ui.MainActivity
+import com.rxjava.rxlife.RxLife
+import d.w.t
+
+/**
+ * Shared by both padding sides below; the Float is truncated by toInt() when applied.
+ */
+class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
+    private lateinit var adapter: PlanetAdapter
+    private val pagePadding = t.R() / 3.6f
+    override fun initData() {
+        showLoading(false)
+        RxHttp.postJson("https://www.app-backend.example/sleepUp/api/guide/hotLabel")
+            .applyListParser(RecommendPlanetInfo::class.java)
+            .`as`(RxLife.asOnMain<List<RecommendPlanetInfo>>(this))
+            .subscribe(RecommendPlanetCallback(this))
+    }
+
+    override fun initView() {
+        adapter = PlanetAdapter(this)
+        binding.vpPlanetList.adapter = adapter
+        binding.vpPlanetList.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.vpPlanetList.setPageTransformer(CarouselPageTransformer())
+        binding.vpPlanetList.registerOnPageChangeCallback(PageChangeCallback())
+        // Pad the pager's inner RecyclerView so the neighbouring pages show at the edges
+        val recycler = binding.vpPlanetList.getChildAt(0)
+        // The padding is applied only if the pager's first child is a RecyclerView; otherwise the
+        // pages fill the full width.
+        if (recycler is RecyclerView) {
+            recycler.setPadding(pagePadding.toInt(), 0, pagePadding.toInt(), 0)
+            // Without this the child pages are clipped at the padded edge and the neighbouring
+            // pages stay hidden.
+            recycler.clipToPadding = false
+        }
+        e.a.m0.a.x(binding.btnGo){
+            i.a.a.h.a.b(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
+            // finish() drops this screen from the back stack, so back from MainActivity does not
+            // return here.
+            finish()
+        }
+
+    }
+
+    companion object {
+        const val START_PAGE = 0
+    }
+
+    class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
+        override fun c(position: Int) {
+            // A shared static field; every call overwrites it with the latest position.
+            GuideState.counter = position
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.dordetro.jue.ui.my
+
+import app.base.BaseActivity
+import app.music.PermissionHelper
+import app.my.message.AboutAppVersionCallback
+import com.app.base.net.RxHttp
+import com.dordetro.health2.R
+import com.dordetro.jue.been.VersionInfo
+import com.dordetro.jue.databinding.ActivityAboutAppBinding
+import com.dordetro.jue.ui.WebViewActivity
+import com.rxjava.rxlife.RxLife
+import d.w.t
+import e.a.m0.x
+import org.jetbrains.anko.startActivity
+
+class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {
+
+  private var permissionRequester: PermissionHelper? = null
+
+  override fun initView() {
+    binding.tvVersion.text = getString(R.string.text_version, t.X(this))
+    binding.flCheckUpdate.x {
+      showLoading(true)
+      // The update check posts type 2 and appType 2; RxLife.asOnMain delivers the result on the
+      // main thread and ties it to this activity's lifecycle.
+      RxHttp.postJson("https://www.service.example/sleepUp/api/terminal/updateVersion")
+          .addParam("type", 2)
+          .addParam("appType", 2)
+          .applyParser(VersionInfo::class.java)
+          .`as`(RxLife.asOnMain(this@AboutAppActivity))
+          .subscribe(AboutAppVersionCallback(this@AboutAppActivity))
+    }
+    binding.flUserAgreement.x {
+      // Both legal pages open in WebViewActivity, which gets the page address under the "web_url"
+      // extra.
+      startActivity<WebViewActivity>(Pair("web_url", "http://pages.service.example/page/protocol.html"))
+    }
+    binding.flPrivacyPolicy.x {
+      startActivity<WebViewActivity>(Pair("web_url", "http://pages.service.example/page/privacy.html"))
+    }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    permissionRequester?.release()
+  }
+}

@@ -1,0 +1,99 @@
+package com.dordetro.jue.ui.my
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.core.content.ContextCompat
+import app.common.core.activity.BaseViewBindingActivity
+import app.feature.main.ui.page.DreamHelperAdapter
+import com.app.base.net.ErrorCode
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.health2.R
+import com.dordetro.jue.been.DreamHelperInfoResp
+import com.dordetro.jue.databinding.ActivityDreamHelperBinding
+import com.rxjava.rxlife.RxLife
+
+class DreamHelperActivity : BaseViewBindingActivity<ActivityDreamHelperBinding>() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * Pages are 1-based. INITIAL_VALUE + 1 is the first page, and the same value marks a response
+     * as a first-page result.
+     */
+    private var page = INITIAL_VALUE + 1
+
+    private lateinit var adapter: DreamHelperAdapter
+
+    override fun initData() {
+        loadList(false)
+    }
+
+    fun loadList(isLoadMore: Boolean) {
+        if (isLoadMore) {
+            // Load-more asks for the page after the last one requested. The counter moves forward
+            // before the request is sent.
+            page++
+        } else {
+            // A refresh restarts from the first page and shows the loading state (3) until a
+            // response arrives.
+            page = INITIAL_VALUE + 1
+            // view states: 0 content, 1 error, 2 empty, 3 loading, 4 no network
+            binding.multiStateView.setViewState(3)
+        }
+        RxHttp.postJson("https://www.sleepservice.example/sleepUp/api/my/system/msgInfoList")
+            .addParam("page", page)
+            .addParam("pageSize", 10)
+            .asResponse(DreamHelperInfoResp::class.java)
+            .`as`(RxLife.`as`(this))
+            .subscribe(object : HttpResultCallback<DreamHelperInfoResp>() {
+                override fun call(httpResult: HttpResult<DreamHelperInfoResp>) {
+                    when (httpResult.code) {
+                        "M0001" -> {
+                            val record = httpResult.data
+                            // This reads page when the response arrives. The first page replaces
+                            // the list, or shows the empty state when data or its list is null or
+                            // empty.
+                            if (page == INITIAL_VALUE + 1) {
+                                if (record == null || record.list == null || record.list.isEmpty()) {
+                                    binding.multiStateView.setViewState(2)
+                                } else {
+                                    adapter.setList(record.list)
+                                    binding.multiStateView.setViewState(0)
+                                }
+                            } else {
+                                // Later pages are appended. record may be null here, so a null
+                                // list can be passed on.
+                                adapter.addData(record?.list)
+                            }
+                        }
+                        // httpResult.code is a string, so the numeric no-network code is converted
+                        // before matching.
+                        ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
+                            binding.multiStateView.setViewState(4)
+                        }
+                        else -> {
+                            binding.multiStateView.setViewState(1)
+                        }
+                    }
+                }
+            })
+    }
+
+    override fun initView() {
+        binding.rvDreamHelperList.layoutManager = LinearLayoutManager(this)
+        val adapter = DreamHelperAdapter(this).apply {
+            setOnLoadMoreListener { loadList(true) }
+
+        }
+        binding.rvDreamHelperList.adapter = adapter
+        this.adapter = adapter
+        adapter.endText = getString(R.string.text_already_end)
+        adapter.endTextColor = ContextCompat.getColor(this, R.color.text_tertiary)
+        adapter.endTextStyle = 0
+
+        // Retry always restarts from the first page.
+        binding.multiStateView.setOnClickRetryListener { loadList(false) }
+    }
+}

@@ -1,0 +1,93 @@
+package com.dordetro.jue.ui.my
+
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseFragment
+import app.my.message.DreamStatus
+import app.my.message.HistoryClickListener
+import app.my.message.HistoryMessageAdapter
+import app.my.message.HistoryRefreshListener
+import app.support.net.request.BezierControl
+import com.app.base.net.ErrorCode
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.health2.R
+import com.dordetro.jue.been.HistoryMessageInfoResp
+import com.dordetro.jue.databinding.FragmentMessageListBinding
+import com.rxjava.rxlife.RxLife
+
+class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<FragmentMessageListBinding>() {
+    lateinit var adapter: HistoryMessageAdapter
+    /**
+     * Pages are 1-based, and page 1 decides whether a result replaces the list or is appended to
+     * it.
+     */
+    var page = 1
+
+    override fun initView() {
+        binding.rvMessageList.layoutManager = LinearLayoutManager(requireContext())
+        adapter = HistoryMessageAdapter(requireContext())
+        adapter.setOnLoadMoreListener(HistoryRefreshListener(this))
+        binding.rvMessageList.adapter = adapter
+        adapter.noMoreText = getString(R.string.text_already_end)
+        adapter.setTextColor(ContextCompat.getColor(requireContext(),R.color.text_tertiary))
+        adapter.setDividerColor(Color.TRANSPARENT)
+        binding.multiStateView.setOnClickRetryListener(HistoryClickListener(this))
+
+        //加载数据
+        loadData(false)
+    }
+
+    fun loadData(isLoadMore:Boolean){
+        // Loading more advances the page before the request is sent. A refresh resets to page 1
+        // and shows view state 3 while loading.
+        if (isLoadMore){
+            page++
+        }else{
+            page = 1
+            binding.multiStateView.setViewState(3)
+        }
+        val param = RxHttp.postJson("https://www.service-host.example/sleepUp/api/my/historyDoneOrWantToDone")
+            .addParam("page",page)
+            .addParam("pageSize",15)
+        // type.code is sent as "methodType", so one fragment class serves both the DREAMED and
+        // DREAM_WANT lists.
+        BezierControl.request(type.code,param,"methodType",HistoryMessageInfoResp::class.java)
+            .`as`(RxLife.`as`(this))
+            .subscribe(object : HttpResultCallback<HistoryMessageInfoResp>() {
+                override fun call(httpResult: HttpResult<HistoryMessageInfoResp>) {
+                    val code = httpResult.code
+                    when(code){
+                        "M0001"-> {
+                            val data = httpResult.data
+                            // On page 1 an empty or null list shows state 2 instead of replacing
+                            // the data. Later pages always append, even a null list.
+                            if (page == 1){
+                                if (data?.list?.isNotEmpty() == true){
+                                    adapter.setData(data.list)
+                                    binding.multiStateView.setViewState(0)
+                                }else{
+                                    binding.multiStateView.setViewState(2)
+                                }
+                            }else{
+                                adapter.appendData(data?.list)
+                            }
+                        }
+                        // httpResult.code is a string, so the numeric no-network code is converted
+                        // before comparing.
+                        ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
+                            binding.multiStateView.setViewState(4)
+                        }
+                        else -> {
+                            // Any other code, including server errors, shows state 1.
+                            binding.multiStateView.setViewState(1)
+                        }
+                    }
+
+                }
+            })
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.dordetro.jue.ui.my
+
+import app.base.BaseActivity
+import app.util.DialogHelper
+import com.dordetro.jue.databinding.ActivityMessageListBinding
+import e.a.m0.x
+import i.a.a.h.a
+
+class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
+
+    override fun initView() {
+        binding.ibHistory.x{
+            a.b(this@MessageListActivity, HistoryMessageActivity::class.java, emptyArray())
+        }
+
+        // A new MessageListFragment is created on each initView and shown in flContent.
+        DialogHelper.showFragment(binding.flContent.id,supportFragmentManager,MessageListFragment())
+    }
+}

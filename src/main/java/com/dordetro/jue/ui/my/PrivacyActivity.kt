@@ -1,0 +1,17 @@
+package com.dordetro.jue.ui.my
+
+import app.base.BaseActivity
+import app.util.onClick
+import com.dordetro.jue.databinding.ActivityPrivacyBinding
+import org.jetbrains.anko.startActivity
+
+class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
+
+    override fun initView() {
+        // Tapping the blacklist row opens the blacklist screen.
+        binding.flBlacklist.onClick {
+            startActivity<BlacklistActivity>()
+        }
+    }
+
+}

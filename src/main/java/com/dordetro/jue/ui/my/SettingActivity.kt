@@ -1,0 +1,209 @@
+package com.dordetro.jue.ui.my
+
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import b.f.a.b
+import b.f.a.s.g
+import b.f.a.s.j
+import com.app.base.net.RxHttp
+import com.luck.picture.lib.manager.PictureCacheManager
+import com.dordetro.jue.been.ShareInfo
+import com.dordetro.jue.databinding.ActivitySettingBinding
+import com.dordetro.jue.ui.MainActivity
+import com.dordetro.jue.ui.sleep.start.Kang2sSleepHelpSettingsActivity
+import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
+import com.rxjava.rxlife.RxLife
+import com.umeng.socialize.UMShareAPI
+import app.chat.sendbar.CommonDialog
+import app.session.UserSession
+import app.session.UserSettingsHolder
+import app.my.message.AutoConnectSwitchListener
+import app.my.message.LogoutCallback
+import app.my.message.MobileUploadSwitchListener
+import app.my.message.SetPasswordInfo
+import app.my.message.ShareInfoCallback
+import app.ui.CacheClearTask
+import app.ui.FileCacheUtil
+import app.base.BaseActivity
+import e.a.m0.l
+import e.a.m0.w
+import e.a.m0.x
+import i.a.a.h.a
+
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun initData() {
+        // The saved values are applied through the no-callback setter, so restoring them is not
+        // treated as a user toggle.
+        binding.switchAutoConnect.setCheckedNotCallback(UserSettingsHolder.getSettings().autoConnectDevice)
+        binding.switchMobileNetwork.setCheckedNotCallback(UserSettingsHolder.isAllowMobileNetUpload())
+    }
+
+    override fun initView() {
+        /**更换绑定手机号*/
+        binding.flPhoneBinding.x {
+            // The phone number is read when the row is clicked, not when the view is set up.
+            CommonDialog(this@SettingActivity, "更换绑定手机号", "当前绑定的手机号码为${UserSession.getUserInfo().phone}", "取消", {
+                it.dismiss()
+            }, "更换", {
+                a.b(this@SettingActivity, ChangeBindPhoneActivity2::class.java)
+                it.dismiss()
+            }).show()
+        }
+        /**设置密码*/
+        binding.flSettingPassword.x {
+            // The stored password status is compared against the same display text that onResume
+            // shows. When it is set, the user verifies by phone with sms_code_type 1 before
+            // changing it. Otherwise they go straight to setting a password.
+            if (UserSession.getUserInfo().passwordSet == "已设置") {
+                a.b(
+                    this@SettingActivity,
+                    VerifyPhoneActivity::class.java,
+                    "sms_code_type" to 1
+                )
+            } else {
+                a.b(
+                    this@SettingActivity, SetPasswordActivity::class.java,
+                    "set_password_info" to SetPasswordInfo(1)
+                )
+            }
+        }
+        /**清除缓存*/
+        binding.flClearCache.x {
+            lifecycleScope.w {
+                showLoading(false)
+
+                //清理图片加载框架的磁盘缓存和内存缓存
+                try {
+                    // The clear task runs on a new thread only when called on the main looper. Off
+                    // the main looper the same clearing is called inline.
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        Thread(CacheClearTask(this@SettingActivity)).start()
+                    } else {
+                        b.c(this@SettingActivity).b()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                try {
+                    // This second pass runs only on the main looper. Any exception is printed and
+                    // swallowed, so the file deletion below still runs.
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        val imageLoader = b.c(this@SettingActivity)
+                        j.a()
+                        (imageLoader.e as g).e(0L)
+                        imageLoader.d.b()
+                        imageLoader.h.b()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                //删除图片磁盘缓存目录
+                FileCacheUtil.deleteFiles("${this@SettingActivity.externalCacheDir.toString()}/image_manager_disk_cache")
+                //清理图片选择框架的缓存
+                PictureCacheManager.deleteAllCacheDirFile(this@SettingActivity)
+                l(1000)
+                // The size is read again after the deletions, so the label shows what remains.
+                binding.tvCacheSize.text = FileCacheUtil.getImageCacheSize(this@SettingActivity)
+                dismissLoading()
+            }
+
+        }
+        /** 自动连接 */
+        binding.switchAutoConnect.setCheckedChangeCallback(AutoConnectSwitchListener())
+        /** 允许手机网络上传数据 */
+        binding.switchMobileNetwork.setCheckedChangeCallback(MobileUploadSwitchListener())
+        /** 使用指南 */
+        binding.flUsageGuide.x {
+            a.b(
+                this@SettingActivity,
+                Kang2sStartFragmentGuideActivity::class.java,
+                "isFirstStart" to false
+            )
+        }
+        /** 权限设置 */
+        binding.flPermissionSettings.x {
+            a.b(
+                this@SettingActivity,
+                Kang2sSleepHelpSettingsActivity::class.java
+            )
+        }
+        /** 隐私设置 */
+        binding.flPrivacy.x {
+            a.b(this@SettingActivity, PrivacyActivity::class.java)
+        }
+        /** 分享软件 */
+        binding.flShareApp.x {
+            showLoading(true)
+            RxHttp.postJson("https://www.service.example/sleepUp/api/terminal/share")
+                .applyParser(ShareInfo::class.java)
+                .`as`(RxLife.asOnMain(this@SettingActivity))
+                .subscribe(ShareInfoCallback(this@SettingActivity))
+        }
+        /** 关于软件 */
+        binding.flAboutUs.x {
+            a.b(this@SettingActivity, AboutAppActivity::class.java)
+        }
+        /** 意见反馈 */
+        binding.flFeedback.x {
+            a.b(this@SettingActivity, FeedbackActivity::class.java)
+        }
+        /** 注销账号 */
+        binding.flLogout.x {
+            CommonDialog(this@SettingActivity,
+                "确认注销账号？",
+                "注销后账号将无法登陆，并且删除所有数据无法恢复，请谨慎操作！",
+                "取消",
+                {
+                    it.dismiss()
+                },
+                "确认",
+                {
+                    // The dialog is closed before the request starts, so it cannot be confirmed
+                    // twice while the request is running.
+                    it.dismiss()
+
+                    showLoading(false)
+                    RxHttp.postJson("https://www.service.example/sleepUp/api/user/cancelAccount")
+                        .applyParser(Any::class.java)
+                        .`as`(RxLife.asOnMain(this@SettingActivity))
+                        .subscribe(LogoutCallback(this@SettingActivity))
+                }
+            ).show()
+        }
+        /** 退出账号 */
+        binding.flSignOut.x {
+            a.b(this@SettingActivity, MainActivity::class.java, "login" to true)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are forwarded to UMShareAPI so the share flow started from this screen can
+        // complete.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The share API is released when this activity is destroyed.
+        UMShareAPI.get(this).release()
+    }
+
+    /**
+     * Phone, password status and cache size are refreshed on every resume, so changes made in the
+     * screens opened from here show on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        binding.tvPhoneBinding.text = UserSession.getUserInfo().phone
+        binding.tvSetPwdStatus.text = UserSession.getUserInfo().passwordSet
+        binding.tvCacheSize.text = FileCacheUtil.getImageCacheSize(this)
+    }
+}

@@ -1,0 +1,229 @@
+package com.dordetro.jue.ui.sleep.record
+
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.util.DateUtils
+import app.util.LogUtils
+import app.ui.loadmore.LoadMoreAdapter
+import app.callback.ResourceConstants
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
+import com.dordetro.health2.R
+import com.dordetro.jue.been.Kang2sMonthRecordListInfo
+import com.dordetro.jue.been.MonthRecordListInfo
+import com.dordetro.jue.databinding.Kang2sFragmentMonthRecordBinding
+import com.dordetro.jue.databinding.Kang2sItemMonthRecordBinding
+import com.dordetro.jue.databinding.LayoutLoadEmptyMonthBinding
+import com.rxjava.rxlife.RxLife
+import d.w.t
+import e.a.m0.x
+import java.util.Calendar
+import java.util.Date
+
+class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>() {
+
+
+
+    override fun onVisibilityChanged(show:Boolean){
+
+    }
+
+    lateinit var adapter: MonthRecordAdapter
+    var page = 1
+    var hasLoaded = false
+
+    override fun initView() {
+        binding.rvMyMonthRecord.layoutManager = LinearLayoutManager(requireContext())
+        adapter = MonthRecordAdapter(requireContext()).apply {
+            setOnLoadMoreListener { loadData(true) }
+        }
+        binding.rvMyMonthRecord.adapter = adapter
+        adapter.noMoreText = getString(R.string.text_already_end)
+        adapter.textColor = ContextCompat.getColor(requireContext(), R.color.white)
+        adapter.dividerColor = Color.TRANSPARENT
+
+        // This is the top offset subtracted from the content height.
+        val requestSize = t.K(208.0f).toInt()
+        binding.multiStateView.setStateListener(ContentHeightStateListener(requestSize))
+    }
+
+    companion object {
+        /**
+         * One Date and one Calendar are shared by every instance and every bound row. Each bind
+         * overwrites their time before reading it, so neither holds a value between binds.
+         */
+        val sharedDate = Date()
+        var calendar: Calendar = Calendar.getInstance()
+    }
+
+    class MonthRecordAdapter(private val context: Context) : LoadMoreAdapter<MonthRecordListInfo>(context) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            // 11：月报条目类型
+            return if (viewType == 11) {
+                val binding = Kang2sItemMonthRecordBinding.inflate(LayoutInflater.from(context), parent, false)
+                MonthRecordViewHolder(binding)
+            } else {
+                super.onCreateViewHolder(parent, viewType)
+            }
+        }
+
+        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+            if (viewType == 11) {
+                val viewHolder = holder as MonthRecordViewHolder
+                val data = getData(position)
+                sharedDate.time = data.start
+                viewHolder.itemBinding.tvDate.text = ResourceConstants.dateFormat.format(sharedDate)
+                viewHolder.itemBinding.tvMonthRecordSleepHour.text = DateUtils.formatHours(data.avgTime)
+                viewHolder.itemBinding.tvMonthRecodeSleepEffect.text = data.avgGrade.toString()
+                viewHolder.itemBinding.tvMonthDeepSleepRatio.text = "+"+data.avgEffect
+                viewHolder.itemBinding.root.x {
+                    data.monthDetailLaunch().into(context)
+                }
+                val monthLy= mutableMapOf<String,String>()
+                // setChartData is only called for this row when there are at least 10 detail
+                // entries. With fewer, the chart view is not touched here.
+                if(data.detailList.size>=10) {
+                    for (i in 0..data.detailList.size-1) {
+                        calendar.timeInMillis = data.detailList[i].start
+                        // Keys are "day/month" with the zero-based Calendar.MONTH, so 5 March
+                        // gives "5/2". Entries on the same day and month overwrite each other, and
+                        // the last one wins.
+                        monthLy["" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.MONTH)] =
+                            "${data.detailList[i].grade}"
+                    }
+                    viewHolder.itemBinding.slideMonthChartView.setChartData(monthLy, 10, true)
+                }
+
+            }
+        }
+
+        override fun setData(list: List<MonthRecordListInfo>?) {
+            super.setData(list)
+        }
+
+        override fun appendData(list: List<MonthRecordListInfo>?) {
+            super.appendData(list)
+        }
+
+        @SuppressLint("SetTextI18n")
+        inner class MonthRecordViewHolder(val itemBinding: Kang2sItemMonthRecordBinding) :
+            RecyclerView.ViewHolder(itemBinding.root)
+    }
+
+    inner class UpdateMyPostReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            LogUtils.debug("updateMyPostReceiver")
+            // A broadcast always reloads from page 1.
+            loadData()
+        }
+    }
+
+    val updateReceiver = UpdateMyPostReceiver()
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        // Only the first visible switch loads. After that, reloads come from the receiver or from
+        // scrolling to load more.
+        if (isVisibleToUser && !hasLoaded) {
+            loadData()
+            hasLoaded = true
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        activity?.let { t.d1(it, updateReceiver) }
+    }
+
+    /**
+     * A fresh load resets page to 1 and sets state 3. Load-more increments page before the
+     * request, so the first extra request asks for page 2.
+     */
+    fun loadData(isLoadMore:Boolean=false) {
+        // 显示初始加载状态占位（空数据再显示“无数据”）
+        if (!isLoadMore) {
+            page = 1
+            binding.multiStateView.setViewState(3)
+        } else {
+            page++
+        }
+                RxHttp.postJson("https://api.service.example/sleepUp/report/month/list")
+                    .addParam("page", page)
+                    .addParam("size", 10)
+                    .applyParser(Kang2sMonthRecordListInfo::class.java)
+                    .`as`(RxLife.`as`(this))
+                    .subscribe(object :HttpResultCallback<Kang2sMonthRecordListInfo>(){
+                        override fun call(result: HttpResult<Kang2sMonthRecordListInfo>) {
+                            // Any result code other than "M0001" shows the empty header. This also
+                            // happens on load-more pages.
+                            if(result.code=="M0001"){
+                                val data=result.data
+                                // The current page value decides the branch. The first page
+                                // replaces the list or shows the empty placeholder, and later
+                                // pages append.
+                                if(page==1){
+                                    if(data?.respList.isNullOrEmpty()){
+                                        showEmptyHeader()
+                                    }else{
+                                        // 移除头部
+                                        adapter.headerView = null
+                                        adapter.setData(data?.respList)
+                                        binding.multiStateView.setViewState(0)
+                                    }
+
+                                }else{
+                                    adapter.appendData(data?.respList)
+                                }
+                            }else{
+                                showEmptyHeader()
+                            }
+                        }
+                    })
+
+
+
+    }
+
+    /**
+     * The empty layout is shown as an adapter header inside the list, padded at the top. The state
+     * is then set to 0, so the list area stays visible.
+     */
+    fun showEmptyHeader() {
+        val container = FrameLayout(requireContext()).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            setPadding(0, t.K(24.0f).toInt(), 0, 0)
+        }
+        LayoutLoadEmptyMonthBinding.inflate(layoutInflater, container, true)
+        adapter.headerView = container
+        binding.multiStateView.setViewState(0)
+    }
+
+    class ContentHeightStateListener(private val topOffset: Int) : MultiStateView.StateListener {
+        override fun applyContentHeight(state: Int, contentView: View) {
+            val screenHeight = t.Q()
+            val tabHeight = t.K(86.0f).toInt()
+            // If t.Q() gives 2000, topOffset is 624 and the tab value is 258, the content height
+            // becomes 1118.
+            contentView.layoutParams.height = screenHeight - topOffset - tabHeight
+        }
+
+        override fun onStateSelected(state: Int) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.dream.post
+
+import app.music.PermissionHelper
+import com.dordetro.jue.ui.post.PostDreamActivity
+
+internal class PhotoPermissionCallback(
+    private val activity: PostDreamActivity,
+) : PermissionHelper.PermissionCallback {
+    override fun onResult(granted: Boolean) {
+        // On denial nothing happens; the picker opens only when granted.
+        if (granted) {
+            // 打开选择图片
+            activity.photoSelectorHelper.open(activity, activity.callback)
+        }
+    }
+}
