@@ -6,15 +6,16 @@ import app.ui.res.AppContext
 import com.app.base.net.http.Request
 import com.dordetro.jue.MyApplication
 import d.w.t
+import io.reactivex.functions.Function
 import java.util.UUID
 
 /**
  * Adds the shared header and parameters to every outgoing request; the same instance is changed
  * and returned.
  */
-class RequestDecorator(private val app: MyApplication) : e.a.h0.n<Request, Request> {
+class RequestDecorator(private val app: MyApplication) : Function<Request, Request> {
 
-    override fun a(request: Request): Request {
+    override fun apply(request: Request): Request {
         request.header("Accept", "application/json")
         val session  =  UserSession
         var deviceId = Settings.System.getString(AppContext.context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -28,7 +29,7 @@ class RequestDecorator(private val app: MyApplication) : e.a.h0.n<Request, Reque
         request.param("phoneType", 2)
         request.param("version", 1)
         request.param("appVersion", t.X(app))
-        request.param("userId", session.userId)
+        request.param("userId", session.getUserId())
         // A missing access token is sent as an empty string, not left out.
         request.param("userToken", session.token.accessToken.orEmpty())
         return request

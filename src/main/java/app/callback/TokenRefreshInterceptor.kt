@@ -10,6 +10,8 @@ import com.app.base.net.parser.HttpResultParser
 import com.dordetro.jue.MyApplication
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.ui.MainActivity
+import io.reactivex.functions.Function3
+import org.jetbrains.anko.internals.AnkoInternals
 import java.lang.reflect.Type
 
 /**
@@ -17,9 +19,9 @@ import java.lang.reflect.Type
  * and "4001"/"401" (clear tokens and show login).
  */
 class TokenRefreshInterceptor(private val app: MyApplication) :
-    e.a.h0.g_2<HttpResult<*>, Request, Type, HttpResult<*>> {
+    Function3<HttpResult<*>, Request, Type, HttpResult<*>> {
 
-    override fun a(result: HttpResult<*>, request: Request, type: Type): HttpResult<*> {
+    override fun apply(result: HttpResult<*>, request: Request, type: Type): HttpResult<*> {
 
         var resultVar = result
         // Responses from the refresh endpoint itself are never handled here, so a failed refresh
@@ -42,7 +44,7 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                         //token刷新失败，退出重新登录
                         UserSession.saveTokens(null, null)
                         AppContext.currentActivity()?.also { activity ->
-                            i.a.a.h.a.b(activity, MainActivity::class.java, arrayOf("login" to true))
+                            AnkoInternals.internalStartActivity(activity, MainActivity::class.java, arrayOf("login" to true))
                         }
                     } else {
                         //重新获取到accessToken和refreshToken后保存
@@ -54,9 +56,9 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                         // The replay uses the same parser kind, list or single, and the same
                         // target type as the original request.
                         resultVar = if (request.isListParser) {
-                            RxHttp.request(request).execute(HttpResultListParser(type, request))
+                            RxHttp.request(request).execute(HttpResultListParser<Any>(type, request))
                         } else {
-                            RxHttp.request(request).execute(HttpResultParser(type, request))
+                            RxHttp.request(request).execute(HttpResultParser<Any>(type, request))
                         }
                     }
                 }
@@ -64,7 +66,7 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                 //token失效，退出重新登录
                 UserSession.saveTokens(null, null)
                 AppContext.currentActivity()?.also { activity ->
-                    i.a.a.h.a.b(activity, MainActivity::class.java, arrayOf("login" to true))
+                    AnkoInternals.internalStartActivity(activity, MainActivity::class.java, arrayOf("login" to true))
                 }
             }
         }

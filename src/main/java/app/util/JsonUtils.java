@@ -35,7 +35,7 @@ public final class JsonUtils {
         //关闭未知属性解析出错
         objectMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         // Lets Jackson bind Kotlin classes.
-        objectMapper.registerModule(new KotlinModule());
+        objectMapper.registerModule(new KotlinModule.Builder().build());
     }
 
     /**

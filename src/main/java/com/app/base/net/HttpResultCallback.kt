@@ -1,7 +1,7 @@
 package com.app.base.net
 
 import app.util.LogUtils
-import com.app.base.util.isNetworkConnected
+import app.util.isNetworkConnected
 import com.fasterxml.jackson.core.JsonProcessingException
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

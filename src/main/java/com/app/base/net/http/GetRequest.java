@@ -2,7 +2,6 @@ package com.app.base.net.http;
 
 import android.net.Uri;
 
-import g.e0;
 
 import java.util.Map;
 
@@ -16,8 +15,8 @@ public class GetRequest extends Request {
 	}
 
 	@Override
-	public e0 buildOkHttpRequest() {
-		e0.a okRequest = new e0.a();
+	public okhttp3.Request buildOkHttpRequest() {
+		okhttp3.Request.Builder okRequest = new okhttp3.Request.Builder();
 		String url = mUrl;
 		// Append the parameters to the url as a query string
 		if (mParamMap != null && mParamMap.size() != 0) {
@@ -29,18 +28,18 @@ public class GetRequest extends Request {
 			}
 			url = uriBuilder.toString();
 		}
-		okRequest.h(url);
+		okRequest.url(url);
 
 		if (mHeaderMap != null) {
 			for (Map.Entry<String, String> entry : mHeaderMap
 					.entrySet()) {
-				okRequest.a(entry.getKey(), entry.getValue());
+				okRequest.addHeader(entry.getKey(), entry.getValue());
 			}
 		}
 
-		okRequest.g(mTag);
-		okRequest.d("GET", null);
+		okRequest.tag(mTag);
+		okRequest.method("GET", null);
 
-		return okRequest.b();
+		return okRequest.build();
 	}
 }

@@ -1,7 +1,6 @@
 package com.app.base.net.http
 
 import app.util.ApiErrorMapper
-import g.e0
 import java.util.ArrayList
 
 /**
@@ -24,24 +23,24 @@ internal open class PostFormRequest(url: String) : Request(url) {
         }
     }
 
-    override fun buildOkHttpRequest(): e0 {
-        val okRequest = e0.a()
-        okRequest.h(mUrl)
+    override fun buildOkHttpRequest(): okhttp3.Request {
+        val okRequest = okhttp3.Request.Builder()
+        okRequest.url(mUrl)
         if (mHeaderMap != null) {
             for ((key, value) in mHeaderMap!!) {
-                okRequest.a(key, value)
+                okRequest.addHeader(key, value)
             }
         }
         // A null or empty file list falls back to a plain form body. With files, upMulFiles builds
         // the body from mParamMap and the files together.
         if (mUpFileList != null && mUpFileList!!.isNotEmpty()) {//需要上传文件
             //有文件上传的方式
-            okRequest.e(ApiErrorMapper.HTTP_CLIENT.upMulFiles(mParamMap, mUpFileList!!))
+            okRequest.post(ApiErrorMapper.upMulFiles(mParamMap, mUpFileList!!))
         } else {
             //正常表单形式
-            okRequest.e(ApiErrorMapper.HTTP_CLIENT.normal(mParamMap))
+            okRequest.post(ApiErrorMapper.normal(mParamMap))
         }
-        return okRequest.b()
+        return okRequest.build()
     }
 
     override fun toString(): String {

@@ -1,8 +1,7 @@
 package com.app.base.net.http
 
-import g.a0
-import g.e0
-import g.f0
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 /**
@@ -17,12 +16,12 @@ internal open class PostImageRequest(url: String) : Request(url) {
         this.type = type
     }
 
-    override fun buildOkHttpRequest(): e0 {
-        val okRequest = e0.a()
-        okRequest.h(mUrl)
+    override fun buildOkHttpRequest(): okhttp3.Request {
+        val okRequest = okhttp3.Request.Builder()
+        okRequest.url(mUrl)
         if (mHeaderMap != null) {
             for ((key, value) in mHeaderMap!!) {
-                okRequest.a(key, value)
+                okRequest.addHeader(key, value)
             }
         }
         var newType = type
@@ -32,11 +31,11 @@ internal open class PostImageRequest(url: String) : Request(url) {
             newType = "image/jpeg"
             type = newType
         }
-        val mediaType = a0.b(newType)
+        val mediaType = newType.toMediaType()
         // image() must be called first, or image!! throws. Only the file is sent; mParamMap is not
         // part of this body.
-        okRequest.e(f0(image!!, mediaType))
-        return okRequest.b()
+        okRequest.post(image!!.asRequestBody(mediaType))
+        return okRequest.build()
     }
 
     override fun toString(): String {

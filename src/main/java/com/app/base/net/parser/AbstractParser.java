@@ -1,6 +1,6 @@
 package com.app.base.net.parser;
 
-import g.i0;
+import okhttp3.Response;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -31,6 +31,6 @@ public abstract class AbstractParser<T> {
     /**
      * 子类必须实现此方法，返回解析的数据
      */
-    public abstract T parse(i0 response);
+    public abstract T parse(Response response);
 
 }

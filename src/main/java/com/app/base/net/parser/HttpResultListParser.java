@@ -7,15 +7,16 @@ import com.app.base.net.HttpResult;
 import com.app.base.net.RxHttpPlugins;
 import com.app.base.net.http.Request;
 
-import g.i0;
-import g.k0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
 public class HttpResultListParser<T> implements Parser<HttpResult<List<T>>> {
 
-    private Type type;
+    private final Type type;
 
     private final Request request;
 
@@ -25,30 +26,30 @@ public class HttpResultListParser<T> implements Parser<HttpResult<List<T>>> {
     }
 
     @Override
-    public HttpResult<List<T>> parse(i0 response) {
+    public HttpResult<List<T>> parse(Response response) throws IOException {
         HttpResult<List<T>> result;
-        k0 body = response.g;
-        if (response.d() && body != null) {
+        ResponseBody body = response.body();
+        if (response.isSuccessful() && body != null) {
 
-            String httpJson = body.y();
+            String httpJson = body.string();
             LogUtils.info("httpJson:" + httpJson);
 
             //httpResult 的类型
-            type = new ParameterizedTypeImpl(List.class,type);
+            Type listType = new ParameterizedTypeImpl(List.class,type);
 
             // This yields HttpResult<List<User>>, the full runtime type Jackson needs because the
             // generic T is erased.
-            Type resultType = new ParameterizedTypeImpl(HttpResult.class, type);
+            Type resultType = new ParameterizedTypeImpl(HttpResult.class, listType);
             result = JsonUtils.objectMapper.readValue(httpJson, new JacksonType<HttpResult<List<T>>>(resultType));
 
         }else {
             // Unsuccessful or bodiless responses skip Jackson and build the result from two
             // response fields.
-            result = new HttpResult<>(response.d, response.c);
+            result = new HttpResult<>(response.message(), response.code());
         }
 
-        // The flag is set before preprocessing so the hook sees a list request. type is List<T>
-        // only if the body was parsed.
+        // The flag is set before preprocessing so the hook sees a list request; type stays the
+        // element type, so a replay with a new HttpResultListParser(type, request) reads List<T> again.
         request.isListParser = true;
         return RxHttpPlugins.preProcessResult(result,request, type);
     }

@@ -7,9 +7,10 @@ import com.app.base.net.HttpResult;
 import com.app.base.net.RxHttpPlugins;
 import com.app.base.net.http.Request;
 
-import g.i0;
-import g.k0;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 public class HttpResultParser<T> implements Parser<HttpResult<T>> {
@@ -24,12 +25,12 @@ public class HttpResultParser<T> implements Parser<HttpResult<T>> {
     }
 
     @Override
-    public HttpResult<T> parse(i0 oKHttpResponse) {
+    public HttpResult<T> parse(Response oKHttpResponse) throws IOException {
         HttpResult<T> result;
-        k0 body = oKHttpResponse.g;
-        if (oKHttpResponse.d() && body != null) {
+        ResponseBody body = oKHttpResponse.body();
+        if (oKHttpResponse.isSuccessful() && body != null) {
 
-            String httpJson = body.y();
+            String httpJson = body.string();
             LogUtils.info("httpJson:" + httpJson);
 
             //httpResult 的类型
@@ -39,7 +40,7 @@ public class HttpResultParser<T> implements Parser<HttpResult<T>> {
         }else {
             // Unsuccessful or bodiless responses skip Jackson and build the result from two
             // response fields.
-            result = new HttpResult<>(oKHttpResponse.d, oKHttpResponse.c);
+            result = new HttpResult<>(oKHttpResponse.message(), oKHttpResponse.code());
         }
 
         // Both paths go through the same preprocessing hook.

@@ -1,11 +1,13 @@
 package com.app.base.net.parser;
 
-import g.i0;
+import java.io.IOException;
+
+import okhttp3.Response;
 
 /**
  * Converts one response object into the caller's result type T.
  */
 public interface Parser<T> {
 
-	T parse(i0 response);
+	T parse(Response response) throws IOException;
 }
