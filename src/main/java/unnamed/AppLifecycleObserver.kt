@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.session.MonitorPointManager
 import app.ui.res.AppContext
-import app.ui.res.BaseApplication
+import com.app.base.BaseApplication
 import d.w.t
 
 class AppLifecycleObserver : LifecycleObserver {

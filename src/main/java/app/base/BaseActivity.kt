@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import app.ui.dialog.LoadingDialog
-import d.b.k.i_2
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog2.ProgressDialog
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -13,9 +13,9 @@ import java.lang.reflect.Type
  * Subclasses must extend this directly with a concrete binding type, because onCreate reads that
  * type argument.
  */
-abstract class BaseActivity<VB: ViewBinding>: i_2() {
+abstract class BaseActivity<VB: ViewBinding>: AppCompatActivity() {
     lateinit var binding: VB
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: ProgressDialog? = null
 
     open fun handleIntent(intent: Intent) {}
 
@@ -44,7 +44,8 @@ abstract class BaseActivity<VB: ViewBinding>: i_2() {
                 return
         }
 
-        loadingDialog = LoadingDialog(this, isOverlay)
+        // Without overlay the screen behind is not dimmed.
+        loadingDialog = ProgressDialog(this).apply { if (!isOverlay) window?.setDimAmount(0f) }
         loadingDialog!!.show()
     }
 

@@ -14,13 +14,13 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 abstract class BaseFragment<VB: ViewBinding>: Fragment() {
-    private var binding: VB? = null
+    private var _binding: VB? = null
     private var activity: BaseActivity<*>? = null
 
     /**
      * Throws if called before onCreateView or after onDestroy, when binding is null.
      */
-    protected fun getBinding(): VB = this.binding!!
+    val binding: VB get() = this._binding!!
 
     open fun initView() {}
 
@@ -81,14 +81,14 @@ abstract class BaseFragment<VB: ViewBinding>: Fragment() {
                 LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java)
             // Passing false does not attach the view; the fragment manager adds the returned root
             // itself.
-            binding = inflater.invoke(null, layoutInflater, container, false) as VB
+            _binding = inflater.invoke(null, layoutInflater, container, false) as VB
         }
 
         val presenter = createPresenter()
         if (presenter != null)
             lifecycle.addObserver(presenter)
 
-        return getBinding().root
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -97,7 +97,7 @@ abstract class BaseFragment<VB: ViewBinding>: Fragment() {
         // as before.
         createPresenter()?.let { lifecycle.removeObserver(it) }
         // Dropping the binding releases the view hierarchy.
-        binding = null
+        _binding = null
         dismissLoading()
     }
 

@@ -7,7 +7,7 @@ import app.ui.res.AppContext
 
 class LocationSettingsListener(private val manager: BleTransport) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, which: Int) {
-        val activity = AppContext.currentActivity
+        val activity = AppContext.currentActivity()
         // Nothing happens when there is no current activity.
         activity?.let {
             try {

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import com.app.base.databinding.DialogProgressbarCircleBinding
 import com.app.base.databinding.DialogProgressbarHorizontalBinding
-import d.b.k.h_2
-import d.w.t
+import androidx.appcompat.app.AlertDialog
+import app.util.AppUtils
 
 /**
  * Any style other than STYLE_CIRCLE selects the horizontal layout.
  */
 class ProgressDialog(private val uiContext: Context, private val style: Int = STYLE_CIRCLE) :
-    h_2(uiContext, 0) {
+    AlertDialog(uiContext, 0) {
 
     companion object {
         const val STYLE_CIRCLE = 2
@@ -26,14 +26,14 @@ class ProgressDialog(private val uiContext: Context, private val style: Int = ST
     var buttonVisibility = View.GONE
 
     override fun show() {
-        // Both show and dismiss do nothing when t.Z rejects uiContext.
-        if (t.Z(uiContext)) {
+        // Both show and dismiss do nothing when AppUtils.isAlive rejects uiContext.
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }
 
     override fun dismiss() {
-        if (t.Z(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }

@@ -4,7 +4,7 @@ import app.eeg.MonitorEeg.data
 import app.eeg.MonitorEeg.lastInfo
 import app.eeg.MonitorEeg.lastTime
 import app.eeg.MonitorEeg.packetCount
-import app.ui.res.ContextProvider
+import app.ui.res.AppContext
 import app.util.AppUtils
 import app.util.LogUtils
 import io.reactivex.functions.Function
@@ -18,7 +18,7 @@ internal class ConnectionTimeoutChecker(private val errorFun: () -> Unit) : Func
         // resets. So it fires at most once per 12 s.
         if (System.currentTimeMillis() - lastTime > 12000) {
             LogUtils.debug("MonitorEeg --> 设备超过12s未发送数据，可能出现假死，尝试断开重连...")
-            ContextProvider.application.runOnUiThread { errorFun() }
+            AppContext.application.runOnUiThread { errorFun() }
             packetCount++
             lastTime = System.currentTimeMillis()
             // Clearing data makes this tick report an empty packet.

@@ -1,6 +1,6 @@
 package app.eeg
 
-import app.AppInstance
+import app.ui.res.AppContext
 import app.impedance.ImpTestDialog
 import app.util.LogUtils
 import com.dordetro.eeg.EegService
@@ -30,7 +30,7 @@ suspend fun EegService.impTestCoroutine(stopDelayMillis: Long): Unit = coroutine
                     if (waitDialog != null && waitDialog!!.isShowing) {
                         dismissProgressDialog()
                     } else {
-                        AppInstance.currentActivity()?.let {
+                        AppContext.currentActivity()?.let {
                             waitDialog = ImpTestDialog(it, this@impTestCoroutine)
                             waitDialog!!.show()
                         }

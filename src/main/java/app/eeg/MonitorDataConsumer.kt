@@ -8,7 +8,7 @@ import app.eeg.MonitorEeg.ks2Parser
 import app.eeg.MonitorEeg.ks2sMiniParser
 import app.eeg.MonitorEeg.packetCount
 import app.eeg.MonitorEeg.zeroSamples
-import app.ui.res.ContextProvider
+import app.ui.res.AppContext
 import app.util.DialogHelper
 import app.util.LogUtils
 import io.reactivex.functions.Consumer
@@ -64,8 +64,8 @@ internal object MonitorDataConsumer : Consumer<MonitorEeg.MonitorData> {
                 LogUtils.error("MonitorEeg --> 设备佩戴不正常！")
                 // Only one prompt at a time; none is shown without a current activity.
                 if (dialog?.isShowing != true) {
-                    ContextProvider.currentActivity()?.let {
-                        val application = ContextProvider.application
+                    AppContext.currentActivity()?.let {
+                        val application = AppContext.application
                         dialog = DialogHelper.createDialog(
                             it,
                             application.getString(R.string.text_prompt),

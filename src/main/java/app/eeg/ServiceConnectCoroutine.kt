@@ -1,6 +1,6 @@
 package app.eeg
 
-import app.ui.res.ContextProvider
+import app.ui.res.AppContext
 import app.util.DialogHelper
 import app.util.isMobileConnected
 import com.dordetro.eeg.EegService
@@ -21,7 +21,7 @@ internal suspend fun EegService.serviceConnectCoroutine() {
             // On mobile data the user picks: cancel reconnects the device, confirm initializes the
             // parser. Otherwise the parser initializes at once and no dialog is kept.
             promptDialog = if (isMobileConnected()) {
-                val application = ContextProvider.application
+                val application = AppContext.application
                 DialogHelper.createDialog(
                     message = application.getString(R.string.text_switch_networks_hint),
                     cancelable = false,

@@ -68,6 +68,58 @@ public class LogUtils {
         }
     }
 
+    public static void d(String msg) {
+        debug(msg);
+    }
+
+    public static void debugInfo(String msg) {
+        debug(msg);
+    }
+
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void logTagged(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void LoggerInfo(String tag, String msg) {
+        infoWithTag(tag, msg);
+    }
+
+    public static void logHeader(String msg) {
+        debug(msg);
+    }
+
+    public static void logEntry(String msg) {
+        debug(msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
+    public static void e(String tag, Throwable e) {
+        errorWithTagAndThrowable(tag, e.toString(), e);
+    }
+
+    public static void logError(String msg, Throwable e) {
+        errorWithTagAndThrowable(tag, msg, e);
+    }
+
     /**
      * Logcat truncates long entries, so text is cut into 4000-character pieces. For example, 9000
      * characters give pieces of 4000, 4000 and 1000. An empty string gives no pieces, so nothing

@@ -8,12 +8,17 @@ import com.app.base.BaseApplication
 
 object AppContext {
 
+    @JvmField
     val application: Application = BaseApplication.getApplication()
 
-    fun getTopActivity2(): Activity? = (BaseApplication.getApplication() as BaseApplication).let {
+    val context: Application get() = application
+
+    val instance: BaseApplication get() = application as BaseApplication
+
+    fun currentActivity(): Activity? = (BaseApplication.getApplication() as BaseApplication).let {
         val act = it.topActivity
         if (act != null) {
-            val isActRunning = AppUtils.isActivityRunning(act)
+            val isActRunning = AppUtils.isAlive(act)
             LogUtils.debug("getTopActivity() -> isActRunning=$isActRunning")
             // topActivity is read again here, so the returned activity may differ from the one
             // just checked as running.

@@ -152,7 +152,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 			if (showPrompt) {
 				// Without a foreground activity no prompt is shown, but the method still reports
 				// not connected.
-				val activity: Activity = AppContext.getCurrentActivity() ?: return false
+				val activity: Activity = AppContext.currentActivity() ?: return false
 				connectDialog = DialogHelper.createDialog(activity,
 					message = getString(R.string.text_unconnected_device_hint),
 					cancelable = false,
@@ -315,7 +315,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 		if (progressDialog == null) {
 			// Without a current activity nothing is shown. A later call will try to create the
 			// dialog again.
-			val activity: Activity = AppContext.getCurrentActivity() ?: return
+			val activity: Activity = AppContext.currentActivity() ?: return
 			progressDialog = ProgressDialog(activity)
 		}
 

@@ -8,9 +8,9 @@ import com.dordetro.health2.comn.observer.AppLifecycleObserver
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
-import core.base.framework.AppContext
-import core.base.framework.BaseApplication
-import core.base.framework.log.AppLog
+import app.ui.res.AppContext
+import com.app.base.BaseApplication
+import app.util.LogUtils as AppLog
 import core.health.app.common.ble.DeviceCallback
 import core.health.app.common.manager.AppConfigHolder
 import core.health.app.common.manager.PushManager
@@ -38,7 +38,7 @@ class MyApplication : BaseApplication() {
         s_2.a_4 = AppContext.context.getSharedPreferences("brainUp", MODE_PRIVATE)
 
         //关闭debug模式
-        AppLog.debug = false
+        AppLog.enabled = false
 
         // Identity functions: every request and response passes through unchanged.
         RxHttpPlugins.setRequestFunc { originRequest ->

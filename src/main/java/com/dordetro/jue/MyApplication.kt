@@ -12,7 +12,7 @@ import app.eeg.BrainWaveManager
 import app.eeg.EegDeviceType
 import app.ble.BleTransport
 import app.ui.res.AppContext
-import app.ui.res.BaseApplication
+import com.app.base.BaseApplication
 import app.util.LogUtils
 import com.app.base.net.RxHttpPlugins
 import d.w.t

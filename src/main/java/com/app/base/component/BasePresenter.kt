@@ -19,7 +19,7 @@ open class BasePresenter(private val iView: BaseView) : LifecycleObserver {
     /**
      *持有当前Activity的引用
      */
-    protected lateinit var baseAct: BaseActivity<*>
+    lateinit var baseAct: BaseActivity<*>
 
     /**
      * Runs only after this presenter is added as a lifecycle observer. An override that skips

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.res.Ids;
-import app.ui.res.Layouts;
+import com.dordetro.health2.R;
 
 /**
  * Binding for dialog_progressbar_circle. The layout root must be a FrameLayout.
@@ -50,7 +49,7 @@ public final class DialogProgressbarCircleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand, so the binding root is the
     // inflated view, not the parent. Passing true with a null parent throws NullPointerException.
-    View root = inflater.inflate(Layouts.dialog_progressbar_circle, parent, false);
+    View root = inflater.inflate(R.layout.dialog_progressbar_circle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class DialogProgressbarCircleBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so after a break id names the view that was missing.
     missingId: {
-      id = Ids.progressbar_circle;
+      id = R.id.progressbar_circle;
       ProgressBar progressbarCircle = rootView.findViewById(id);
       if (progressbarCircle == null) {
         break missingId;
       }
 
-      id = Ids.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;

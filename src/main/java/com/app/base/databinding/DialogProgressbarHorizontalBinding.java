@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.res.Ids;
-import app.ui.res.Layouts;
+import com.dordetro.health2.R;
 
 /**
  * Binding for dialog_progressbar_horizontal. The layout root must be a LinearLayout.
@@ -55,7 +54,7 @@ public final class DialogProgressbarHorizontalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params, and the view is attached by hand. Passing
     // attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(Layouts.dialog_progressbar_horizontal, parent, false);
+    View root = inflater.inflate(R.layout.dialog_progressbar_horizontal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class DialogProgressbarHorizontalBinding implements ViewBinding {
     // missing one is reported. If both btn_confirm and tv_title are absent, the message names
     // btn_confirm.
     missingId: {
-      id = Ids.btn_confirm;
+      id = R.id.btn_confirm;
       TextView btnConfirm = rootView.findViewById(id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = Ids.progressbar_horizontal;
+      id = R.id.progressbar_horizontal;
       ProgressBar progressbarHorizontal = rootView.findViewById(id);
       if (progressbarHorizontal == null) {
         break missingId;
       }
 
-      id = Ids.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

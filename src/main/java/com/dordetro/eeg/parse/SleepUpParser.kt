@@ -1,7 +1,7 @@
 package com.dordetro.eeg.parse
 
 import app.base.device.DeviceType
-import app.util.log.core.LogUtil
+import app.util.LogUtils as LogUtil
 import common.hex.toHex
 
 /**

@@ -1,6 +1,6 @@
 package com.dordetro.eeg.transform
 
-import app.base.core.AppContext
+import app.ui.res.AppContext
 import app.eeg.device.DeviceConfig
 import app.eeg.device.transform.EegDecoder
 import app.eeg.device.transform.IEegTransform

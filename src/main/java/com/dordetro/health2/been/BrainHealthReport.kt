@@ -3,7 +3,7 @@ package com.dordetro.health2.been
 import android.app.Application
 
 import com.dordetro.health2.R
-import core.base.app.AppHolder
+import app.ui.res.AppContext
 import core.base.app.ui.list.item.ReportItem
 
 import java.io.Serializable
@@ -58,7 +58,7 @@ data class BrainHealthReport(
         // Builds one item per brain-ability score, then reorders them: abnormal group first,
         // normal group next, BrainHealthBottom last. Each group is led by its BrainHealthCount.
         val mList = mutableListOf<ReportItem<BrainHealthItem>>()
-        val mContext: Application = AppHolder.application
+        val mContext: Application = AppContext.application
 
         // A missing score falls back to the upper bound of its range (80 here), so it is shown and
         // counted as normal. toInt() truncates, so 80.9 becomes 80 and stays normal.
@@ -338,7 +338,7 @@ data class BrainHealthReport(
         // Here an item's normal flag is set only by the branches below. Only the worst band of
         // each score sets it to false; the other bands leave it as constructed.
         var mList = ArrayList<ReportItem<BrainHealthItem>>()
-        val mContext: Application = AppHolder.application
+        val mContext: Application = AppContext.application
 
         mList.add(BrainHealthItem(
             mContext.getString(R.string.risk_tendency), tipTitle = mContext.getString(R.string.risk_tendency_tip), source = mContext.getString(

@@ -15,7 +15,7 @@ import com.app.base.net.RxHttp
 import com.app.base.ui.view.BottomNavItemView
 import com.app.base.ui.view.BottomNavView
 import com.app.base.ui.widget.NavItemClickListener
-import com.app.base.util.AppLog
+import app.util.LogUtils as AppLog
 import com.dordetro.eeg.EegService
 import com.dordetro.health2.R
 import com.dordetro.health2.been.VersionInfo

@@ -13,7 +13,7 @@ import com.app.base.ui.view.WebViewSeekBar
 import com.app.base.ui.widget.AppWebView
 import com.app.base.ui.widget.SeekBarEndListener
 import com.app.base.ui.widget.SeekBarStartListener
-import com.app.base.util.AppLog
+import app.util.LogUtils as AppLog
 import com.dordetro.health2.R
 import java.lang.ref.SoftReference
 

@@ -11,7 +11,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.base.framework.util.AppLog
+import app.util.LogUtils as AppLog
 import com.dordetro.health2.R
 
 import m.v.s_2

@@ -1,6 +1,6 @@
 package com.dordetro.health2.ui.view
 
-import d.d.a.h.AppLog
+import app.util.LogUtils as AppLog
 import io.reactivex.functions.Consumer
 
 object ErrorLogger: Consumer<Any>{

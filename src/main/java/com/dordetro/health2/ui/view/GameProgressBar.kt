@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.dordetro.health2.R
-import d.d.a.h.AppLog
+import app.util.LogUtils as AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import o.a.q_2

@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.dordetro.health2.R
 import d.d.a.d.MusicPlayer
-import d.d.a.h.AppLog
+import app.util.LogUtils as AppLog
 
 class MediaPlaySeekView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs,-1)

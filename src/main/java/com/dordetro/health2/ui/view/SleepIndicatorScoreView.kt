@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 
 import com.dordetro.health2.R
 
-import lib.base.common.util.AppLog
+import app.util.LogUtils as AppLog
 
 import lib.ui.widget.core.kit.util.ViewUtils
 

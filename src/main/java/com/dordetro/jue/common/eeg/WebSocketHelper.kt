@@ -2,7 +2,7 @@ package com.dordetro.jue.common.eeg
 
 import base.app.core.common.EventRecorder
 import base.app.core.common.eeg.NetworkStateLiveData
-import base.log.core.util.LogUtil
+import app.util.LogUtils as LogUtil
 import d.p.t
 import okhttp3.OkHttpClient
 import okhttp3.Request

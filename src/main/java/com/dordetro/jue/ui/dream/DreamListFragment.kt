@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import b.a.a.b.a.DreamListAdapter
 import b.a.a.b.a.DreamListType
 import b.e.a.l.BaseFragment
-import b.e.a.p.LogUtil
+import app.util.LogUtils as LogUtil
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.core.ui.BaseFragment
-import app.base.core.util.LogUtil
+import app.util.LogUtils as LogUtil
 import app.main.core.ui.dream.InitPlanetsTask
 import app.main.core.ui.dream.PlanetAdapter
 import app.main.core.ui.dream.PlanetRefreshListener

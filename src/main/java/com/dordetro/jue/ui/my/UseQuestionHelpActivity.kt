@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.core.activity.BaseViewBindingActivity
-import app.common.core.util.LogUtil
+import app.util.LogUtils as LogUtil
 import app.common.core.widget.recycler.SpacingItemDecoration
 import app.feature.main.ui.page.QuestionAnswerAdapter
 import com.dordetro.health2.R

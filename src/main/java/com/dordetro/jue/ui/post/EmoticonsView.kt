@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.util.LogUtil
+import app.util.LogUtils as LogUtil
 import app.common.base.widget.recycler.SpacingItemDecoration
 import app.main.module.ui.post.EmoticonsAdapter
 import com.dordetro.jue.been.EmoticonInfo

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.ui.BaseActivity
-import app.base.common.utils.AppLog
+import app.util.LogUtils as AppLog
 import app.base.common.utils.DialogUtils
 import app.base.common.widget.decoration.SpaceItemDecoration
 import app.ext.shared.core.common.helper.UiHelper

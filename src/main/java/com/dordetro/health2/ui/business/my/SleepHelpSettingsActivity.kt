@@ -16,7 +16,7 @@ import android.widget.Toast
 import com.dordetro.health2.R
 import common.app.data.local.config.AppConfigHolder
 import common.base.core.activity.BaseActivity
-import common.base.core.log.AppLog
+import app.util.LogUtils as AppLog
 import common.helper.ext.ui.widget.view.launchApp
 import common.helper.ext.ui.widget.view.launchAppActivity
 import common.helper.ext.ui.widget.view.loadImage

@@ -4,7 +4,7 @@ import android.text.TextWatcher
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.base.ui.BaseActivity
-import app.common.base.util.AppLog
+import app.util.LogUtils as AppLog
 import app.health.main.ui.record.dreamland.DreamlandAdapter
 import app.health.main.ui.record.dreamland.DreamlandSearchCallback
 import com.app.base.net.RxHttp

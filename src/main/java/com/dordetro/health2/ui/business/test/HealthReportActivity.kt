@@ -31,7 +31,7 @@ import com.health.app.ui.dialog.ShareDialog
 import com.health.app.ui.view.ReportHeaderView
 import com.base.core.activity.BaseActivity
 import com.base.core.ui.adapter.expandable.ReportItem
-import com.base.core.util.AppLog
+import app.util.LogUtils as AppLog
 import com.base.core.util.DialogUtils
 import com.common.android.ktx.core.ext.broadcast
 import com.common.android.ktx.core.ext.onClick

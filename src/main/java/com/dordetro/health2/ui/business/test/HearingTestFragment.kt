@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.base.lib.ui.BaseFragment
-import app.base.lib.util.LogUtils
+import app.util.LogUtils
 import app.helper.android.view.coroutines.listeners.onClick
 import com.app.base.ui.view.TabMenuLayout
 import com.dordetro.health2.R

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.ui.BaseFragment
-import app.common.base.util.LogUtil
+import app.util.LogUtils as LogUtil
 import app.common.base.util.TimeUtil
 import app.common.base.view.list.adapter.BaseCategoryAdapter
 import app.main.core.DateCache

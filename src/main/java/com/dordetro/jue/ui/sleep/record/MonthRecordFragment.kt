@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.ui.BaseFragment
-import app.common.base.util.LogUtil
+import app.util.LogUtils as LogUtil
 import app.common.base.util.formatSleepTime
 import app.common.base.widget.recycler.adapter.BaseCategoryAdapter
 import app.common.base.widget.recycler.adapter.OnListItemClickListener

@@ -27,7 +27,7 @@ import main.app.common.sharedDate
 import main.app.common.shortDateFormat
 import main.base.core.ui.BaseFragment
 import main.base.core.util.formatSleepTime
-import main.base.core.util.log
+import app.util.LogUtils.log
 import main.base.core.view.list.adapter.BaseCategoryAdapter
 import main.base.core.view.list.adapter.BaseMultiAdapter
 import main.base.core.view.list.adapter.ItemClickListener

@@ -16,7 +16,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivitySleepHelpSettingsBinding
 import lib.app.data.manager.PostDraftManager
 import lib.common.base.ui.BaseViewBindingActivity
-import lib.common.base.util.LogUtil
+import app.util.LogUtils as LogUtil
 import util.ext.loadImageRes
 import util.ext.openApp
 import util.ext.openAppActivity
