@@ -1,0 +1,249 @@
+// Stand-in for the backend: the in-memory state of the stand-in server, with the start-up data a fresh install needs.
+package standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** Everything the stand-in server knows; guarded by synchronizing on the instance. */
+public final class Store {
+    public static final class User {
+        public int id;
+        public String mobile, email, openid, passwd, nickname, headUrl = "", city;
+        public Integer sex;
+        public Long birthday;
+        public long registeredAt = System.currentTimeMillis();
+        public int helperStatus;
+        public boolean cancelled;
+        public final Set<Integer> follows = new LinkedHashSet<>(), blocked = new LinkedHashSet<>();
+        public String reportTitle, reportCharacter, reportResult;
+
+        public String userId() {
+            return String.valueOf(id);
+        }
+
+        public String name() {
+            return nickname == null || nickname.isEmpty() ? "用户" + id : nickname;
+        }
+    }
+
+    public static final class Token {
+        String access, refresh;
+        int userId;
+        long expiresAt;
+    }
+
+    public static final class Code {
+        String target, code, codeToken;
+        int type;
+        long sentAt;
+    }
+
+    public static final class Topic {
+        int id, heat;
+        String name;
+        long time;
+    }
+
+    public static final class Planet {
+        int id, categoryId;
+        String name, dreamMsg;
+        final Map<Integer, Long> done = new LinkedHashMap<>(), want = new LinkedHashMap<>();
+        final List<Topic> topics = new ArrayList<>();
+    }
+
+    public static final class Article {
+        public int id, authorId, labelId, anonymity, emojiCode = -1;
+        public String text, imageUrl, thumbUrl;
+        public long time;
+        public boolean deleted;
+        public final Map<Integer, Long> done = new LinkedHashMap<>(), want = new LinkedHashMap<>();
+        public final Set<Integer> tipOffs = new LinkedHashSet<>();
+    }
+
+    public static final class Comment {
+        public int id, articleId, authorId, emoji = -1;
+        public Integer firstLevelId;
+        public boolean first, deleted;
+        public String content, imageUrl, thumbUrl, replyUserId = "", replyUserName = "";
+        public long time;
+        public final Set<Integer> praised = new LinkedHashSet<>();
+    }
+
+    public static final class Msg {
+        public int id, toId, fromId, type, articleId, replyId, read;
+        public long time;
+        public String content, imageUrl, thumbUrl;
+        public Integer emoji;
+    }
+
+    public static final class Feedback {
+        public int userId;
+        public String content;
+        public final List<String> images = new ArrayList<>();
+        public long time;
+    }
+
+    public static final class Blob {
+        final String contentType;
+        final byte[] bytes;
+
+        Blob(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /** One sleep-help session: its EEG packets (socket or upload) and, once stopped, its report. */
+    public static final class Sleep {
+        public int id, userId, mode, soundType, helper;
+        public String eegToken;
+        public long start, end;
+        public final List<byte[]> frames = new ArrayList<>();
+        public Report report;
+    }
+
+    /** A night's report, computed from the session's EEG packets. */
+    public static final class Report {
+        public int id, userId, grade, effect, efficiency, n3Ratio, turnOver, heartRate, helper, mode;
+        public long start, end, fallAsleep;
+        public String desc, shareToken;
+        public final List<int[]> epochs = new ArrayList<>(); // {level 0 awake,1 light,2 medium,3 deep,4 REM; hertz; posture}
+        public long epochMs;
+        public boolean deleted;
+    }
+
+    /** A dream written after a sleep (health2 dreamland board). */
+    public static final class DreamNote {
+        public int id, userId, reportId, anonymity, readCount;
+        public String message;
+        public long time;
+        public final Set<Integer> likedBy = new LinkedHashSet<>();
+    }
+
+    public static final class GameRecord {
+        public int id, userId, type, score;
+        public long time;
+    }
+
+    public static final class BrainTest {
+        public int id, userId, type;
+        public final Map<String, Object> values = new LinkedHashMap<>();
+        public long time;
+    }
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, Token> tokens = new HashMap<>();
+    final Map<String, Token> refreshTokens = new HashMap<>();
+    final Map<String, Code> codes = new HashMap<>();
+    final Map<Integer, Planet> planets = new LinkedHashMap<>();
+    final Map<Integer, String> categories = new LinkedHashMap<>();
+    final Map<Integer, Article> articles = new LinkedHashMap<>();
+    final Map<Integer, Comment> comments = new LinkedHashMap<>();
+    final List<Msg> msgs = new ArrayList<>();
+    final List<Map<String, Object>> systemMsgs = new ArrayList<>();
+    final List<Feedback> feedback = new ArrayList<>();
+    final Map<String, Blob> files = new LinkedHashMap<>();
+    final Map<String, String> pages = new HashMap<>();
+    final Map<String, String> stsKeys = new HashMap<>();
+    final Map<Integer, Sleep> sleeps = new LinkedHashMap<>();
+    final Map<Integer, Report> reports = new LinkedHashMap<>();
+    /** Packets that arrived with no sleep session open (brain tests), with their arrival time. */
+    final List<Object[]> looseFrames = new ArrayList<>();
+    final Map<Integer, Long> testStarts = new HashMap<>();
+    final List<DreamNote> dreamNotes = new ArrayList<>();
+    final List<GameRecord> games = new ArrayList<>();
+    final List<BrainTest> brainTests = new ArrayList<>();
+    final Map<String, Object> version = new LinkedHashMap<>();
+    final List<String> searches = new ArrayList<>();
+    final Set<String> badWords = new LinkedHashSet<>(List.of("赌博", "毒品", "诈骗", "色情"));
+    int nextId = 1;
+
+    int id() {
+        return nextId++;
+    }
+
+    Store() {
+        String[][] seed = {
+                {"1", "飞行", "梦见自己在天空飞翔", "空中漫步,俯瞰城市"},
+                {"1", "坠落", "梦见从高处坠落", "失重,惊醒"},
+                {"2", "考试", "梦见考试没有准备好", "找不到考场,交白卷"},
+                {"2", "迟到", "梦见赶不上车或迟到", "误车,奔跑"},
+                {"3", "追逐", "梦见被人追赶", "逃跑,躲藏"},
+                {"3", "掉牙", "梦见牙齿掉落", "牙齿松动"},
+        };
+        categories.put(1, "天空");
+        categories.put(2, "校园");
+        categories.put(3, "奇遇");
+        for (String[] s : seed) {
+            Planet p = new Planet();
+            p.id = id();
+            p.categoryId = Integer.parseInt(s[0]);
+            p.name = s[1];
+            p.dreamMsg = s[2];
+            for (String t : s[3].split(",")) {
+                Topic tp = new Topic();
+                tp.id = id();
+                tp.name = t;
+                tp.time = System.currentTimeMillis();
+                p.topics.add(tp);
+            }
+            planets.put(p.id, p);
+        }
+        version.put("versionCode", 1);
+        version.put("versionName", "1.0.0");
+        version.put("upgradeLevel", 0);
+        version.put("upgradeContent", "");
+        version.put("appDownloadUrl", "");
+        pages.put("page/protocol.html", "<h3>用户协议</h3><p>欢迎使用本应用。使用本应用即表示您同意遵守本协议。</p>");
+        pages.put("page/privacy.html", "<h3>隐私政策</h3><p>我们仅在提供服务所需的范围内收集和使用您的信息。</p>");
+    }
+
+    Sleep sessionByToken(String token) {
+        if (token == null) return null;
+        for (Sleep s : sleeps.values()) if (token.equals(s.eegToken)) return s;
+        return null;
+    }
+
+    User userByMobile(String mobile) {
+        for (User u : users.values()) if (!u.cancelled && mobile != null && mobile.equals(u.mobile)) return u;
+        return null;
+    }
+
+    User userByEmail(String email) {
+        for (User u : users.values()) if (!u.cancelled && email != null && email.equalsIgnoreCase(u.email)) return u;
+        return null;
+    }
+
+    /** Sets the version record the update checks read (versionCode, versionName, upgradeLevel, ...). */
+    public void setVersion(int versionCode, String versionName, int upgradeLevel, String content, String downloadUrl) {
+        synchronized (this) {
+            version.put("versionCode", versionCode);
+            version.put("versionName", versionName);
+            version.put("upgradeLevel", upgradeLevel);
+            version.put("upgradeContent", content);
+            version.put("appDownloadUrl", downloadUrl);
+        }
+    }
+
+    public synchronized List<Feedback> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    public synchronized List<Report> reports() {
+        return new ArrayList<>(reports.values());
+    }
+
+    public synchronized List<Comment> comments() {
+        return new ArrayList<>(comments.values());
+    }
+
+    public synchronized User user(String mobileOrEmail) {
+        User u = userByMobile(mobileOrEmail);
+        return u != null ? u : userByEmail(mobileOrEmail);
+    }
+}
