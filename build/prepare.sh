@@ -28,6 +28,8 @@ done
 
 # 2. AAR classes onto the class path
 stamp=$t/aar/.unpacked
+# a changed pom may bring other versions: unpack again (a later version sorts after and overwrites)
+if [ -f "$stamp" ] && [ pom.xml -nt "$stamp" ]; then rm -rf "$stamp" "$t/classes" "$t/aar-x" "$t/aapt/flat"; fi
 if [ ! -f "$stamp" ]; then
   mkdir -p "$t/classes" "$t/test-classes" "$t/aar-x"
   for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
