@@ -152,7 +152,7 @@ final class Health2Api {
                     if (m.toId != u.id || m.type == 1) continue;
                     boolean comment = m.type == 2 || m.type == 3;
                     l.add(map("icon", comment ? 1 : 0, "name", st.users.get(m.fromId).name(),
-                            "message", comment ? m.content : m.type == 6 ? "赞了你的评论" : m.type == 5 ? "也做过你的梦" : "想做你的梦"));
+                            "message", comment ? (m.content == null || m.content.isEmpty() ? "[图片]" : m.content) : m.type == 6 ? "赞了你的评论" : m.type == 5 ? "也做过你的梦" : "想做你的梦"));
                 }
                 return map("list", l);
             }

@@ -177,7 +177,9 @@ final class JueApi {
                             "articleId", m.articleId, "commentsReplyId", m.replyId, "createTime", m.time, "msgReadState", m.read,
                             "operateContent", m.content, "commentImageUrl", m.imageUrl, "commentThumbnailUrl", m.thumbUrl, "commentEmojiCode", m.emoji));
                 }
-                return page(l, r, 15, "total", "list");
+                Map<String, Object> pg = page(l, r, 15, "total", "list");
+                pg.put("total", (int) st.msgs.stream().filter(m -> m.toId == u.id && m.read == 0).count());
+                return pg;
             }
             case "api/my/readMsg": {
                 User u = r.user();

@@ -263,8 +263,18 @@ public final class StandInServer {
             String key = URLDecoder.decode(path.substring(1), "UTF-8");
             store.files.put(key, new Store.Blob(rr.getHeader("Content-Type"), bytes));
         }
-        return new MockResponse().setHeader("ETag", "\"" + md5 + "\"")
+        return new MockResponse().setHeader("ETag", "\"" + md5 + "\"").setHeader("x-oss-hash-crc64ecma", Long.toUnsignedString(crc64(bytes)))
                 .setHeader("x-oss-request-id", UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** CRC-64/XZ (ECMA-182, reflected), the checksum OSS returns for an object. */
+    static long crc64(byte[] data) {
+        long crc = -1L;
+        for (byte b : data) {
+            crc ^= b & 0xff;
+            for (int k = 0; k < 8; k++) crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0xC96C5795D7870F42L : crc >>> 1;
+        }
+        return ~crc;
     }
 
     static String hex(byte[] b) {
