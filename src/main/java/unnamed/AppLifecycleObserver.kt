@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.session.MonitorPointManager
 import app.ui.res.AppContext
 import com.app.base.BaseApplication
-import d.w.t
+import app.util.AppUtils
 
 class AppLifecycleObserver : LifecycleObserver {
 
@@ -20,7 +20,7 @@ class AppLifecycleObserver : LifecycleObserver {
         MonitorPointManager.recordAppState(true)
 
         //前台
-        t.L0(
+        AppUtils.sendBroadcast(
             AppContext.application,
             Intent("com.dordetro.jue.action.ACTION_SET_FOREGROUND_SERVICE")
                 .putExtra("setForegroundService", false)
@@ -35,7 +35,7 @@ class AppLifecycleObserver : LifecycleObserver {
         //后台
         (AppContext.instance as BaseApplication).serviceRef = null //清除服务实例
 
-        t.L0(
+        AppUtils.sendBroadcast(
             AppContext.application,
             Intent("com.dordetro.jue.action.ACTION_SET_FOREGROUND_SERVICE")
                 .putExtra("setForegroundService", true)

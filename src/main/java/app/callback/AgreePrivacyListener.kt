@@ -3,7 +3,7 @@ package app.callback
 import android.content.DialogInterface
 import app.session.UserSettingsHolder
 import com.dordetro.jue.SplashActivity
-import d.w.t
+import app.util.AppUtils
 
 class AgreePrivacyListener(private val activity: SplashActivity) :
     DialogInterface.OnClickListener {
@@ -13,7 +13,7 @@ class AgreePrivacyListener(private val activity: SplashActivity) :
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         UserSettingsHolder.settings.allowMobileNetUpload = false
-        t.y0("show_privacy_statement", false)
+        AppUtils.putPreference("show_privacy_statement", false)
         activity.initAndNavigate()
     }
 }

@@ -14,7 +14,7 @@ import app.ui2.ClickableLinkSpan
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.DialogPrivacyStatementBinding
 import com.dordetro.jue.ui.WebViewActivity
-import d.w.t
+import app.util.AppUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -35,8 +35,8 @@ class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: Dialog
 
     init {
         DialogPrivacyStatementBinding.inflate(LayoutInflater.from(ctx)).apply {
-            // The scroll area is fixed at half of t.Q(), so 2000 gives 1000.
-            scrollView.layoutParams.height = (t.Q() * 0.5f).toInt()
+            // The scroll area is fixed at half of AppUtils.screenHeight(), so 2000 gives 1000.
+            scrollView.layoutParams.height = (AppUtils.screenHeight() * 0.5f).toInt()
             scrollView.requestLayout()
             val mapLinkUrl = mutableMapOf(
                 R.string.text_user_agreement to "http://page.app.example/page/protocol.html",

@@ -5,7 +5,7 @@ import app.session.UserSession
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.AesKeyInfo
-import d.w.t
+import app.util.AppUtils
 
 class PublicKeyCallback : HttpResultCallback<AesKeyInfo>() {
     override fun call(result: HttpResult<AesKeyInfo>) {
@@ -18,7 +18,7 @@ class PublicKeyCallback : HttpResultCallback<AesKeyInfo>() {
                 result.data.publicKey != session.publicKey
             ) {
                 session.publicKey = result.data.publicKey
-                t.y0("sp_key_aes_public_key", result.data.publicKey)
+                AppUtils.putPreference("sp_key_aes_public_key", result.data.publicKey)
             }
         }
     }

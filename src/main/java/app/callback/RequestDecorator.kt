@@ -5,7 +5,7 @@ import app.session.UserSession
 import app.ui.res.AppContext
 import com.app.base.net.http.Request
 import com.dordetro.jue.MyApplication
-import d.w.t
+import app.util.AppUtils
 import io.reactivex.functions.Function
 import java.util.UUID
 
@@ -28,7 +28,7 @@ class RequestDecorator(private val app: MyApplication) : Function<Request, Reque
         request.param("deviceId", deviceId)
         request.param("phoneType", 2)
         request.param("version", 1)
-        request.param("appVersion", t.X(app))
+        request.param("appVersion", AppUtils.versionName(app))
         request.param("userId", session.getUserId())
         // A missing access token is sent as an empty string, not left out.
         request.param("userToken", session.token.accessToken.orEmpty())

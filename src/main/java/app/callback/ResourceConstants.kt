@@ -3,7 +3,7 @@ package app.callback
 import app.ui.res.AppContext
 import com.dordetro.health2.R
 import com.dordetro.jue.been.EmoticonInfo
-import d.w.t
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -20,8 +20,8 @@ object ResourceConstants {
     /**
      * Read once, when this object is first touched; later changes are not picked up.
      */
-    val SCREEN_WIDTH = t.R()
-    val SCREEN_HEIGHT = t.Q()
+    val SCREEN_WIDTH = AppUtils.screenWidth()
+    val SCREEN_HEIGHT = AppUtils.screenHeight()
     /**
      * Built on first access from a string resource, so AppContext.context must be ready by then;
      * the default Locale at that moment is kept.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.gallery.model.GalleryImage;
 import app.music.PermissionHelper;
-import app.support.AppUtils;
+import app.util.AppUtils;
 
 import com.app.base.ui.activity.ActivityImageGallery;
 import com.bumptech.glide.Glide;
@@ -26,7 +26,7 @@ public class GallerySaveCallback implements PermissionHelper.PermissionCallback 
             // A null entry shows "Save Failed". Otherwise Glide loads the image at full size as a
             // Bitmap and hands it to ImageSaver.
             if (current == null) {
-                AppUtils.showToast(gallery, "Save Failed");
+                AppUtils.toast(gallery, "Save Failed");
             } else {
                 RequestBuilder<Bitmap> builder = Glide.with(gallery)
                         .asBitmap().load(current.imageUrl);

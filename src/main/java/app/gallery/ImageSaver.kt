@@ -9,7 +9,7 @@ import app.util.LogUtils
 import b.f.a.q.j.g_2
 import b.f.a.q.k.b_2
 import com.app.base.ui.activity.ActivityImageGallery
-import d.w.t
+import app.util.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -52,7 +52,7 @@ class ImageSaver(private val gallery: ActivityImageGallery) : g_2<Bitmap>() {
                     LogUtils.errorWithThrowable("saveImageToLocal error", e)
                     res = false
                 } finally {
-                    t.J0(fos)
+                    AppUtils.closeQuietly(fos)
                 }
             } else {
                 // An image already stored under this name counts as saved
@@ -60,9 +60,9 @@ class ImageSaver(private val gallery: ActivityImageGallery) : g_2<Bitmap>() {
             }
         }
         if (res) {
-            t.T0(gallery, "Save Successful")
+            AppUtils.toast(gallery, "Save Successful")
         } else {
-            t.T0(gallery, "Save Failed")
+            AppUtils.toast(gallery, "Save Failed")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.session
 
-import app.common.AppUtils
+import app.util.AppUtils
 import app.ui.res.AppContext
 import app.util.LogUtils
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Message
 import android.provider.Settings
-import app.common.AppUtils
+import app.util.AppUtils
 import app.ui.res.AppContext
 import app.util.JsonUtils
 import app.util.LogUtils

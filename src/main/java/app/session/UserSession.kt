@@ -3,7 +3,7 @@ package app.session
 import app.util.JsonUtils
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.been.UserInfo
-import common.prefs.AppUtils
+import app.util.AppUtils
 
 object UserSession {
     /**

@@ -1,6 +1,6 @@
 package app.session
 
-import common.prefs.AppUtils
+import app.util.AppUtils
 
 object UserSettingsHolder {
 

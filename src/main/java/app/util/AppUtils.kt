@@ -23,6 +23,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
@@ -30,6 +32,8 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.dordetro.jue.been.VersionInfo
+import app.ui.UpdateDownloadListener
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -135,6 +139,26 @@ object AppUtils {
     @JvmStatic
     fun versionName(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    /**
+     * Offers the update when info is newer than the installed version; a check the user asked
+     * for (isManual) says so when it is not.
+     */
+    @JvmStatic
+    fun showUpdateDialog(activity: Activity, info: VersionInfo, isManual: Boolean, download: (String) -> Unit) {
+        val installed = PackageInfoCompat.getLongVersionCode(activity.packageManager.getPackageInfo(activity.packageName, 0))
+        if (info.versionCode <= installed) {
+            if (isManual) toast(activity, "当前已是最新版本")
+            return
+        }
+        if (!isAlive(activity)) return
+        AlertDialog.Builder(activity)
+            .setTitle("发现新版本 " + info.versionName)
+            .setMessage(info.upgradeContent)
+            .setNegativeButton("以后再说", null)
+            .setPositiveButton("立即更新", UpdateDownloadListener(info, download))
+            .show()
+    }
 
     @JvmStatic
     fun toast(context: Context, msg: CharSequence) = Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()

@@ -29,7 +29,7 @@ class CommonDialog(
      * Both dismiss and show do nothing when isContextValid rejects the context.
      */
     override fun dismiss() {
-        if (AppUtils.isContextValid(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }
@@ -79,7 +79,7 @@ class CommonDialog(
     }
 
     override fun show() {
-        if (AppUtils.isContextValid(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }

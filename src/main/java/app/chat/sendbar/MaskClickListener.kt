@@ -1,6 +1,7 @@
 package app.chat.sendbar
 
 import android.view.View
+import app.util.AppUtils
 import com.dordetro.jue.widget.BottomSendMessageView
 
 class MaskClickListener(private val sendView: BottomSendMessageView) :
@@ -9,6 +10,6 @@ class MaskClickListener(private val sendView: BottomSendMessageView) :
         // The listener removes itself, so each showing of the mask is handled once.
         sendView.vMask.setOnClickListener(null)
         sendView.vMask.visibility = View.GONE
-        d.w.t.S0(sendView.editText)
+        AppUtils.showKeyboard(sendView.editText)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import app.music.PermissionHelper
+import app.util.AppUtils
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.DialogShareBinding
 
@@ -30,7 +31,7 @@ class ShareDialog(private val uiContext: Context) : b.h.a.a.r.c_2(uiContext),
 
     private fun onPermissionGranted(result: Boolean) {
         // Showing is guarded by the same context check that dismiss() uses.
-        if (result && d.w.t.Z(uiContext)) {
+        if (result && AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }
@@ -40,7 +41,7 @@ class ShareDialog(private val uiContext: Context) : b.h.a.a.r.c_2(uiContext),
     }
 
     override fun dismiss() {
-        if (d.w.t.Z(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
 

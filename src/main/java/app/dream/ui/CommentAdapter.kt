@@ -171,7 +171,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                     }
                     viewHolder.binding.ivImage.visibility = View.VISIBLE
                 } else if ((commentInfo.commentEmojiCode ?: -1) > 0) {
-                    AppUtils.loadLocalImage(viewHolder.binding.ivImage, ResourceConstants.emoticons[commentInfo.commentEmojiCode!! - 1].id, circleCrop = false)
+                    AppUtils.loadImage(viewHolder.binding.ivImage, ResourceConstants.emoticons[commentInfo.commentEmojiCode!! - 1].id)
                     viewHolder.binding.ivImage.setOnClickListener(null)
                     viewHolder.binding.ivImage.visibility = View.VISIBLE
                 } else {
@@ -229,7 +229,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                 }
                 ivImage.visibility = View.VISIBLE
             } else if ((comment.commentEmojiCode ?: -1) > 0) {
-                AppUtils.loadLocalImage(ivImage, ResourceConstants.emoticons[comment.commentEmojiCode!! - 1].id, circleCrop = false)
+                AppUtils.loadImage(ivImage, ResourceConstants.emoticons[comment.commentEmojiCode!! - 1].id)
                 ivImage.setOnClickListener(null)
                 ivImage.visibility = View.VISIBLE
             } else {

@@ -10,11 +10,16 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResourceConstants
 import app.ui.loadmore.LoadMoreAdapter
 import app.ui2.setDebouncedClickListener
+import app.util.AppUtils.dp
+import app.util.AppUtils.formatCount
 import app.util.DateUtils
+import app.util.loadImage
 import com.app.base.ui.activity.ActivityImageGallery
 import com.dordetro.health2.R
 import com.dordetro.jue.been.CommentInfo
@@ -36,8 +41,8 @@ class CommentAdapter2(
             TYPE -> {
                 val holder = viewHolder as CommentViewHolder
                 val info: CommentInfo = getData(position)
-                holder.binding.ivAvatar.load(
-                    info.userHeadUrl, dpToPx(37f).toInt(), true, R.drawable.ic_placeholder_avatar
+                holder.binding.ivAvatar.loadImage(
+                    info.userHeadUrl, dp(37f).toInt(), true, R.drawable.ic_placeholder_avatar
                 )
                 holder.binding.ivAvatar.setOnClickListener(CommentUserClickListener(this, info))
                 holder.binding.tvNickname.text = info.userNickname
@@ -72,8 +77,8 @@ class CommentAdapter2(
                 // An image takes precedence over an emoji. Rows are recycled, so every branch
                 // resets visibility and the click listener.
                 if (!TextUtils.isEmpty(info.commentThumbnailUrl)) {
-                    holder.binding.ivImage.load(
-                        info.commentImageUrl, dpToPx(8f).toInt(), true, R.drawable.bg_placeholder_default_image
+                    holder.binding.ivImage.loadImage(
+                        info.commentImageUrl, dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image
                     )
                     holder.binding.ivImage.setDebouncedClickListener {
 
@@ -97,16 +102,16 @@ class CommentAdapter2(
                             )
                         }
                     }
-                    holder.binding.ivImage.visible()
+                    holder.binding.ivImage.isVisible = true
                 } else if ((info.commentEmojiCode ?: -1) > 0) {
-                    holder.binding.ivImage.load(
-                        ResourceConstants.emoticons[info.commentEmojiCode!! - 1].id, isCircle = false
+                    holder.binding.ivImage.loadImage(
+                        ResourceConstants.emoticons[info.commentEmojiCode!! - 1].id
                     )
                     // Clears a gallery listener that a recycled image row may have left behind.
                     holder.binding.ivImage.setOnClickListener(null)
-                    holder.binding.ivImage.visible()
+                    holder.binding.ivImage.isVisible = true
                 } else {
-                    holder.binding.ivImage.gone()
+                    holder.binding.ivImage.isGone = true
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.View
 import app.base.BaseActivity
 import app.chat.sendbar.CommonDialog
 import app.ui2.setDebouncedClickListener
+import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.databinding.DialogCommentBinding

@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import d.b.k.h_2
-import d.w.t
+import app.util.AppUtils
 
 class DeleteDreamCallback(
     private val owner: DreamMoreActionsDialog,
@@ -17,7 +17,7 @@ class DeleteDreamCallback(
         // Only "M0001" counts as success. Any other code shows the server message and leaves both
         // dialogs open.
         if ("M0001" == result.code) {
-            t.L0(
+            AppUtils.sendBroadcast(
                 owner.context,
                 Intent("com.dordetro.jue.action.ACTION_DELETE_DREAM")
             )

@@ -40,14 +40,12 @@ import app.ui.gallery.GalleryImage
 import app.ui.loadmore.LoadMoreAdapter
 import app.ui.res.AnimRes
 import app.util.DateUtils
-import app.util.dp2px
-import app.util.formatCount
+import app.util.AppUtils.dp
+import app.util.AppUtils.formatCount
 import app.util.highlightKeywords
-import app.util.loadAvatar
 import app.util.loadImage
-import app.util.loadRoundedImage
-import app.util.screenWidth
-import app.util.sp2px
+import app.util.AppUtils.screenWidth
+import app.util.AppUtils.sp2px
 import app.task.onClick
 import app.ui2.setDebouncedClickListener
 import com.dordetro.health2.R
@@ -111,7 +109,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
         }
 
         // 正文可用宽度，用于计算行数
-        private val contentWidth: Int = (screenWidth() - dp2px(64f)).toInt()
+        private val contentWidth: Int = (screenWidth() - dp(64f)).toInt()
 
         private val packUpText = context.getString(R.string.text_pack_up)
 
@@ -166,7 +164,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
             }
 
             if (info.anonymity != DEFAULT_FLAG) {
-                itemBinding.ivAvatar.loadAvatar(info.headUrl, dp2px(37f).toInt(), true, false,
+                itemBinding.ivAvatar.loadImage(info.headUrl, dp(37f).toInt(), true,
                     R.drawable.ic_placeholder_avatar)
                 itemBinding.tvNickname.text = info.nickname
 
@@ -178,7 +176,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                     itemBinding.ivAvatar.setOnClickListener(null)
                 }
             } else {
-                itemBinding.ivAvatar.loadAvatar(info.headUrl, dp2px(37f).toInt(), true, true,
+                itemBinding.ivAvatar.loadImage(R.drawable.ic_placeholder_avatar, dp(37f).toInt(), true,
                     R.drawable.ic_placeholder_avatar)
                 itemBinding.tvNickname.text = "居民"
                 itemBinding.ivAvatar.setOnClickListener(null)
@@ -231,7 +229,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
 
             // 主贴图片
             if (!TextUtils.isEmpty(info.thumbnailUrl)) {
-                itemBinding.ivImage.loadRoundedImage(info.thumbnailUrl, dp2px(8f).toInt(), true,
+                itemBinding.ivImage.loadImage(info.thumbnailUrl, dp(8f).toInt(), true,
                     R.drawable.bg_placeholder_default_image)
                 itemBinding.ivImage.visibility = View.VISIBLE
 
@@ -239,7 +237,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                     openImageGallery(info.thumbnailUrl, info.emojiCode)
                 }
             } else if (info.emojiCode > DEFAULT_FLAG) {
-                itemBinding.ivImage.loadImage(ResourceConstants.emoticons[info.emojiCode - 1].id, enableShimmer = false)
+                itemBinding.ivImage.loadImage(ResourceConstants.emoticons[info.emojiCode - 1].id)
 
                 itemBinding.ivImage.visibility = View.VISIBLE
             } else {

@@ -4,6 +4,7 @@ import app.base.BaseFragment
 import app.chat.sendbar.BarDrawable
 import app.gallery.pager.GalleryFragmentAdapter
 import app.task.throttleClick
+import app.util.AppUtils
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.FragmentDreamHomeListBinding
 import com.dordetro.jue.ui.dream.DreamSearchActivity
@@ -37,7 +38,7 @@ class DreamListFragment  : BaseFragment<FragmentDreamHomeListBinding>() {
             setupWithViewPager(binding.vpTabSupport)
             setSelectedTabIndicator(
                 BarDrawable(
-                    d.w.t.K(40f), d.w.t.K(12.5f)
+                    AppUtils.dp(40f), AppUtils.dp(12.5f)
                 )
             )
         }

@@ -18,7 +18,7 @@ import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.been.DreamInfoResp
 import com.dordetro.jue.databinding.FragmentDreamListBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 
 /**
  * listType picks the endpoint. searchText is sent only for SEARCH and labelId only for
@@ -42,7 +42,7 @@ class DreamListFragment2(
     private var page = 1 // 当前分页位置
 
     /**
-     * The same instance goes to t.A0 and t.d1, so it must not be recreated.
+     * The same instance goes to AppUtils.registerReceiver and AppUtils.unregisterReceiver, so it must not be recreated.
      */
     private val receiver: BroadcastReceiver = DreamPostReceiver(this)
 
@@ -80,7 +80,7 @@ class DreamListFragment2(
             if (listType == ListType.NEWEST) {
                 // 注册广播
                 activity?.let {
-                    t.A0(it, receiver, "com.dordetro.jue.action.ACTION_POST_DREAM")
+                    AppUtils.registerReceiver(it, receiver, "com.dordetro.jue.action.ACTION_POST_DREAM")
                 }
             }
         }
@@ -107,10 +107,10 @@ class DreamListFragment2(
 
     override fun onDestroy() {
         super.onDestroy()
-        // Same condition as in initView, so t.d1 only runs for a receiver that was passed to t.A0.
+        // Same condition as in initView, so unregisterReceiver only runs for a receiver that was registered.
         if (listType == ListType.NEWEST) {
             activity?.let {
-                t.d1(it, receiver)
+                AppUtils.unregisterReceiver(it, receiver)
             }
         }
     }

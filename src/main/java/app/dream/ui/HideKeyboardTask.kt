@@ -1,5 +1,6 @@
 package app.dream.ui
 
+import app.util.AppUtils
 import com.dordetro.jue.databinding.ActivityDreamDetailBinding
 import com.dordetro.jue.ui.dream.DreamDetailActivity
 
@@ -8,7 +9,7 @@ class HideKeyboardTask(private val activity: DreamDetailActivity) :
     override fun run() {
         // When dreamInfo is null the flag step is skipped, but the next statement still runs.
         activity.dreamInfo?.showKeyboard = false
-        d.w.t.S0(
+        AppUtils.showKeyboard(
             (activity.binding as ActivityDreamDetailBinding).sendMessageView.editText
         )
     }

@@ -96,7 +96,7 @@ class PlanetAdapter(private val context: Context) :
                 ), 0, numberLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                AbsoluteSizeSpan(AppUtils.spToPx(12f).toInt()),
+                AbsoluteSizeSpan(AppUtils.sp2px(12f).toInt()),
                 0,
                 numberLength,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -122,7 +122,7 @@ class PlanetAdapter(private val context: Context) :
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                AbsoluteSizeSpan(AppUtils.spToPx(8f).toInt()),
+                AbsoluteSizeSpan(AppUtils.sp2px(8f).toInt()),
                 numberLength,
                 wantToDoneText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -164,7 +164,7 @@ class PlanetAdapter(private val context: Context) :
                 ), 0, numberLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                AbsoluteSizeSpan(AppUtils.spToPx(12f).toInt()),
+                AbsoluteSizeSpan(AppUtils.sp2px(12f).toInt()),
                 0,
                 numberLength,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -191,7 +191,7 @@ class PlanetAdapter(private val context: Context) :
 
             // The text after the number is 9sp here, against 8sp in the want label.
             spannable.setSpan(
-                AbsoluteSizeSpan(AppUtils.spToPx(9f).toInt()),
+                AbsoluteSizeSpan(AppUtils.sp2px(9f).toInt()),
                 numberLength,
                 doneText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
 import app.chat.sendbar.ScalePageTransformer
+import app.util.AppUtils
 import app.util.LogUtils
 import app.view.setDebounceNormalClickListener
 import com.app.base.net.ErrorCode
@@ -43,10 +44,10 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
     private var firstLoad = true
 
     /**
-     * Worked out once, when the fragment is created, from d.w.t values; it sets the pager's
+     * Worked out once, when the fragment is created, from AppUtils sizes; it sets the pager's
      * vertical padding below.
      */
-    private val paddingPx = (d.w.t.Q() - d.w.t.K(78.0f) - d.w.t.K(24.0f) - d.w.t.R()) / 2f
+    private val paddingPx = (AppUtils.screenHeight() - AppUtils.dp(78.0f) - AppUtils.dp(24.0f) - AppUtils.screenWidth()) / 2f
 
     override fun initView() {
         binding.rflMyPlanet.setDebounceNormalClickListener {
@@ -121,8 +122,8 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
         if (childAt is RecyclerView) {
             // 计算内边距，用于控制行星列表的间距
             childAt.setPadding(
-                0, paddingPx.toInt() - d.w.t.K(24.0f).toInt(),
-                0, paddingPx.toInt() + d.w.t.K(24.0f).toInt()
+                0, paddingPx.toInt() - AppUtils.dp(24.0f).toInt(),
+                0, paddingPx.toInt() + AppUtils.dp(24.0f).toInt()
             )
             // Lets neighbouring pages draw into the padding, so they stay partly visible.
             childAt.clipToPadding = false

@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.session.UserSettingsHolder
+import app.util.AppUtils
 import app.util.LogUtils
 import com.dordetro.jue.ui.dream.DreamSearchActivity
 import com.dordetro.jue.ui.dream.DreamSearchResultActivity
@@ -25,10 +26,10 @@ class SearchEditorActionListener(private val activity: DreamSearchActivity) : Te
                         activity.searchHistory.removeAt(10)
                     }
                     // The history is saved joined by #.#, to both the settings holder and
-                    // d.w.t.y0.
+                    // the preferences.
                     val historyTagList = activity.searchHistory.joinToString("#.#")
                     UserSettingsHolder.getSettings().dreamSearchHistory = historyTagList
-                    d.w.t.y0("dream_search_history", historyTagList)
+                    AppUtils.putPreference("dream_search_history", historyTagList)
                     LogUtils.debug("historyTagList: $historyTagList")
                     activity.refreshHistory()
                 }

@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.chat.sendbar.CommonDialog
+import app.util.AppUtils
 import app.util.LogUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -51,7 +52,7 @@ internal class SecondCommentCallback(
                 val sendMessageView = activity.binding.sendMessageView
                 val string = SpannableString(messageInput.content)
                 // colour the rejected words red
-                d.w.t.M0(
+                AppUtils.highlightKeywords(
                     string,
                     httpResult.data.badWord!!,
                     -0x10000

@@ -1,7 +1,7 @@
 package app.dream.ui
 
 import com.dordetro.jue.ui.dream.SecondCommentListActivity
-import d.w.t
+import app.util.AppUtils
 
 /**
  * editText is looked up when run, so the binding must exist by then.
@@ -9,6 +9,6 @@ import d.w.t
 class ShowKeyboardRunnable(private val activity: SecondCommentListActivity):Runnable {
     override fun run() {
         val editText = activity.binding.sendMessageView.editText
-        t.S0(editText)
+        AppUtils.showKeyboard(editText)
     }
 }

@@ -11,7 +11,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.databinding.DialogDreamMoreActionsBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.a
 
 /**
@@ -28,16 +28,16 @@ class UserActionDialog(val uiContext: Context,
         DialogDreamMoreActionsBinding.inflate(LayoutInflater.from(uiContext))
 
     /**
-     * show and dismiss only reach the base class when t.Z(uiContext) is true.
+     * show and dismiss only reach the base class when AppUtils.isAlive(uiContext) is true.
      */
     override fun dismiss() {
-        if (t.Z(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }
 
     override fun show() {
-        if (t.Z(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.gallery.model.GalleryImage;
-import app.support.AppUtils;
+import app.util.AppUtils;
 import app.ui.touch.ZoomImageView;
 
 import com.bumptech.glide.Glide;
@@ -62,7 +62,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
             // The spinner is a 50dp square centred in the page.
             RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
-                    AppUtils.dpToPx(context, 50.0F), AppUtils.dpToPx(context, 50.0F));
+                    AppUtils.dp2px(context, 50.0F), AppUtils.dp2px(context, 50.0F));
 
             param.addRule(RelativeLayout.CENTER_IN_PARENT);
             layout.addView(progressBar, param);

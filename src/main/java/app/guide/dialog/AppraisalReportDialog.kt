@@ -18,7 +18,7 @@ import com.dordetro.jue.databinding.DialogAppraisalReportBinding
 import com.dordetro.jue.ui.guide.QuestionActivity
 import com.dordetro.jue.ui.guide.RecommendUserActivity
 import d.b.k.h_2
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 import i.a.a.h.a
 
@@ -84,9 +84,9 @@ class AppraisalReportDialog(
         val completeFun: (Boolean, Drawable?) -> Unit = { isSuccess, drawable ->
             if (isSuccess) {
                 val ivAvatar = binding.ivAvatar
-                // The radius is t.K(56f) truncated to Int. A non-positive result uses options.b()
+                // The radius is AppUtils.dp(56f) truncated to Int. A non-positive result uses options.b()
                 // instead of the corner transform.
-                val corners = t.K(56.0f).toInt()
+                val corners = AppUtils.dp(56.0f).toInt()
                 val options = g_2()
                 val cropOptions = if (corners > 0) {
                     options.q(CornerCenterCropTransform(corners), true) as g_2
@@ -118,12 +118,12 @@ class AppraisalReportDialog(
     }
 
     override fun show() {
-        // show and dismiss are both skipped whenever t.Z(uiContext) is false.
-        if (t.Z(uiContext)) super.show()
+        // show and dismiss are both skipped whenever AppUtils.isAlive(uiContext) is false.
+        if (AppUtils.isAlive(uiContext)) super.show()
     }
 
     override fun dismiss() {
-        if (t.Z(uiContext)) super.dismiss()
+        if (AppUtils.isAlive(uiContext)) super.dismiss()
     }
 
 }

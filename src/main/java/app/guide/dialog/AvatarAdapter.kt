@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.makeRandomIndex
+import app.util.AppUtils
 import app.view.onClick
 import com.dordetro.health2.R
 import com.dordetro.jue.been.AvatarStatus
@@ -49,7 +49,7 @@ class AvatarAdapter(
                 // picks are skipped, so tempList must keep at least 9 distinct entries or this
                 // loop never ends.
                 while (avatarList.size < 9) {
-                    val randomIndex = makeRandomIndex(tempList.size)
+                    val randomIndex = AppUtils.randomIndex(tempList.size)
                     val avatarStatus = tempList[randomIndex]
                     if (!avatarList.contains(avatarStatus)) {
                         avatarList.add(avatarStatus)

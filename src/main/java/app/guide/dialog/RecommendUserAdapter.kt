@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ResourceConstants
-import app.util.dpToPx
+import app.util.AppUtils
 import app.util.loadImage
 import app.view.onClick
 import com.dordetro.health2.R
@@ -21,7 +20,7 @@ class RecommendUserAdapter(
      */
     val userList = ArrayList<RecommendUserInfo>()
     // Three items per row, leaving four 32dp gaps across the screen width
-    private var itemWidth = ((ResourceConstants.screenWidth - dpToPx(32f) * 4) / 3).toInt()
+    private var itemWidth = ((AppUtils.screenWidth() - AppUtils.dp(32f) * 4) / 3).toInt()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -45,8 +44,8 @@ class RecommendUserAdapter(
         // Images are sized to itemWidth. For example, a 1080px screen at density 3 gives 32dp =
         // 96px, so (1080 - 4 × 96) / 3 = 232px.
         userViewHolder.binding.ivUserAvatar.loadImage(
-            url = userInfo.headUrl,
-            width = itemWidth,
+            source = userInfo.headUrl,
+            radius = itemWidth,
             isBitmap = true,
             placeholder = R.drawable.ic_placeholder_avatar
         )

@@ -10,7 +10,7 @@ import com.dordetro.jue.been.LoginInfo
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.ui.account.LoginActivity
 import d.j.e.a
-import d.w.t
+import app.util.AppUtils
 
 /**
  * 登录回调类，用于处理登录请求的结果。
@@ -52,7 +52,7 @@ class LoginCallback(
                 UserSession.userInfo.helperStatus = helperStatus
                 // This is serialized only after every field above has been set, so the stored JSON
                 // matches the session values.
-                t.y0("sp_key_user_info", JsonUtils.toJson(UserSession.userInfo))
+                AppUtils.putPreference("sp_key_user_info", JsonUtils.toJson(UserSession.userInfo))
             }
             // 显示登录成功提示
             ToastDialog(

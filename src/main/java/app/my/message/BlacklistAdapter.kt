@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.loadmore.LoadMoreAdapter
+import app.util.AppUtils
 import com.dordetro.health2.R
 import com.dordetro.jue.been.BlacklistInfo
 import com.dordetro.jue.databinding.ItemBlacklistBinding
@@ -38,7 +39,7 @@ class BlacklistAdapter(
             // info at its current position.
             holder.itemBinding.apply {
                 // 加载头像
-                d.w.t.i0(ivAvatar, info.headUrl, d.w.t.K(28.0f).toInt(), true, R.drawable.ic_placeholder_avatar, 0, 16)
+                AppUtils.loadImage(ivAvatar, info.headUrl, AppUtils.dp(28.0f).toInt(), true, R.drawable.ic_placeholder_avatar)
 
                 // 加载昵称
                 tvNickname.text = info.nickname

@@ -2,6 +2,7 @@ package app.my.message
 
 import android.content.Intent
 import app.music.PermissionCallback
+import app.util.AppUtils
 import com.dordetro.jue.ui.my.AboutAppActivity
 
 /**
@@ -19,6 +20,6 @@ class DownloadAppListener(
         val intent = Intent("com.dordetro.jue.action.ACTION_DOWNLOAD_APP").apply {
             putExtra("download_app_url", url)
         }
-        d.w.t.L0(activity, arrayOf(intent))
+        AppUtils.sendBroadcast(activity, intent)
     }
 }

@@ -55,10 +55,10 @@ class HistoryMessageAdapter(val context: Context) : LoadMoreAdapter<HistoryMessa
             // 详细内容
             messageViewHolder.itemBinding.tvContent.text = messageInfo.article
             // 加载头像图片
-            AppUtils.loadRoundImage(
+            AppUtils.loadImage(
                 messageViewHolder.itemBinding.ivAvatar,
                 messageInfo.headUrl,
-                AppUtils.dpToPx(28f).toInt(),
+                AppUtils.dp(28f).toInt(),
                 true,
                 R.drawable.ic_placeholder_avatar
             )

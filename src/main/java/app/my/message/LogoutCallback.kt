@@ -2,6 +2,7 @@ package app.my.message
 
 import android.widget.Toast
 import app.session.UserSettingsHolder
+import app.util.AppUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.ui.MainActivity
@@ -24,11 +25,11 @@ class LogoutCallback(
                 // Each flag is set in memory and then stored under its own key, so both copies
                 // stay true together.
                 showPrivacyStatement = true
-                d.w.t.y0("show_privacy_statement", showPrivacyStatement)
+                AppUtils.putPreference("show_privacy_statement", showPrivacyStatement)
                 showDreamPlanetGuide = true
-                d.w.t.y0("show_dream_planet_guide", showDreamPlanetGuide)
+                AppUtils.putPreference("show_dream_planet_guide", showDreamPlanetGuide)
                 showDreamListGuide = true
-                d.w.t.y0("show_dream_list_guide", showDreamListGuide)
+                AppUtils.putPreference("show_dream_list_guide", showDreamListGuide)
             }
 
             // 打开主页面

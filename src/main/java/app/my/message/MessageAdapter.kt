@@ -95,10 +95,10 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
             )
                 .run { this.setSpans(operate) }
             // 加载头像图片
-            AppUtils.loadRoundImage(
+            AppUtils.loadImage(
                 messageViewHolder.itemBinding.ivAvatar,
                 messageInfo.headUrl,
-                AppUtils.dpToPx(45f).toInt(),
+                AppUtils.dp(45f).toInt(),
                 true,
                 R.drawable.ic_placeholder_avatar
             )
@@ -130,10 +130,10 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
             }
             // A comment thumbnail takes precedence over an emoji; with neither, ivImage is hidden.
             if (!TextUtils.isEmpty(messageInfo.commentThumbnailUrl)) {
-                AppUtils.loadRoundImage(
+                AppUtils.loadImage(
                     messageViewHolder.itemBinding.ivImage,
                     messageInfo.commentThumbnailUrl,
-                    AppUtils.dpToPx(8f).toInt(),
+                    AppUtils.dp(8f).toInt(),
                     true,
                     R.drawable.bg_placeholder_default_image
                 )
@@ -145,7 +145,7 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
                     AppUtils.loadImage(
                         messageViewHolder.itemBinding.ivImage,
                         Constants.emoticons[messageInfo.commentEmojiCode!! - 1].id,
-                        AppUtils.dpToPx(8f).toInt(),
+                        AppUtils.dp(8f).toInt(),
                         false
                     )
                     messageViewHolder.itemBinding.ivImage.visibility = View.VISIBLE

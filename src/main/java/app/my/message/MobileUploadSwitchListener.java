@@ -2,7 +2,7 @@ package app.my.message;
 
 import com.app.base.ui.view.CustomSwitchCompat;
 import app.session.UserSettingsHolder;
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 public final class MobileUploadSwitchListener implements CustomSwitchCompat.OnSwitchChangeListener {
 

@@ -9,7 +9,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.MyPlanetInfo
 import com.dordetro.jue.databinding.DialogMyPlanetBinding
 import d.b.k.h_2
-import d.w.Z
+import app.util.AppUtils
 import e.a.m0.x
 
 /**
@@ -65,16 +65,16 @@ class MyPlanetDialog(uiContext: Context, myPlanetList: List<MyPlanetInfo>) : h_2
     }
 
     override fun show() {
-        // super.show() runs only when Z(uiContext) holds, so show() may return without showing
+        // super.show() runs only when AppUtils.isAlive(uiContext) holds, so show() may return without showing
         // anything.
-        if (Z(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }
 
     override fun dismiss() {
         // Every dismiss path, including ivCross, goes through this check too.
-        if (Z(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }

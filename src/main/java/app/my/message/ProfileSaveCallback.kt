@@ -7,7 +7,7 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.ui.my.ProfileActivity
-import d.w.y0
+import app.util.AppUtils
 
 class ProfileSaveCallback(private val activity: ProfileActivity) : HttpResultCallback<UserSaveResp>() {
     override fun call(httpResult: HttpResult<UserSaveResp>) {
@@ -25,7 +25,7 @@ class ProfileSaveCallback(private val activity: ProfileActivity) : HttpResultCal
 
             // The updated userInfo is saved as JSON under "sp_key_user_info" before the activity
             // finishes.
-            y0("sp_key_user_info", JsonUtils.toJson(UserSession.userInfo))
+            AppUtils.putPreference("sp_key_user_info", JsonUtils.toJson(UserSession.userInfo))
 
             val toast = Toast.makeText(activity, "修改成功！", Toast.LENGTH_SHORT)
             toast.show()

@@ -19,8 +19,7 @@ import com.dordetro.jue.been.ResidentInfo
 import com.dordetro.jue.databinding.ItemResidentListBinding
 import com.dordetro.jue.ui.my.UserCenterActivity
 import com.rxjava.rxlife.RxLife
-import d.w.K
-import d.w.i0
+import app.util.AppUtils
 import e.a.m0.x
 import i.a.a.h.a
 
@@ -61,7 +60,7 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
             val info = getData(position)
 
 
-            holder.binding.ivAvatar.i0(info.headUrl, K(28.0F).toInt(), true, R.drawable.ic_placeholder_avatar)
+            AppUtils.loadImage(holder.binding.ivAvatar, info.headUrl, AppUtils.dp(28.0F).toInt(), true, R.drawable.ic_placeholder_avatar)
             holder.binding.tvNickname.text = info.nickname
 
             // Opening the own profile from the list is skipped

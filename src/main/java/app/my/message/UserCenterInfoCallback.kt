@@ -5,7 +5,7 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.UserInfo
 import com.dordetro.jue.ui.my.UserCenterActivity
-import d.w.t
+import app.util.AppUtils
 
 internal class UserCenterInfoCallback(private val activity: UserCenterActivity) : HttpResultCallback<UserInfo>() {
     override fun call(response: HttpResult<UserInfo>) {
@@ -25,9 +25,9 @@ internal class UserCenterInfoCallback(private val activity: UserCenterActivity) 
             // Null data leaves the header and counters as they were.
             if (userInfo != null) {
                 activity.binding.apply {
-                    t.i0(
+                    AppUtils.loadImage(
                         ivAvatar, userInfo.headUrl,
-                        t.K(64.0f).toInt(), false, 0, 0, 28
+                        AppUtils.dp(64.0f).toInt()
                     )
                     tvDays.text = "${userInfo.registerTime}个日夜"
                     tvUserName.text = userInfo.nickname

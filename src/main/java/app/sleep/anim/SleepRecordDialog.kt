@@ -11,7 +11,7 @@ import com.dordetro.jue.databinding.Kang2sDialogRecordBinding
 import com.dordetro.jue.ui.WebViewActivity
 import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordDetailActivity
 import d.b.k.h_2
-import d.w.t
+import app.util.AppUtils
 import java.math.BigDecimal
 import java.util.Date
 
@@ -21,10 +21,10 @@ class SleepRecordDialog(
     private val onDismissCallback: ((dialog: h_2) -> Unit)?
 ) : h_2(uiContext, 0) {
     /**
-     * Dismissal only goes through when t.Z(uiContext) returns true; otherwise the call is ignored.
+     * Dismissal only goes through when AppUtils.isAlive(uiContext) returns true; otherwise the call is ignored.
      */
     override fun dismiss() {
-        if (t.Z(this.uiContext)) {
+        if (AppUtils.isAlive(this.uiContext)) {
             super.dismiss()
         }
     }
@@ -63,7 +63,7 @@ class SleepRecordDialog(
         this.binding.tvSleepStart.text = DateUtils.formatTime(scratchDate)
 
         // 睡眠时长
-        this.binding.tvSleepHours.text = t.D(recordInfo.end - recordInfo.start)
+        this.binding.tvSleepHours.text = DateUtils.formatHours(recordInfo.end - recordInfo.start)
 
         // 睡眠结束时间
         scratchDate.time = recordInfo.end
@@ -113,10 +113,10 @@ class SleepRecordDialog(
     }
 
     /**
-     * As with dismiss, showing is skipped unless t.Z(uiContext) returns true.
+     * As with dismiss, showing is skipped unless AppUtils.isAlive(uiContext) returns true.
      */
     override fun show() {
-        if (t.Z(this.uiContext)) {
+        if (AppUtils.isAlive(this.uiContext)) {
             super.show()
         }
     }

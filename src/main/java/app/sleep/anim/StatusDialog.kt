@@ -20,7 +20,7 @@ import com.dordetro.jue.databinding.Kang2sDialogStatusBinding
 import b.f.a.b_2
 
 import d.b.k.h_2
-import d.w.t
+import app.util.AppUtils
 
 import e.a.m0.x
 
@@ -37,18 +37,18 @@ class StatusDialog(
      */
     private lateinit var binding: Kang2sDialogStatusBinding
     override fun dismiss() {
-        // When t.Z(uiContext) is false, the dismiss is dropped and the dialog stays up.
-        if (t.Z(uiContext)) super.dismiss()
+        // When AppUtils.isAlive(uiContext) is false, the dismiss is dropped and the dialog stays up.
+        if (AppUtils.isAlive(uiContext)) super.dismiss()
     }
 
     override fun show() {
         // An already-showing dialog is dismissed before being shown again; both steps pass through
-        // the same t.Z check.
+        // the same AppUtils.isAlive check.
         if (isShowing) {
             Toast.makeText(uiContext, "showing", Toast.LENGTH_SHORT).show()
             dismiss()
         }
-        if (t.Z(uiContext)) super.show()
+        if (AppUtils.isAlive(uiContext)) super.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.dordetro.jue.databinding.Kang2sDialogWaitRecordBinding
 import d.b.k.h_2
-import d.w.t
+import app.util.AppUtils
 
 class WaitRecordDialog(
     private val uiContext: Context,
@@ -18,10 +18,10 @@ class WaitRecordDialog(
 
     private lateinit var binding: Kang2sDialogWaitRecordBinding
     /**
-     * Dismissal is skipped unless t.Z(uiContext) returns true; show follows the same rule.
+     * Dismissal is skipped unless AppUtils.isAlive(uiContext) returns true; show follows the same rule.
      */
     override fun dismiss() {
-        if (t.Z(this.uiContext)) {
+        if (AppUtils.isAlive(this.uiContext)) {
             super.dismiss()
         }
     }
@@ -57,7 +57,7 @@ class WaitRecordDialog(
 
 
     override fun show() {
-        if (t.Z(this.uiContext)) {
+        if (AppUtils.isAlive(this.uiContext)) {
             super.show()
         }
     }

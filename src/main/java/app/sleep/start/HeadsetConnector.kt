@@ -14,7 +14,7 @@ import app.util.LogUtils
 import com.dordetro.health2.R
 import d.b.k.h_2
 import d.b.k.i_2
-import d.w.t
+import app.util.AppUtils
 import java.lang.reflect.Method
 
 /**
@@ -71,7 +71,7 @@ class HeadsetConnector(private val activity: i_2, val callback: ((isBonded: Bool
             return
         }
         // 从配置里获取蓝牙名称
-        val bleDeviceName = t.U("auto_connect_device_name", "")
+        val bleDeviceName = AppUtils.getString("auto_connect_device_name", "")
         LogUtils.infoWithTag(TAG, "bleDeviceName:$bleDeviceName")
         // For KS2 a stored "BrainUp70B-01" is searched for as "BrainUp70A-01"; otherwise
         // "BrainUp80B" is replaced by "SleepUpA".

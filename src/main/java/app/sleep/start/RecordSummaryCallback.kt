@@ -5,7 +5,7 @@ import app.sleep.anim.SleepRecordDialog
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.Kang2sRecordSummaryInfo
-import d.w.t
+import app.util.AppUtils
 
 /**
  * Shows the sleep report only when the code is "M0001" and the data has an id.
@@ -25,7 +25,7 @@ class RecordSummaryCallback(private val fragment: SleepStartFragment) : HttpResu
                 // Without an activity the home update is skipped, but the report dialog is still
                 // shown.
                 fragment.mActivity?.let { activity ->
-                    t.L0(
+                    AppUtils.sendBroadcast(
                             activity,
                             Intent("com.dordetro.jue.action.ACTION_UPDATE_HOME")
                                     .putExtra("recordId", summaryId)

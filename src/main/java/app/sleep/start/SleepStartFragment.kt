@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.chat.sendbar.CommonDialog
-import app.common.AppUtils
+import app.util.AppUtils
 import app.coroutines.onClick
 import app.eeg.ConnectionRegistry
 import app.eeg.EegDataHolder

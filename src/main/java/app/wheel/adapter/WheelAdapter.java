@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

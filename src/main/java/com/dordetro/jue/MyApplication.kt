@@ -15,7 +15,7 @@ import app.ui.res.AppContext
 import com.app.base.BaseApplication
 import app.util.LogUtils
 import com.app.base.net.RxHttpPlugins
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.a
 import unnamed.AppLifecycleObserver
 
@@ -29,7 +29,7 @@ class MyApplication : BaseApplication() {
 	override fun onCreate() {
 		super.onCreate()
 		LogUtils.enabled = false
-		t.a_4 = AppContext.context.getSharedPreferences("brainUp", MODE_PRIVATE)
+		AppUtils.prefs = AppContext.context.getSharedPreferences("brainUp", MODE_PRIVATE)
 		// HTTPリクエスト加工
 		RxHttpPlugins.setRequestFunc(RequestDecorator(this))
 		// HTTPレスポンスインターセプター添加

@@ -3,7 +3,7 @@ package com.dordetro.jue
 import android.view.View
 import android.widget.ImageView
 import com.app.base.ui.view.banner.BannerView
-import d.w.t
+import app.util.AppUtils
 
 class SplashBannerAdapter : BannerView.BannerAdapter() {
 	override fun bindView(view: View?, item: Any?, position: Int) {
@@ -12,7 +12,7 @@ class SplashBannerAdapter : BannerView.BannerAdapter() {
 		val image = (item as Number).toInt()
 
 		ivModel.scaleType = ImageView.ScaleType.FIT_XY
-		t.h0(ivModel, image)
+		AppUtils.loadImage(ivModel, image)
 	}
 
 }

@@ -4,13 +4,12 @@ import android.graphics.Color
 import android.view.View
 import android.widget.Toast
 import app.callback.ResourceConstants
+import app.util.DateUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.Kang2sDayRecordDetailInfo
 import com.dordetro.jue.databinding.Kang2sDayRecordDetailBinding
 import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordDetailActivity
-import app.util.DateUtils
-import d.w.t
 
 class DayRecordDetailCallback(
     private val activity: Kang2sDayRecordDetailActivity
@@ -49,7 +48,7 @@ class DayRecordDetailCallback(
             tvSleepStart.text = DateUtils.formatTime(date)
 
             // 睡眠时长
-            tvSleepHours.text = t.D(detail.end - detail.start)
+            tvSleepHours.text = DateUtils.formatHours(detail.end - detail.start)
 
             // 起床时间
             date.time = detail.end

@@ -2,7 +2,7 @@ package com.dordetro.eeg.parse
 
 import app.eeg.EegDeviceType
 import app.util.LogUtils
-import common.util.AppUtils
+import app.util.AppUtils
 
 class HelmetC1Parser:LocalParser(){
     /**
@@ -38,7 +38,7 @@ class HelmetC1Parser:LocalParser(){
             return null
         }
 
-        val tempData=AppUtils.toHexString(data)
+        val tempData=AppUtils.bytesToHex(data)
 
         //此处获取包序，按十六进制解析为整数
         val packNumStr = tempData.substring(2, 4)

@@ -2,7 +2,7 @@ package com.dordetro.eeg.parse
 
 import app.eeg.EegDeviceType
 import app.util.LogUtils
-import common.util.AppUtils
+import app.util.AppUtils
 
 /**
  * 数据格式（16进制字符串）：第4字节为包计数，之后为20个电波值（每个3字节）、3个加速度、电量及3个其他字节

@@ -2,7 +2,7 @@ package com.dordetro.eeg.parse
 
 import app.eeg.EegDeviceType
 import app.util.LogUtils
-import common.util.AppUtils
+import app.util.AppUtils
 
 /**
  * @description: ks2s

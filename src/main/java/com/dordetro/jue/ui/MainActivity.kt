@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.TextUtils
 
 import app.base.BaseActivity
-import app.common.AppUtils
+import app.util.AppUtils
 import app.dream.ui.DreamHomeFragment
 import app.dream.ui.ListType
 import app.main.callback.MainUrlListener

@@ -33,8 +33,8 @@ import app.dream.post.EmoticonAdapter
 import app.music.PermissionHelper
 import app.music.PhotoPicker
 import app.ui.res.recycler.decoration.GridSpacingDecoration
-import app.utils.dp
-import app.utils.loadImage
+import app.util.dp
+import app.util.loadImage
 
 import com.app.base.been.LocalPhoto
 import com.dordetro.health2.R

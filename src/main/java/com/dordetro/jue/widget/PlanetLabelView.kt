@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import app.chat.sendbar.PlanetLabelErrorConsumer
 import app.chat.sendbar.PlanetLabelRefreshConsumer
-import app.utils.dp
+import app.util.dp
 
 import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.databinding.ViewPlanetLabelBinding

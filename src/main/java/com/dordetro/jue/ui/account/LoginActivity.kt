@@ -10,7 +10,7 @@ import app.chat.sendbar.ToastDialog
 import app.login.callback.LoginCallback
 import app.login.callback.SmsCodeCallback
 import app.ui2.PasswordToggleListener
-import app.util.isValidPhone
+import app.util.AppUtils.isValidPhone
 import app.util.trimmedText
 import com.app.base.net.RxHttp
 import com.dordetro.health2.R

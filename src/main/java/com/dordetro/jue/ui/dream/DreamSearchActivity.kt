@@ -17,15 +17,15 @@ import com.google.android.material.internal.FlowLayout
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityDreamSearchBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 
 class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 
     val searchHistory: ArrayList<String> = ArrayList()
 
-    val verticalPadding = t.K(6f).toInt()
-    val horizontalPadding = t.K(11f).toInt()
+    val verticalPadding = AppUtils.dp(6f).toInt()
+    val horizontalPadding = AppUtils.dp(11f).toInt()
 
     var searchText: String? = null
 

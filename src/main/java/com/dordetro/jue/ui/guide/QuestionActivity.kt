@@ -10,7 +10,7 @@ import com.dordetro.jue.been.QuestionInfo
 import com.dordetro.jue.databinding.ActivityQuestionBinding
 import com.rxjava.rxlife.RxLife
 import common.view.coroutines.click
-import core.util.AppUtils
+import app.util.AppUtils
 
 class QuestionActivity : BaseActivity<ActivityQuestionBinding>() {
 

@@ -12,14 +12,14 @@ import com.dordetro.jue.been.RecommendPlanetInfo
 import com.dordetro.jue.databinding.ActivityRecommendPlanetBinding
 import com.dordetro.jue.ui.MainActivity
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 
 /**
  * Shared by both padding sides below; the Float is truncated by toInt() when applied.
  */
 class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
     private lateinit var adapter: PlanetAdapter
-    private val pagePadding = t.R() / 3.6f
+    private val pagePadding = AppUtils.screenWidth() / 3.6f
     override fun initData() {
         showLoading(false)
         RxHttp.postJson("https://www.app-backend.example/sleepUp/api/guide/hotLabel")

@@ -10,7 +10,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.databinding.ActivityRecommendUserBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 
 class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
     private lateinit var adapter: RecommendUserAdapter
@@ -28,8 +28,8 @@ class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
         binding.rvRecommendUser.layoutManager = GridLayoutManager(this, 3)
         binding.rvRecommendUser.addItemDecoration(
             GridSpacingDecoration(
-                t.K(32f).toInt(),
-                t.K(26f).toInt(), true
+                AppUtils.dp(32f).toInt(),
+                AppUtils.dp(26f).toInt(), true
             )
         )
         binding.rvRecommendUser.adapter = adapter

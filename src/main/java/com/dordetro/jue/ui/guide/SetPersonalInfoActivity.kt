@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.guide.dialog.AvatarType
 import app.guide.dialog.BackClickListener
 import app.guide.dialog.SetPersonalInfoCallback
-import app.util.saveBitmap
+import app.util.AppUtils.saveBitmap
 import app.util.showFragment
 import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivitySetPersonalInfoBinding

@@ -9,7 +9,7 @@ import com.dordetro.jue.been.VersionInfo
 import com.dordetro.jue.databinding.ActivityAboutAppBinding
 import com.dordetro.jue.ui.WebViewActivity
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 import org.jetbrains.anko.startActivity
 
@@ -18,7 +18,7 @@ class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {
   private var permissionRequester: PermissionHelper? = null
 
   override fun initView() {
-    binding.tvVersion.text = getString(R.string.text_version, t.X(this))
+    binding.tvVersion.text = getString(R.string.text_version, AppUtils.versionName(this))
     binding.flCheckUpdate.x {
       showLoading(true)
       // The update check posts type 2 and appType 2; RxLife.asOnMain delivers the result on the

@@ -15,7 +15,7 @@ import com.dordetro.jue.been.LoginInfo
 import com.dordetro.jue.databinding.ActivityChangeBindPhone2Binding
 import com.rxjava.rxlife.RxLife
 
-import d.w.t
+import app.util.AppUtils
 
 import e.a.m0.a
 
@@ -30,13 +30,13 @@ class ChangeBindPhoneActivity2 :
     var codeToken: String? = ""
 
     override fun initView() {
-        t.P0(this, binding.flToolbar)
+        AppUtils.setTranslucentStatusBar(this, binding.flToolbar)
 
         // Submits the new phone number together with the received verification code
         a.x(binding.btnNextStep, null, { _, _, _ ->
-            if (!t.p(binding.edtOldPhone)) return@x Unit
-            if (!t.p(binding.edtNewPhone)) return@x Unit
-            val code = t.U0(binding.edtCode)
+            if (!AppUtils.isValidPhone(binding.edtOldPhone)) return@x Unit
+            if (!AppUtils.isValidPhone(binding.edtNewPhone)) return@x Unit
+            val code = AppUtils.textOf(binding.edtCode)
 
             // An empty code and a code shorter than 4 characters each show their own toast; 4 or
             // more characters passes, with no upper limit.
@@ -70,13 +70,13 @@ class ChangeBindPhoneActivity2 :
                 }
                 // The same number goes to the request and to the callback, so the callback always
                 // sees the number that was submitted.
-                val newPhone = t.U0(binding.edtNewPhone)
+                val newPhone = AppUtils.textOf(binding.edtNewPhone)
 
                 showLoading(false)
 
                 RxHttp.postJson("https://www.sleepapp.example/sleepUp/home/changeMobile")
                     .addParam("newMobile", newPhone)
-                    .addParam("code", t.U0(binding.edtCode))
+                    .addParam("code", AppUtils.textOf(binding.edtCode))
                     .addParam("codeToken", codeToken)
                     .applyParser(LoginInfo::class.java)
                     .`as`(RxLife.`as`(this))
@@ -87,18 +87,18 @@ class ChangeBindPhoneActivity2 :
 
         // Requests a verification code for switching from the old to the new phone number
         a.x(binding.tvCountdownTime, null, { _, _, _ ->
-            if (!t.p(binding.edtOldPhone)) return@x Unit
-            if (!t.p(binding.edtNewPhone)) return@x Unit
+            if (!AppUtils.isValidPhone(binding.edtOldPhone)) return@x Unit
+            if (!AppUtils.isValidPhone(binding.edtNewPhone)) return@x Unit
 
             // A code is only requested when the old and new numbers differ.
-            if (t.U0(binding.edtOldPhone) == t.U0(binding.edtNewPhone)) {
+            if (AppUtils.textOf(binding.edtOldPhone) == AppUtils.textOf(binding.edtNewPhone)) {
                 Toast.makeText(this@ChangeBindPhoneActivity2, "输入手机号相同！", Toast.LENGTH_SHORT).show()
                 return@x Unit
             }
 
             RxHttp.postJson("https://www.sleepapp.example/sleepUp/home/changeMobileSendCode")
-                .addParam("oldMobile", t.U0(binding.edtOldPhone))
-                .addParam("newMobile", t.U0(binding.edtNewPhone))
+                .addParam("oldMobile", AppUtils.textOf(binding.edtOldPhone))
+                .addParam("newMobile", AppUtils.textOf(binding.edtNewPhone))
                 .applyParser(Kang2sLoginGetCodeSms::class.java)
                 .`as`(RxLife.`as`(this))
                 .subscribe(SendCodeCallback(this@ChangeBindPhoneActivity2))

@@ -32,7 +32,7 @@ import com.dordetro.jue.databinding.ActivityDreamRecordBinding
 import com.dordetro.jue.databinding.ItemMyPostAllBinding
 import com.rxjava.rxlife.RxLife
 
-import d.w.t
+import app.util.AppUtils
 
 import e.a.m0.a
 
@@ -69,7 +69,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
         adapter.dividerColor = 0
         binding.multiStateView.setOnClickRetryListener(DreamRecordClickListener(this@DreamRecordActivity))
         // 208 is passed as the header height that state views leave uncovered.
-        binding.multiStateView.stateListener = ViewStateListener(t.K(208f).toInt())
+        binding.multiStateView.stateListener = ViewStateListener(AppUtils.dp(208f).toInt())
         loadPosts()
     }
 
@@ -126,12 +126,12 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
     override fun initData() {
         // Registered here and unregistered in onDestroy, so the receiver never outlives the
         // screen.
-        t.A0(this, dreamPostReceiver, "com.dordetro.jue.action.ACTION_POST_DREAM")
+        AppUtils.registerReceiver(this, dreamPostReceiver, "com.dordetro.jue.action.ACTION_POST_DREAM")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        t.d1(this, dreamPostReceiver)
+        AppUtils.unregisterReceiver(this, dreamPostReceiver)
     }
 
     class PostAdapter(val context: Context) : LoadMoreAdapter<MyPostInfo>(context) {
@@ -167,7 +167,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
                     // Calendar.MONTH counts from zero, so 1 is added: a post on 5 March shows
                     // "3-5".
                     viewHolder.itemBinding.tvDate.text = "${calendar.get(Calendar.MONTH) + 1}-${calendar.get(Calendar.DAY_OF_MONTH)}"
-                    viewHolder.itemBinding.tvTime.text = "${calendar.get(Calendar.HOUR_OF_DAY)}:${t.Y0(calendar.get(Calendar.MINUTE))}"
+                    viewHolder.itemBinding.tvTime.text = "${calendar.get(Calendar.HOUR_OF_DAY)}:${AppUtils.zeroPad(calendar.get(Calendar.MINUTE))}"
                     // Recycled holders still hold the labels of their last post; clearing them
                     // stops labels from piling up.
                     viewHolder.itemBinding.flowLayoutLabel.removeAllViews()
@@ -219,8 +219,8 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
         inner class PostViewHolder(val itemBinding: ItemMyPostAllBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
 
-            val verticalPadding = t.K(5f).toInt()
-            val horizontalPadding = t.K(10f).toInt()
+            val verticalPadding = AppUtils.dp(5f).toInt()
+            val horizontalPadding = AppUtils.dp(10f).toInt()
         }
     }
 }

@@ -18,7 +18,7 @@ import com.app.base.net.RxHttp
 import com.luck.picture.lib.manager.PictureCacheManager
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ActivityFeedbackBinding
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
@@ -48,7 +48,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     override fun initView() {
         adapter = SelectImageAdapter(this, ::toSelectImage)
         binding.rvSelectImage.layoutManager = GridLayoutManager(this,3)
-        binding.rvSelectImage.addItemDecoration(GridSpacingDecoration(t.K(4f).toInt(), true))
+        binding.rvSelectImage.addItemDecoration(GridSpacingDecoration(AppUtils.dp(4f).toInt(), true))
         binding.rvSelectImage.adapter = adapter
         binding.edtFeedback.addTextChangedListener(textCounter)
 

@@ -15,7 +15,7 @@ import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordFragment
 import com.dordetro.jue.ui.sleep.record.Kang2sMonthRecordFragment
 import com.dordetro.jue.ui.sleep.record.Kang2sWeekRecordFragment
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -102,7 +102,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
         // This reads the cached session copy, not the network. Call it again after the session
         // changes to update the header.
         val userInfo = UserSession.userInfo
-        t.i0(binding.ivAvatar, userInfo.headUrl, t.K(67F).toInt(), false, 0, 0, 28)
+        AppUtils.loadImage(binding.ivAvatar, userInfo.headUrl, AppUtils.dp(67F).toInt())
         binding.tvDays.text = "${userInfo.registerTime}个日夜"
         binding.tvUserName.text = userInfo.nickname
         // Any positive unread count shows the unread icon. Zero or below shows the plain one.

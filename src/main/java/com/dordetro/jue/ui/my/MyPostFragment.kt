@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.callback.ResourceConstants
+import app.util.AppUtils
 import app.my.message.MyPostClickListener
 import app.my.message.MyPostLoadListener
 import app.my.message.OpenArticleLambda
@@ -156,7 +156,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
             // Example: at density 3, (208 + 86) dp is 882 px; on a 2400 px screen the state view
             // gets 1518 px.
             val heightAdjustment = topOffset + 86f.dp.toInt()
-            val height: Int = ResourceConstants.screenHeight - heightAdjustment
+            val height: Int = AppUtils.screenHeight() - heightAdjustment
             view.layoutParams.height = height
         }
 

@@ -17,7 +17,6 @@ import app.my.message.ProfileStoragePermissionClick
 import app.session.UserSession
 import app.util.dp
 import app.util.loadCircleImage
-import app.util.loadCircleImageRes
 import com.app.base.net.RxHttp
 import com.dordetro.health2.R
 import com.dordetro.jue.been.UserSaveResp
@@ -142,7 +141,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                 LogUtils.debug("avatarPath=$avatarPath")
                 // A positive id is a bundled avatar resource, otherwise the file path is shown
                 if (avatarId > 0) {
-                    binding.ivAvatar.loadCircleImageRes(id = avatarId, size = 90f.dp.toInt())
+                    binding.ivAvatar.loadCircleImage(avatarId, size = 90f.dp.toInt())
                 } else {
                     binding.ivAvatar.loadCircleImage(avatarPath, size = 90f.dp.toInt())
                 }

@@ -13,7 +13,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.AnswerListInfo
 import com.dordetro.jue.been.QuestionListInfo
 import com.dordetro.jue.databinding.ActivityUseQuestionHelpBinding
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 
 class UseQuestionHelpActivity : BaseViewBindingActivity<ActivityUseQuestionHelpBinding>(
@@ -55,7 +55,7 @@ class UseQuestionHelpActivity : BaseViewBindingActivity<ActivityUseQuestionHelpB
         binding.rvDesList.layoutManager = LinearLayoutManager(this)
         binding.rvDesList.addItemDecoration(
             SpacingItemDecoration(
-                t.H(4f).toInt(),
+                AppUtils.dp(4f).toInt(),
                 true
             )
         )

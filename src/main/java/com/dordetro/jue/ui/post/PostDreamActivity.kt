@@ -49,7 +49,7 @@ import com.dordetro.jue.databinding.ActivityPostDreamBinding
 import com.dordetro.jue.widget.TagFlowLayout
 import com.rxjava.rxlife.RxLife
 
-import d.w.t
+import app.util.AppUtils
 
 import e.a.m0.x
 import e.a.m0.z
@@ -95,7 +95,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
 
     //获取照片后的回调
     private val callback: PhotoPicker.ResultCallback = PostDreamPhotoCallback(this)
-    private val marginPx = t.K(2f).toInt()
+    private val marginPx = AppUtils.dp(2f).toInt()
     private val tagSeparator: Char = '#'
 
     override fun initData() {
@@ -261,7 +261,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
                     // While the keyboard is up, the grid is not shown yet. The state listener
                     // shows it once the keyboard reports hidden.
                     emoticonsPending = true
-                    t.Y(edtDream)
+                    AppUtils.hideKeyboard(edtDream)
                 } else {
                     rvEmoticons.visibility = View.VISIBLE
                 }
@@ -277,7 +277,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
             }
             // 发布
             ibPost.x {
-                val article = t.U0(edtDream)
+                val article = AppUtils.textOf(edtDream)
                 if (TextUtils.isEmpty(article)) {
                     Toast.makeText(this@PostDreamActivity, "请输入梦境内容！", Toast.LENGTH_SHORT).show()
                 } else {
@@ -343,14 +343,14 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
             edtDream.setOnTouchListener(EmoticonTouchListener(this@PostDreamActivity))
             nestedScrollView.z { _, event ->
                 if (event.action == MotionEvent.ACTION_MOVE) {
-                    t.Y(edtDream)
+                    AppUtils.hideKeyboard(edtDream)
                     rvEmoticons.visibility = View.GONE
                 }
             }
             emoticonAdapter = EmoticonAdapter(this@PostDreamActivity, EmoticonSelectLambda(this@PostDreamActivity))
             rvEmoticons.run {
                 layoutManager = GridLayoutManager(this@PostDreamActivity, 4)
-                addItemDecoration(GridSpacingDecoration(t.K(14f).toInt(), true))
+                addItemDecoration(GridSpacingDecoration(AppUtils.dp(14f).toInt(), true))
                 adapter = emoticonAdapter
             }
 

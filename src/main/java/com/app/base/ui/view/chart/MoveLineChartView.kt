@@ -14,7 +14,7 @@ import android.view.View
 import app.ui.res.R
 import app.util.LogUtils
 
-import common.util.AppUtils
+import app.util.AppUtils
 
 /**
  * Scrolling line chart. Zero sits at the vertical center, the value labels sit in the left

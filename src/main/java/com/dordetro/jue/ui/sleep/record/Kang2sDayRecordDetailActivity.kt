@@ -12,7 +12,7 @@ import com.dordetro.jue.been.Kang2sDayRecordDetailInfo
 import com.dordetro.jue.been.Kang2sShareInfo
 import com.dordetro.jue.databinding.Kang2sDayRecordDetailBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import java.util.Date
 
 class Kang2sDayRecordDetailActivity : BaseActivity<Kang2sDayRecordDetailBinding>() {
@@ -43,7 +43,7 @@ class Kang2sDayRecordDetailActivity : BaseActivity<Kang2sDayRecordDetailBinding>
     }
 
     override fun initView() {
-        t.P0(this, binding.toolbar)
+        AppUtils.setTranslucentStatusBar(this, binding.toolbar)
         binding.toolbar.title = "睡眠日报"
         binding.ivShare.click {
             showLoading()

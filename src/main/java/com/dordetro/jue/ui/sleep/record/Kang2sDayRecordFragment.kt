@@ -28,7 +28,7 @@ import com.dordetro.jue.databinding.Kang2sFragmentDayRecordBinding
 import com.dordetro.jue.databinding.Kang2sItemDayRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyDayBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 
 class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
 
@@ -50,7 +50,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
         }
         // The reserved height passed to MultiStateHeightListener, which subtracts it when sizing
         // the state views.
-        val mMultiStateHeight = t.K(208f).toInt()
+        val mMultiStateHeight = AppUtils.dp(208f).toInt()
         binding.multiStateView.setStateListener(MultiStateHeightListener(mMultiStateHeight))
     }
 
@@ -68,7 +68,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             )
-            setPadding(0, t.K(24f).toInt(), 0, 0)
+            setPadding(0, AppUtils.dp(24f).toInt(), 0, 0)
         }
         LayoutLoadEmptyDayBinding.inflate(layoutInflater, root, true)
         adapter.headerView = root
@@ -120,9 +120,9 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
     class MultiStateHeightListener(private val reservedHeight: Int) : MultiStateView.SimpleStateListener {
 
         override fun adjustHeight(state: Int, view: View) {
-            // Recomputed from t.Q() each time adjustHeight is called. The 86f term is subtracted
+            // Recomputed from AppUtils.screenHeight() each time adjustHeight is called. The 86f term is subtracted
             // along with the reserved height.
-            val targetHeight = t.Q() - reservedHeight - t.K(86f).toInt()
+            val targetHeight = AppUtils.screenHeight() - reservedHeight - AppUtils.dp(86f).toInt()
             view.layoutParams.height = targetHeight
         }
 
@@ -153,7 +153,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
                 viewHolder.binding.tvSleepStart.text = DateUtils.formatTime(ResourceConstants.getCurrentDate())
                 // The duration passed in is end minus start, in the same units as the record's
                 // timestamps.
-                viewHolder.binding.tvSleepHours.text = t.D(item.end - item.start)
+                viewHolder.binding.tvSleepHours.text = DateUtils.formatHours(item.end - item.start)
                 ResourceConstants.getCurrentDate().time = item.end
                 viewHolder.binding.tvDate.text = ResourceConstants.getDateFormat().format(ResourceConstants.getCurrentDate())
                 viewHolder.binding.tvDaySleepGrade.text = item.grade.toString()

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.Kang2sShareInfo
 import com.dordetro.jue.been.MonthRecordListInfo
 import com.dordetro.jue.databinding.Kang2sMonthRecordDetailBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -78,7 +78,7 @@ class Kang2sMonthRecordDetailActivity : BaseActivity<Kang2sMonthRecordDetailBind
     }
 
     override fun initView() {
-        t.P0(this, binding.toolbar)
+        AppUtils.setTranslucentStatusBar(this, binding.toolbar)
         binding.toolbar.title = "睡眠月报"
         
         binding.ivShare.click {

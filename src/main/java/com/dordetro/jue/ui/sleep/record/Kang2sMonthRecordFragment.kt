@@ -28,7 +28,7 @@ import com.dordetro.jue.databinding.Kang2sFragmentMonthRecordBinding
 import com.dordetro.jue.databinding.Kang2sItemMonthRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyMonthBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 import java.util.Calendar
 import java.util.Date
@@ -56,7 +56,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         adapter.dividerColor = Color.TRANSPARENT
 
         // This is the top offset subtracted from the content height.
-        val requestSize = t.K(208.0f).toInt()
+        val requestSize = AppUtils.dp(208.0f).toInt()
         binding.multiStateView.setStateListener(ContentHeightStateListener(requestSize))
     }
 
@@ -145,7 +145,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        activity?.let { t.d1(it, updateReceiver) }
+        activity?.let { AppUtils.unregisterReceiver(it, updateReceiver) }
     }
 
     /**
@@ -207,7 +207,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            setPadding(0, t.K(24.0f).toInt(), 0, 0)
+            setPadding(0, AppUtils.dp(24.0f).toInt(), 0, 0)
         }
         LayoutLoadEmptyMonthBinding.inflate(layoutInflater, container, true)
         adapter.headerView = container
@@ -216,9 +216,9 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
 
     class ContentHeightStateListener(private val topOffset: Int) : MultiStateView.StateListener {
         override fun applyContentHeight(state: Int, contentView: View) {
-            val screenHeight = t.Q()
-            val tabHeight = t.K(86.0f).toInt()
-            // If t.Q() gives 2000, topOffset is 624 and the tab value is 258, the content height
+            val screenHeight = AppUtils.screenHeight()
+            val tabHeight = AppUtils.dp(86.0f).toInt()
+            // If AppUtils.screenHeight() gives 2000, topOffset is 624 and the tab value is 258, the content height
             // becomes 1118.
             contentView.layoutParams.height = screenHeight - topOffset - tabHeight
         }

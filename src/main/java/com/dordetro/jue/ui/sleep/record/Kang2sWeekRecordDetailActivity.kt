@@ -13,7 +13,7 @@ import com.dordetro.jue.been.WeekLineInfo
 import com.dordetro.jue.been.WeekRecordListInfo
 import com.dordetro.jue.databinding.Kang2sWeekRecordDetailBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.x
 import java.util.Date
 
@@ -49,7 +49,7 @@ class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBindin
     }
 
     override fun initView() {
-        t.P0(this, binding.toolbar)
+        AppUtils.setTranslucentStatusBar(this, binding.toolbar)
         binding.toolbar.setTitle("睡眠周报")
         binding.ivShare.x { shareWeekToScope() }
     }

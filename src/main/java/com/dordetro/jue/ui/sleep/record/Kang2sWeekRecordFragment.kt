@@ -30,7 +30,7 @@ import com.dordetro.jue.databinding.Kang2sFragmentWeekRecordBinding
 import com.dordetro.jue.databinding.Kang2sItemWeekRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyWeekBinding
 import com.rxjava.rxlife.RxLife
-import d.w.t
+import app.util.AppUtils
 import e.a.m0.a
 import java.util.Date
 
@@ -145,7 +145,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         adapter.textColor = ContextCompat.getColor(requireContext(), R.color.white)
         adapter.dividerColor = 0
 
-        binding.multiStateView.setStateListener(HeightStateListener(t.K(208f).toInt()))
+        binding.multiStateView.setStateListener(HeightStateListener(AppUtils.dp(208f).toInt()))
     }
 
     fun showEmptyHeader() {
@@ -155,7 +155,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
             -1, -2
         )
 
-        headerFl.setPadding(0, t.K(24f).toInt(), 0, 0)
+        headerFl.setPadding(0, AppUtils.dp(24f).toInt(), 0, 0)
         LayoutLoadEmptyWeekBinding.inflate(layoutInflater, headerFl, true)
         adapter.headerView = headerFl
         // content state
@@ -164,7 +164,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        activity?.let { t.d1(it, myPostReceiver) }
+        activity?.let { AppUtils.unregisterReceiver(it, myPostReceiver) }
     }
 
     private inner class MyPostUpdateReceiver : BroadcastReceiver() {
@@ -227,7 +227,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         override fun onStateChanged(state: Int) {}
         override fun adjustHeight(state: Int, view: View) {
             val layoutParams = view.layoutParams
-            layoutParams.height = t.Q() - offset - t.K(86f).toInt()
+            layoutParams.height = AppUtils.screenHeight() - offset - AppUtils.dp(86f).toInt()
         }
     }
 

@@ -17,7 +17,7 @@ import common.eeg.service.EegServiceConnector
 
 import ext.view.listeners.onClick
 
-import tools.ui.StatusBarUtils
+import app.util.AppUtils
 
 class StartFragmentGuideActivity :
     BaseViewBindingActivity<ActivityGuideBinding>() {
@@ -40,10 +40,10 @@ class StartFragmentGuideActivity :
     }
 
     override fun initView() {
-        StatusBarUtils.setTranslucentStatusBar(this, null)
+        AppUtils.setTranslucentStatusBar(this, null)
         // The translucent status bar lets content draw beneath it, so this view reserves its
         // height.
-        binding.vStatusBar.layoutParams.height = StatusBarUtils.getStatusBarHeight()
+        binding.vStatusBar.layoutParams.height = AppUtils.statusBarHeight()
 
         // Entry i holds step number i + 1; updateStepViews reads exactly eight entries, so this
         // list must keep eight items.
@@ -86,7 +86,7 @@ class StartFragmentGuideActivity :
             if (currentStep == 5)
                 binding.lvAnimatGuide5.playAnimation()
             if (currentStep == 6)
-                StatusBarUtils.loadImage(binding.lvAnimat, R.drawable.ic_sgvn)
+                AppUtils.loadImage(binding.lvAnimat, R.drawable.ic_sgvn)
             updateStepViews()
         }
         binding.ivBtnNext.onClick {
@@ -123,11 +123,11 @@ class StartFragmentGuideActivity :
             } else binding.lvAnimatGuide5.cancelAnimation()
             // The battery image is loaded as step 4 is entered.
             if (currentStep == 3) {
-                StatusBarUtils.loadImage(binding.lvBatteryAnimat, R.drawable.ic_device_battery_demo)
+                AppUtils.loadImage(binding.lvBatteryAnimat, R.drawable.ic_device_battery_demo)
             }
             // The image is loaded as step 6 is entered.
             if (currentStep == 5) {
-                StatusBarUtils.loadImage(binding.lvAnimat, R.drawable.ic_sgvn)
+                AppUtils.loadImage(binding.lvAnimat, R.drawable.ic_sgvn)
             }
 
             // The last step finishes here instead of incrementing, so currentStep never goes past

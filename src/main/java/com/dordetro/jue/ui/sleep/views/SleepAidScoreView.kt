@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateInterpolator
-import common.utils.DimensionUtils
+import app.util.AppUtils
 
 class SleepAidScoreView @JvmOverloads constructor(
     context: Context,
@@ -49,11 +49,11 @@ class SleepAidScoreView @JvmOverloads constructor(
     private var centerX = 0
     private var centerY = 0
     private var outRadius = 0
-    var outRingPadding = DimensionUtils.dpToPx(7f)
+    var outRingPadding = AppUtils.dp(7f)
     private lateinit var outRectF: RectF
-    private var outRingWidth = DimensionUtils.dpToPx(1.5f)
+    private var outRingWidth = AppUtils.dp(1.5f)
     private var innerRadius = 0
-    private var innerRingWidth = DimensionUtils.dpToPx(3f)
+    private var innerRingWidth = AppUtils.dp(3f)
     private lateinit var innerRectF: RectF
 
     private val trackColor = Color.parseColor("#262626")

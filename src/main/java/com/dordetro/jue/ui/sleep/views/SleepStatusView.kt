@@ -24,7 +24,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.BrainWaves
 
 import d.j.e.a
-import d.w.t
+import app.util.AppUtils
 
 import java.util.Date
 
@@ -37,9 +37,9 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     //线条颜色
     private val gridColor = a.b(context, R.color.colorWhite40)
     //网格线宽
-    private val gridStrokeWidth = t.K(1f)
+    private val gridStrokeWidth = AppUtils.dp(1f)
     //折线宽度
-    private val barThickness = t.K(8f)
+    private val barThickness = AppUtils.dp(8f)
 
     //Awake
     private val colorAwake = a.b(context, R.color.colorSober)
@@ -83,10 +83,10 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
 
     //底部横线宽度
 
-    private val lineWidth = t.K(5f)
+    private val lineWidth = AppUtils.dp(5f)
 
     //选中竖线宽度
-    private val selectedLineWidth = t.K(2f)
+    private val selectedLineWidth = AppUtils.dp(2f)
 
     private val linePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -94,8 +94,8 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
         color = primaryColor
     }
 
-    private val thumbSize = t.K(24f)
-    private val shadowRadius = t.K(3.5f)
+    private val thumbSize = AppUtils.dp(24f)
+    private val shadowRadius = AppUtils.dp(3.5f)
 
     /**
      * Leaves thumbSize on each side so the thumb circle, of radius thumbSize/2, stays inside the
@@ -118,9 +118,9 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
 
     private val tooltipLineColor = Color.WHITE
 
-    private var tooltipWidth = t.K(60f)
-    private var tooltipHeight = t.K(25f)
-    private var tooltipCornerRadius = t.K(12.5f)
+    private var tooltipWidth = AppUtils.dp(60f)
+    private var tooltipHeight = AppUtils.dp(25f)
+    private var tooltipCornerRadius = AppUtils.dp(12.5f)
 
     private var iconY = 0f
 
@@ -145,7 +145,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     private var endTimeText = ""
     private var selectedTimeText = ""
 
-    private val timeTextHeight = t.K(9f)
+    private val timeTextHeight = AppUtils.dp(9f)
     private val tempDate = Date()
     private val fontMetrics = Paint.FontMetrics()
     private val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
@@ -180,7 +180,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     init {
         textPaint.textAlign = Paint.Align.CENTER
         textPaint.color = Color.WHITE
-        textPaint.textSize = t.K(12f)
+        textPaint.textSize = AppUtils.dp(12f)
         textPaint.isFakeBoldText = true
         textPaint.getFontMetrics(fontMetrics)
         zoomAnimator.duration = 150L

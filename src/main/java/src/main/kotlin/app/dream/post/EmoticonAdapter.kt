@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResourceConstants
-import app.common.AppUtils.loadImageRes
+import app.util.loadImage
 import app.coroutine.CoroutineUtils.onClick
 import com.dordetro.jue.been.EmoticonInfo
 import com.dordetro.jue.databinding.ItemEmoticonsBinding
@@ -64,7 +64,7 @@ internal class EmoticonAdapter(
             binding.tvDesc.text = emoticonInfo.desc
             binding.ivEmoticon.isSelected = emoticonInfo.selected
             if (emoticonInfo.selected) {
-                binding.ivEmoticon.loadImageRes(emoticonInfo.id, isCircle = false)
+                binding.ivEmoticon.loadImage(emoticonInfo.id)
             } else {
                 binding.ivEmoticon.setImageResource(emoticonInfo.id)
             }

@@ -1,7 +1,7 @@
 package app.my.message
 
 import android.widget.Toast
-import app.common.AppUtils
+import app.util.AppUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.VersionInfo

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.coroutine.CoroutineUtils.onClick
-import app.common.AppUtils.loadImageUrl
+import app.util.loadImage
 import com.dordetro.health2.R
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ItemSelectImageBinding
@@ -56,7 +56,7 @@ internal class SelectImageAdapter(
                 binding.ivRemove.visibility = View.GONE
                 binding.ivImage.onClick { addImage() }
             } else {
-                binding.ivImage.loadImageUrl(selectImageInfo.imagePath)
+                binding.ivImage.loadImage(selectImageInfo.imagePath)
 
                 // Clears the add-image click that a recycled view may still carry.
                 binding.ivImage.onClick { }
