@@ -23,11 +23,11 @@ public class GalleryLikeClickListener implements View.OnClickListener {
             // The count restarts from the image's stored count. For example, a stored 3 shows 4
             // when liked, and unliking from 1 shows "Like" instead of 0.
             gallery.likeCount = current.likeCount;
-            gallery.likeView.setSelected(liked);
+            gallery.likeButton.setSelected(liked);
             if (gallery.liked) {
-                gallery.likeView.setText(String.valueOf(++gallery.likeCount));
+                gallery.likeButton.setText(String.valueOf(++gallery.likeCount));
             } else {
-                gallery.likeView.setText(--gallery.likeCount != 0 ? "" + gallery.likeCount : "Like");
+                gallery.likeButton.setText(--gallery.likeCount != 0 ? "" + gallery.likeCount : "Like");
             }
             current.liked = gallery.liked;
             current.likeCount = gallery.likeCount;

@@ -1,27 +1,28 @@
 package app.gallery
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Environment
 import android.provider.MediaStore
 import app.ui.res.AppContext
-import app.ui.res.AppStrings
 import app.util.LogUtils
-import b.f.a.q.j.g_2
-import b.f.a.q.k.b_2
-import com.app.base.ui.activity.ActivityImageGallery
 import app.util.AppUtils
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dordetro.health2.R
+import com.app.base.ui.activity.ActivityImageGallery
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Receives the decoded Bitmap in b, writes it as a JPEG under the app's pictures folder, then
- * shows "Save Successful" or "Save Failed" on the gallery screen.
+ * Receives the decoded Bitmap in onResourceReady, writes it as a JPEG under the app's pictures
+ * folder, then shows "Save Successful" or "Save Failed" on the gallery screen.
  */
-class ImageSaver(private val gallery: ActivityImageGallery) : g_2<Bitmap>() {
-    override fun b(
+class ImageSaver(private val gallery: ActivityImageGallery) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(
         resource: Bitmap,
-        transition: b_2<in Bitmap>?
+        transition: Transition<in Bitmap>?
     ) {
         var res = false
         // The name is the millisecond clock plus ".jpg", so two saves in the same millisecond get
@@ -30,7 +31,7 @@ class ImageSaver(private val gallery: ActivityImageGallery) : g_2<Bitmap>() {
         AppContext.application.let { context ->
             val picturesFolder =
                 context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: return@let
-            val storePath = picturesFolder.path + File.separator + context.getString(AppStrings.app_name) + File.separator
+            val storePath = picturesFolder.path + File.separator + context.getString(R.string.app_name) + File.separator
             val appDir = File(storePath)
             if (!appDir.exists()) {
                 appDir.mkdirs()
@@ -64,5 +65,8 @@ class ImageSaver(private val gallery: ActivityImageGallery) : g_2<Bitmap>() {
         } else {
             AppUtils.toast(gallery, "Save Failed")
         }
+    }
+
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

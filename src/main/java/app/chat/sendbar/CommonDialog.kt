@@ -26,7 +26,7 @@ class CommonDialog(
     private lateinit var binding: DialogCommonBinding
 
     /**
-     * Both dismiss and show do nothing when isContextValid rejects the context.
+     * Both dismiss and show do nothing when isAlive rejects the context.
      */
     override fun dismiss() {
         if (AppUtils.isAlive(uiContext)) {

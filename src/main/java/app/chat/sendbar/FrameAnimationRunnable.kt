@@ -15,9 +15,9 @@ class FrameAnimationRunnable(private val carousel: FrameAnimator) :
             carousel.currentFrame = 0
         }
 
-        carousel.imageView.setBackgroundResource(carousel.frames[carousel.currentFrame])
+        carousel.imageView.setBackgroundResource(carousel.frameArray[carousel.currentFrame])
         carousel.currentFrame++
         carousel.imageView.removeCallbacks(carousel.frameTask)
-        carousel.imageView.postDelayed(carousel.frameTask, carousel.frameDelay)
+        carousel.imageView.postDelayed(carousel.frameTask, carousel.frameDelay.toLong())
     }
 }

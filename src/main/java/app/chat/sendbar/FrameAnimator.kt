@@ -6,7 +6,7 @@ import android.widget.ImageView
  * Drives frame changes on the ImageView by posting frameTask with frameDelay milliseconds between
  * frames.
  */
-internal class FrameAnimator(
+class FrameAnimator(
     val imageView: ImageView,
     val frameArray: IntArray,
     val frameDelay: Int,

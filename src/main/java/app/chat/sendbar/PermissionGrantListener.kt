@@ -1,6 +1,7 @@
 package app.chat.sendbar
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import app.music.PermissionHelper
 import com.dordetro.jue.widget.BottomSendMessageView
 import app.music.PhotoPicker
@@ -23,7 +24,7 @@ class PermissionGrantListener(
             }
 
             val imageLoader = permissionView.imageLoader
-            imageLoader!!.open(context as d.n.d.m, permissionView.imagePickCallback)
+            imageLoader!!.open(context as FragmentActivity, permissionView.imagePickCallback)
         }
     }
 }

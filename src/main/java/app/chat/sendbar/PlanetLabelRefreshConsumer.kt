@@ -6,13 +6,14 @@ import android.widget.TextView
 import com.dordetro.health2.R
 import com.dordetro.jue.widget.PlanetLabelView
 import com.dordetro.jue.ui.dream.PlanetLabelDreamListActivity
+import io.reactivex.functions.Consumer
 
 /**
  * Each tick shows the next page of displayDuration labels; e.g. 7 labels with displayDuration 3
  * show 0-2, 3-5, then 6, then wrap to 0.
  */
-class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : e.a.h0.f_2<Long> {
-    override fun a(t: Long?) {
+class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : Consumer<Long> {
+    override fun accept(t: Long) {
         var end = labelLayout.currentIndex + labelLayout.displayDuration
         val totalCount = labelLayout.labels!!.size
         // Clamped so the last page can be shorter.

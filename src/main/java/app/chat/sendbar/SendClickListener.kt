@@ -15,7 +15,7 @@ class SendClickListener(private val sendView: BottomSendMessageView) :
             sendView.sendListener!!.onSend(null)
         } else {
             sendView.sendListener!!.onSend(
-                BottomSendMessageView.Message2(
+                BottomSendMessageView.Message(
                     text,
                     sendView.imagePath,
                     if (sendView.selectedEmoticon == null) null

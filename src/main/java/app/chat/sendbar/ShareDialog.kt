@@ -4,15 +4,17 @@ import android.content.Context
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.music.PermissionHelper
 import app.util.AppUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.DialogShareBinding
 
 /**
  * Share sheet whose show() asks for permissions first and displays only after they are granted.
  */
-class ShareDialog(private val uiContext: Context) : b.h.a.a.r.c_2(uiContext),
+class ShareDialog(private val uiContext: Context) : BottomSheetDialog(uiContext),
     View.OnClickListener {
     var shareListener: OnShareSelectedListener? = null
     private var permissionHelper: PermissionHelper? = null
@@ -64,8 +66,8 @@ class ShareDialog(private val uiContext: Context) : b.h.a.a.r.c_2(uiContext),
 
     override fun show() {
         if (permissionHelper == null) {
-            // uiContext must be a d.n.d.m, or this cast throws.
-            permissionHelper = PermissionHelper(uiContext as d.n.d.m)
+            // uiContext must be a FragmentActivity, or this cast throws.
+            permissionHelper = PermissionHelper(uiContext as FragmentActivity)
         }
 
         val permissions = arrayListOf(

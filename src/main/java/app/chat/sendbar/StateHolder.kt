@@ -3,7 +3,7 @@ package app.chat.sendbar
 /**
  * Holds one boolean state, false at first, and an optional change listener.
  */
-internal class StateHolder {
+class StateHolder {
 
     fun interface OnStateChangeListener {
         fun onStateChanged(state: Boolean)

@@ -4,7 +4,7 @@ import android.view.View
 import app.util.LogUtils
 import com.dordetro.jue.widget.BottomSendMessageView
 
-class VisibilityListener(val view: BottomSendMessageView) : OnStateChangeListener {
+class VisibilityListener(val view: BottomSendMessageView) : StateHolder.OnStateChangeListener {
     override fun onStateChanged(visible: Boolean) {
         LogUtils.debug("onVisibilityChanged --> visible=$visible")
         view.isKeyboardShown = visible

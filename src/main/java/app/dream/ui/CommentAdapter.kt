@@ -148,13 +148,13 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                     viewHolder.onReply(commentInfo)
                 }
                 
-                // Only a preview linked in expandSecondComments shows this entry. It replies to
-                // the parent comment, not to this reply.
+                // Only a preview linked in expandSecondComments shows this entry. It opens the
+                // parent comment's replies, not this reply.
                 val firstCommentInfo = commentInfo.firstCommentInfo
                 if (firstCommentInfo != null) {
                     viewHolder.binding.tvReplyCount.text = "共${firstCommentInfo.secondCommentCount}条回复>"
                     viewHolder.binding.tvReplyCount.launchOnClick {
-                        viewHolder.onReply(firstCommentInfo)
+                        OpenCommentDetail(viewHolder, commentInfo).onClick(viewHolder.binding.tvReplyCount)
                     }
                     viewHolder.binding.tvReplyCount.visibility = View.VISIBLE
                 } else {
@@ -171,7 +171,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                     }
                     viewHolder.binding.ivImage.visibility = View.VISIBLE
                 } else if ((commentInfo.commentEmojiCode ?: -1) > 0) {
-                    AppUtils.loadImage(viewHolder.binding.ivImage, ResourceConstants.emoticons[commentInfo.commentEmojiCode!! - 1].id)
+                    AppUtils.loadImage(viewHolder.binding.ivImage, ResourceConstants.emoticonList[commentInfo.commentEmojiCode!! - 1].id)
                     viewHolder.binding.ivImage.setOnClickListener(null)
                     viewHolder.binding.ivImage.visibility = View.VISIBLE
                 } else {
@@ -229,7 +229,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                 }
                 ivImage.visibility = View.VISIBLE
             } else if ((comment.commentEmojiCode ?: -1) > 0) {
-                AppUtils.loadImage(ivImage, ResourceConstants.emoticons[comment.commentEmojiCode!! - 1].id)
+                AppUtils.loadImage(ivImage, ResourceConstants.emoticonList[comment.commentEmojiCode!! - 1].id)
                 ivImage.setOnClickListener(null)
                 ivImage.visibility = View.VISIBLE
             } else {

@@ -21,12 +21,13 @@ import app.util.AppUtils.formatCount
 import app.util.DateUtils
 import app.util.loadImage
 import com.app.base.ui.activity.ActivityImageGallery
+import app.gallery.model.GalleryImage
 import com.dordetro.health2.R
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.databinding.ItemCommentFirstBinding
 
 class CommentAdapter2(
-    val context: Context, private val onReply: (CommentInfo) -> Unit
+    val context: Context, val onReply: (CommentInfo) -> Unit
 ) : LoadMoreAdapter<CommentInfo>(context) {
 
     companion object {
@@ -105,7 +106,7 @@ class CommentAdapter2(
                     holder.binding.ivImage.isVisible = true
                 } else if ((info.commentEmojiCode ?: -1) > 0) {
                     holder.binding.ivImage.loadImage(
-                        ResourceConstants.emoticons[info.commentEmojiCode!! - 1].id
+                        ResourceConstants.emoticonList[info.commentEmojiCode!! - 1].id
                     )
                     // Clears a gallery listener that a recycled image row may have left behind.
                     holder.binding.ivImage.setOnClickListener(null)
@@ -139,6 +140,8 @@ class CommentAdapter2(
      */
     inner class CommentViewHolder(val binding: ItemCommentFirstBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val adapter: CommentAdapter2 get() = this@CommentAdapter2
+
         @SuppressLint("SetTextI18n")
         fun bindPraiseState(info: CommentInfo) {
             // Selected only when the state is exactly 1.

@@ -11,6 +11,7 @@ import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.databinding.DialogCommentBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
 import com.rxjava.rxlife.RxLife
 
 /**
@@ -62,7 +63,7 @@ class CommentDialog(
                         },
                         confirmText = "确认",
                         onConfirm = { dialog ->
-                            (uiContext as BaseActivity).showLoading(false)
+                            (uiContext as BaseActivity<*>).showLoading(false)
                             RxHttp.postJson("https://app.example/sleepUp/api/home/deleteComment")
                                     .addParam("commentId", commentInfo.commentId)
                                     .applyParser(Any::class.java)

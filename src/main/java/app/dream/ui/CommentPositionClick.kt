@@ -2,6 +2,7 @@ package app.dream.ui
 
 import android.view.View
 import com.dordetro.jue.been.CommentInfo
+import app.dream.ui.CommentAdapter2.CommentViewHolder
 
 /**
  * 评论项点击

@@ -1,6 +1,7 @@
 package app.dream.ui
 
 import com.dordetro.jue.been.DreamInfo
+import app.dream.ui.DreamListAdapter.DreamViewHolder
 
 class CommentPreviewAction(
     private val holder: DreamViewHolder,

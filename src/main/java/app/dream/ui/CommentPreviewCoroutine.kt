@@ -2,6 +2,7 @@ package app.dream.ui
 
 import android.view.View
 import com.dordetro.jue.been.DreamInfo
+import app.dream.ui.DreamListAdapter.DreamViewHolder
 import kotlinx.coroutines.CoroutineScope
 
 class CommentPreviewCoroutine(

@@ -14,7 +14,7 @@ class DeleteCommentCallback(
     private val loadingDialog: AlertDialog
 ) : HttpResultCallback<Any>() {
     override fun call(httpResult: HttpResult<Any>) {
-        (parent.uiContext as BaseActivity).dismissLoading()
+        (parent.uiContext as BaseActivity<*>).dismissLoading()
         // On failure both dialogs stay open so the user can retry, and the server message is
         // shown.
         if (httpResult.code == "M0001") {

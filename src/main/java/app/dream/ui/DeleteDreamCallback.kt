@@ -5,15 +5,15 @@ import android.widget.Toast
 import app.base.BaseActivity
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 
 class DeleteDreamCallback(
     private val owner: DreamMoreActionsDialog,
-    private val dialog: h_2
+    private val dialog: AlertDialog
 ) : HttpResultCallback<Any?>() {
     override fun call(result: HttpResult<Any?>) {
-        (owner.uiContext as BaseActivity).dismissLoading()
+        (owner.uiContext as BaseActivity<*>).dismissLoading()
         // Only "M0001" counts as success. Any other code shows the server message and leaves both
         // dialogs open.
         if ("M0001" == result.code) {

@@ -15,7 +15,7 @@ import com.dordetro.jue.widget.BottomSendMessageView
 internal class DreamCommentCallback(
      private val isReply: Boolean,
      private val activity: DreamDetailActivity,
-     private val messageInput: BottomSendMessageView.Message2,
+     private val messageInput: BottomSendMessageView.Message,
 )  : HttpResultCallback<CommentInfo>() {
 
     /**

@@ -36,9 +36,8 @@ import app.base.BaseActivity
 import app.callback.ResourceConstants
 import app.chat.sendbar.FrameAnimator
 import app.ui.LinkSpan
-import app.ui.gallery.GalleryImage
+import app.gallery.model.GalleryImage
 import app.ui.loadmore.LoadMoreAdapter
-import app.ui.res.AnimRes
 import app.util.DateUtils
 import app.util.AppUtils.dp
 import app.util.AppUtils.formatCount
@@ -79,7 +78,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
     }
 
     class DreamViewHolder(
-        private val context: Context,
+        val context: Context,
         private val itemBinding: ItemDreamListBinding,
         private val fragment: BaseFragment<*>?,
         private val listType: ListType?
@@ -98,12 +97,12 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
         init {
             // The end callback re-enables ivDreamed. bindDreamedButton disables it just before
             // start(), so it cannot be tapped again while the frames play.
-            dreamedButton = FrameAnimator(itemBinding.ivDreamed, ResourceConstants.dreamedFrames, 30, false, -1) {
+            dreamedButton = FrameAnimator(itemBinding.ivDreamed, ResourceConstants.dreamEndFrames, 30, false, -1) {
                 itemBinding.ivDreamed.isEnabled = true
             }
 
             // Same as above for ivDreamWant. bindWantButton disables it while the animation runs.
-            wantButton = FrameAnimator(itemBinding.ivDreamWant, ResourceConstants.dreamWantFrames, 30, false, -1) {
+            wantButton = FrameAnimator(itemBinding.ivDreamWant, ResourceConstants.dreamWantAnims, 30, false, -1) {
                 itemBinding.ivDreamWant.isEnabled = true
             }
         }
@@ -126,21 +125,21 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
             }
         }
 
-        private fun openImageGallery(imageUrl: String?, emojiCode: Int?) {
+        fun openImageGallery(imageUrl: String?, emojiCode: Int?) {
             val intent = Intent()
             var url = imageUrl
             if (TextUtils.isEmpty(url)) {
                 // Reached only when there is no image URL, so emojiCode must be non-null here. It
                 // is 1-based: code 1 maps to emoticons[0].
-                url = ResourceConstants.emoticons[emojiCode!! - 1].id.toString()
+                url = ResourceConstants.emoticonList[emojiCode!! - 1].id.toString()
             }
-            intent.putExtra("intent_extra_images", arrayListOf(GalleryImage().apply { this.url = url }))
+            intent.putExtra("intent_extra_images", arrayListOf(GalleryImage().apply { this.imageUrl = url }))
             intent.putExtra("intent_extra_is_zoomable", true)
             intent.setClass(context, ActivityImageGallery::class.java)
             context.startActivity(intent)
             if (context is Activity) {
                 // The fade-in transition is applied only when context is an Activity.
-                context.overridePendingTransition(AnimRes.fade_in_short, 0)
+                context.overridePendingTransition(R.anim.fade_in_short, 0)
             }
         }
 
@@ -237,7 +236,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                     openImageGallery(info.thumbnailUrl, info.emojiCode)
                 }
             } else if (info.emojiCode > DEFAULT_FLAG) {
-                itemBinding.ivImage.loadImage(ResourceConstants.emoticons[info.emojiCode - 1].id)
+                itemBinding.ivImage.loadImage(ResourceConstants.emoticonList[info.emojiCode - 1].id)
 
                 itemBinding.ivImage.visibility = View.VISIBLE
             } else {
@@ -428,7 +427,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
          * clears it and does not open the detail screen, so a tap on "全文" or the pack-up text
          * changes the text without leaving the list.
          */
-        private var expanded = false
+        var expanded = false
 
         private fun expandArticle(info: DreamInfo, staticLayout: StaticLayout) {
             info.expand = true
@@ -492,7 +491,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                 } else {
                     // The first animation frame serves as the static selected image when no
                     // animation is played.
-                    itemBinding.ivDreamWant.setBackgroundResource(ResourceConstants.dreamWantFrames[0])
+                    itemBinding.ivDreamWant.setBackgroundResource(ResourceConstants.dreamWantAnims[0])
                 }
             } else {
                 itemBinding.ivDreamWant.setBackgroundResource(R.drawable.ic_dream_want)
@@ -531,7 +530,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                     dreamedButton.start()
                 } else {
                     // Static selected image, the first frame of the dreamed animation.
-                    itemBinding.ivDreamed.setBackgroundResource(ResourceConstants.dreamedFrames[0])
+                    itemBinding.ivDreamed.setBackgroundResource(ResourceConstants.dreamEndFrames[0])
                 }
             } else {
                 itemBinding.ivDreamed.setBackgroundResource(R.drawable.ic_dreamed)

@@ -2,6 +2,7 @@ package app.dream.ui
 
 import android.view.View
 import com.dordetro.jue.been.CommentInfo
+import app.dream.ui.CommentAdapter.FirstCommentViewHolder
 import kotlinx.coroutines.CoroutineScope
 
 class ItemPositionLambda(private val skipPosition: Boolean,private val comment: CommentInfo,private val holder: FirstCommentViewHolder) {

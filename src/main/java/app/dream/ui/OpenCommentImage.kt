@@ -3,10 +3,11 @@ package app.dream.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.base.R
-import app.base.ui.gallery.GalleryImage
+import app.gallery.model.GalleryImage
+import com.dordetro.health2.R
 import com.app.base.ui.activity.ActivityImageGallery
 import com.dordetro.jue.been.CommentInfo
+import app.dream.ui.CommentAdapter.SecondCommentViewHolder
 
 /**
  * 查看图片
@@ -19,7 +20,7 @@ class OpenCommentImage(private val holder: SecondCommentViewHolder, private val 
         intent.putExtra(
             "intent_extra_images", arrayListOf(
                 GalleryImage().also {
-                    it.url = secondCommentInfo.commentImageUrl
+                    it.imageUrl = secondCommentInfo.commentImageUrl
                 }
             )
         )

@@ -3,13 +3,13 @@ package app.dream.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.gallery.Image
+import app.gallery.model.GalleryImage
 import com.app.base.ui.activity.ActivityImageGallery
 import com.dordetro.jue.been.CommentInfo
 import kotlinx.coroutines.CoroutineScope
 
 class OpenCommentImageLambda(
-    private val holder: CommentActionHandler, 
+    private val holder: CommentAdapter.FirstCommentViewHolder,
     private val commentInfo: CommentInfo
 ) : suspend (CoroutineScope, View) -> Unit {
     
@@ -17,8 +17,8 @@ class OpenCommentImageLambda(
         val intent = Intent()
 
         // The gallery gets a one-image list built from the comment's image URL, with zoom enabled.
-        val images = arrayOf(Image())
-        images[0].url = commentInfo.commentImageUrl
+        val images = arrayOf(GalleryImage())
+        images[0].imageUrl = commentInfo.commentImageUrl
         intent.putExtra("intent_extra_images", arrayListOf(*images))
         intent.putExtra("intent_extra_is_zoomable", true)
         intent.setClass(holder.context, ActivityImageGallery::class.java)
@@ -27,7 +27,7 @@ class OpenCommentImageLambda(
         holder.context.startActivity(intent)
         // 应用打开页面动画
         if (holder.context is Activity) {
-            (holder.context as Activity).overridePendingTransition(com.app.base.R.anim.fade_in_short, 0)
+            (holder.context as Activity).overridePendingTransition(com.dordetro.health2.R.anim.fade_in_short, 0)
         }
     }
 }

@@ -24,18 +24,18 @@ import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.databinding.ItemDreamPlanetBinding
 import com.rxjava.rxlife.RxLife
 
-class PlanetAdapter(private val context: Context) :
+class PlanetAdapter(val context: Context) :
     RecyclerView.Adapter<PlanetAdapter.PlanetViewHolder>() {
     /**
      * This list is the only data source: getItemCount and every bind read from it.
      */
-    private val planetInfoList: MutableList<PlanetInfo> = ArrayList()
+    val planetInfoList: MutableList<PlanetInfo> = ArrayList()
 
     fun updatePlanetLabel(oneLabelPosition: Int, showPlanetLabel: Boolean) {
         // Out-of-range positions are ignored. The flag is stored on the item, and onBindViewHolder
         // reads it when notifyItemChanged rebinds.
         if (oneLabelPosition >= planetInfoList.size) return
-        planetInfoList[oneLabelPosition].setShowPlanetLabel(showPlanetLabel)
+        planetInfoList[oneLabelPosition].showPlanetLabel = showPlanetLabel
         notifyItemChanged(oneLabelPosition)
     }
 
@@ -52,13 +52,13 @@ class PlanetAdapter(private val context: Context) :
 
         init {
             dreamedAnimator = FrameAnimator(
-                binding.ivDreamed, ResourceConstants.dreamedFrames, 30, false, -1
+                binding.ivDreamed, ResourceConstants.dreamEndFrames, 30, false, -1
             ) {
                 // 恢复按钮可点击
                 binding.ivDreamed.isEnabled = true
             }
             wantAnimator = FrameAnimator(
-                binding.ivDreamWant, ResourceConstants.dreamWantFrames, 30, false, -1
+                binding.ivDreamWant, ResourceConstants.dreamWantAnims, 30, false, -1
             ) { binding.ivDreamWant.isEnabled = true }
         }
 
@@ -67,26 +67,26 @@ class PlanetAdapter(private val context: Context) :
          * selected state shows its first frame without animating.
          */
         fun bindWantState(planetInfo: PlanetInfo, playAnim: Boolean) {
-            binding.ivDreamWant.setSelected(planetInfo.getWantToDoneState() == 1)
+            binding.ivDreamWant.setSelected(planetInfo.wantToDoneState == 1)
             if (binding.ivDreamWant.isSelected) {
                 if (playAnim) {
                     binding.ivDreamWant.isEnabled = false
                     wantAnimator.start()
                 } else {
                     // 不播放动画，显示选中状态的第一帧
-                    binding.ivDreamWant.setBackgroundResource(ResourceConstants.dreamWantFrames[0])
+                    binding.ivDreamWant.setBackgroundResource(ResourceConstants.dreamWantAnims[0])
                 }
             } else {
                 binding.ivDreamWant.setBackgroundResource(R.drawable.ic_dream_want_uncheck)
             }
             val wantToDoneText = context.getString(
                 R.string.text_dream_want_count,
-                AppUtils.formatCount(planetInfo.getWantToDoneCount())
+                AppUtils.formatCount(planetInfo.wantToDoneCount)
             )
             val spannable = SpannableString.valueOf(wantToDoneText)
             // 数字部分统一使用白色、12sp、粗体
             val numberLength: Int =
-                planetInfo.getWantToDoneCount().toString().length// "1234"
+                planetInfo.wantToDoneCount.toString().length// "1234"
             spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -135,13 +135,13 @@ class PlanetAdapter(private val context: Context) :
          * Same layout as bindWantState, but the text after the number is 9sp.
          */
         fun bindDoneState(planetInfo: PlanetInfo, playAnim: Boolean) {
-            binding.ivDreamed.setSelected(planetInfo.getDoneState() == 1)
+            binding.ivDreamed.setSelected(planetInfo.doneState == 1)
             if (binding.ivDreamed.isSelected) {
                 if (playAnim) {
                     binding.ivDreamed.isEnabled = false
                     dreamedAnimator.start()
                 } else {
-                    binding.ivDreamed.setBackgroundResource(ResourceConstants.dreamedFrames[0])
+                    binding.ivDreamed.setBackgroundResource(ResourceConstants.dreamEndFrames[0])
                 }
             } else {
                 binding.ivDreamed.setBackgroundResource(R.drawable.ic_dreamed_uncheck)
@@ -149,12 +149,12 @@ class PlanetAdapter(private val context: Context) :
 
             val doneText = context.getString(
                 R.string.text_dreamed_count,
-                AppUtils.formatCount(planetInfo.getDoneCount())
+                AppUtils.formatCount(planetInfo.doneCount)
             )
             val spannable = SpannableString.valueOf(doneText)
 
             // 数字 统一使用白色、12sp、粗体
-            val numberLength = planetInfo.getDoneCount().toString().length// "1234"
+            val numberLength = planetInfo.doneCount.toString().length// "1234"
             spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -208,19 +208,19 @@ class PlanetAdapter(private val context: Context) :
     override fun onBindViewHolder(holder: PlanetViewHolder, position: Int) {
         val planetInfo = planetInfoList[position]
         // Backgrounds cycle through 11 entries, so position 13 uses index 2.
-        val bgRes = ResourceConstants.planetBackgrounds[holder.getBindingAdapterPosition() % 11]
+        val bgRes = ResourceConstants.planetBgs[holder.getBindingAdapterPosition() % 11]
         holder.binding.ivPlanetBg.setBackgroundResource(bgRes)
 
-        holder.binding.tvTitle.setText(planetInfo.getOneLabelName())
+        holder.binding.tvTitle.setText(planetInfo.oneLabelName)
         // The handler is rebound on every bind so it refers to the item now in this recycled
         // holder.
         CoroutineUtils.clickWithSuspend(
             holder.binding.tvTitle,
-            handler = PlanetLabelClickAction(this, planetInfo)
+            handler = PlanetLabelClickAction(context, planetInfo)
         )
 
         // 动态梦想专属信息
-        holder.binding.tvSubtitle.setText(planetInfo.getDreamMsg())
+        holder.binding.tvSubtitle.setText(planetInfo.dreamMsg)
 
         // 绑定状态样式和文案（不播放动画）
         holder.bindDoneState(planetInfo, false)
@@ -228,28 +228,26 @@ class PlanetAdapter(private val context: Context) :
         holder.bindWantState(planetInfo, false)
 
         // 已梦想按钮点击事件
-        setDebouncedClickListener(
-            holder.binding.ivDreamed,
-            handler = PlanetDoneClick(planetInfo, holder, this)
+        holder.binding.ivDreamed.setDebouncedClickListener(
+            handler = { PlanetDoneClick(planetInfo, holder, this@PlanetAdapter).onClick(it) }
         )
 
-        setDebouncedClickListener(
-            holder.binding.ivDreamWant,
-            handler = PlanetWantToDoClick(planetInfo, holder, this)
+        holder.binding.ivDreamWant.setDebouncedClickListener(
+            handler = { PlanetWantToDoClick(planetInfo, holder, this@PlanetAdapter).onClick(it) }
         )
 
         // 根据 showPlanetLabel 标志决定是否显示标签
-        if (planetInfo.getShowPlanetLabel()) {
+        if (planetInfo.showPlanetLabel) {
             // 显示标签
             holder.binding.planetLabelView.setVisibility(View.VISIBLE)
             // The labels already on the item are shown right away while more are requested. RxLife
             // ties the request to the root view's lifetime.
-            holder.binding.planetLabelView.setData(planetInfo.getTwoLabel())
+            holder.binding.planetLabelView.setData(planetInfo.twoLabel)
             holder.binding.planetLabelView.startRotation()
 
             // 调用接口拉取更多labels
             RxHttp.postJson("https://www.dream-app.example/sleepUp/api/label/secondLabels")
-                .addParam("oneLabelId", planetInfo.getOneLabelId())
+                .addParam("oneLabelId", planetInfo.oneLabelId)
                 .applyListParser(PlanetInfo.TwoLabelInfo::class.java).`as`(
                     RxLife.asOnMain(
                         holder.binding.getRoot()

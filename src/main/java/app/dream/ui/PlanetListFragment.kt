@@ -27,13 +27,13 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
     }
 
     // 当前显示的行星列表
-    private lateinit var adapter: PlanetAdapter
+    lateinit var adapter: PlanetAdapter
 
     // 当前加载的星球数量
     private var itemCount = 0
 
     // 当前显示的行星位置索引
-    private var currentIndex = DEFAULT_INDEX
+    var currentIndex = DEFAULT_INDEX
 
     // 上次显示的行星位置索引
     private var lastPosition = DEFAULT_INDEX
@@ -41,7 +41,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
     // 当前页码
     private var pageNumber = 1
 
-    private var firstLoad = true
+    var firstLoad = true
 
     /**
      * Worked out once, when the fragment is created, from AppUtils sizes; it sets the pager's
@@ -172,7 +172,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                                 if (dataIsNotEmpty) {
                                     // itemCount restarts at the first page's size; an empty first
                                     // page leaves it and the adapter as they were.
-                                    itemCount = planetData!!.list.size
+                                    itemCount = planetData!!.list!!.size
                                     adapter.planetInfoList.clear()
                                     adapter.notifyDataSetChanged()
                                     // The adapter is cleared and notified now; planetData goes to
@@ -185,7 +185,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                             } else {
                                 // An empty later page changes nothing.
                                 if (dataIsNotEmpty) {
-                                    itemCount += planetData!!.list.size
+                                    itemCount += planetData!!.list!!.size
                                     val planetInfoList = planetData.list
                                     // Read before addAll, so the insert starts at the old end: 10
                                     // items plus 5 more inserts 5 items at 10.
@@ -211,3 +211,6 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
     }
 
 }
+
+/** The planet page of the Dream tab, under the name its helpers use. */
+typealias PlanetFragment = PlanetListFragment

@@ -5,11 +5,12 @@ import app.guide.dialog.GuideState
 class PlanetRefreshRunnable(private val owner: PlanetFragment) : Runnable {
     override fun run() {
         owner.adapter.updatePlanetLabel(owner.currentIndex, true)
-        // Only on the first run does the pager jump to the guide page, and only when
-        // GuideState.counter is positive.
+        // Only on the first run does the pager jump to the planet picked in the guide.
         if (owner.firstLoad) {
-            if (GuideState.counter > 0) {
-                owner.binding.vpPlanetList.setCurrentItem(GuideState.counter)
+            // The guide's list has its own order, so the planet is found by its id.
+            val index = owner.adapter.planetInfoList.indexOfFirst { it.oneLabelId == GuideState.planetId }
+            if (index > 0) {
+                owner.binding.vpPlanetList.setCurrentItem(index)
             }
         }
         // Cleared on every run, so later runs only refresh the label.

@@ -6,6 +6,7 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.PlanetInfo
+import app.dream.ui.PlanetAdapter.PlanetViewHolder
 import com.rxjava.rxlife.RxLife
 
 /**
@@ -23,7 +24,7 @@ import com.rxjava.rxlife.RxLife
             .addParam("oneLabelId", planetInfo.oneLabelId)
             .addParam("type", done)
             .applyParser(Any::class.java)
-            .`as`(RxLife.asOnMain(holder.itemBinding.root))
+            .`as`(RxLife.asOnMain(holder.binding.root))
             .subscribe(
                 PlanetWantToDoCallback(
                     planetInfo,

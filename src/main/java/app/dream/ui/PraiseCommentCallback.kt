@@ -8,7 +8,7 @@ import com.dordetro.jue.been.CommentInfo
 class PraiseCommentCallback(
     private val comment: CommentInfo, 
     private val praiseState: Int, 
-    private val listener: CommentActionHandler
+    private val listener: CommentAdapter.FirstCommentViewHolder
 ) : HttpResultCallback<Any?>() {
     
     override fun call(httpResult: HttpResult<Any?>) {

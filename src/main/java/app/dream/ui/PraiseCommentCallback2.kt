@@ -3,6 +3,7 @@ package app.dream.ui
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.CommentInfo
+import app.dream.ui.CommentAdapter.SecondCommentViewHolder
 import android.widget.Toast
 
 /**

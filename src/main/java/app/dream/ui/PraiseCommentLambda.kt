@@ -3,6 +3,7 @@ package app.dream.ui
 import android.view.View
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.CommentInfo
+import app.dream.ui.CommentAdapter.FirstCommentViewHolder
 import com.rxjava.rxlife.RxLife
 import kotlinx.coroutines.CoroutineScope
 

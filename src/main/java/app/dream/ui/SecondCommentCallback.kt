@@ -14,7 +14,7 @@ import com.dordetro.jue.widget.BottomSendMessageView
 
 internal class SecondCommentCallback(
      private val activity: SecondCommentListActivity,
-     private val messageInput: BottomSendMessageView.Message2,
+     private val messageInput: BottomSendMessageView.Message,
 )  : HttpResultCallback<CommentInfo>() {
 
     override fun call(httpResult: HttpResult<CommentInfo>) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.base.BaseActivity
 import app.chat.sendbar.CommonDialog
-import b.h.a.a.r.c
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.databinding.DialogDreamMoreActionsBinding
@@ -19,8 +19,8 @@ import e.a.m0.a
  */
 class UserActionDialog(val uiContext: Context,
                        val dreamInfo: DreamInfo,
-                       val deleteSuccess: () -> Unit
-) : c(uiContext) {
+                       val onDeleteSuccess: () -> Unit
+) : BottomSheetDialog(uiContext) {
     /**
      * Initialized before init runs, so init can use binding.
      */
@@ -50,11 +50,11 @@ class UserActionDialog(val uiContext: Context,
                 // confirm dialog.
                 CommonDialog(uiContext,"确认删除帖子？", null,
                     cancelText = "取消",
-                    onClickCancel = {
+                    onCancel = {
                         it.dismiss()
                     },
                     confirmText = "确认",
-                    onClickConfirm = {dialog ->
+                    onConfirm = {dialog ->
                         (uiContext as BaseActivity<*>).showLoading(false)
                         RxHttp.postJson("https://www.dreamserver.example/sleepUp/api/home/deleteArticle")
                             .addParam("articleId",dreamInfo.articleId)
@@ -115,3 +115,6 @@ class UserActionDialog(val uiContext: Context,
         }
     }
 }
+
+/** The more-actions sheet of the dream detail screen, under the name its callers use. */
+typealias DreamMoreActionsDialog = UserActionDialog

@@ -16,12 +16,12 @@ import com.dordetro.jue.databinding.ItemAvatarBinding
  */
 class AvatarAdapter(
     private val context: Context,
-    private val avatarType: AvatarType,
-    private val onItemClick: (AvatarStatus) -> Unit,
+    val avatarType: AvatarType,
+    val onItemClick: (AvatarStatus) -> Unit,
     private val showAddButton: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val avatarList = ArrayList<AvatarStatus>()
+    val avatarList = ArrayList<AvatarStatus>()
 
     init {
         if (avatarType == AvatarType.FEMALE) {
@@ -102,11 +102,11 @@ class AvatarAdapter(
         avatarViewHolder.binding.ivAvatar.isSelected = avatarStatus.isSelected
         // The listener is set again on every bind, so a recycled row reports its current item.
         avatarViewHolder.binding.root.onClick {
-            onItemClick(avatarStatus)
+            AvatarClickAction(avatarStatus, avatarViewHolder, this@AvatarAdapter)()
         }
     }
 
-    private inner class AvatarViewHolder(
+    inner class AvatarViewHolder(
         val binding: ItemAvatarBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }

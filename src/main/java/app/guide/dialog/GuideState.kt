@@ -1,6 +1,11 @@
 package app.guide.dialog
 
 /**
- * Top-level mutable state shared across the package, with no synchronization.
+ * Mutable state shared across the package, with no synchronization.
  */
-var counter: Int = 0
+object GuideState {
+    var counter: Int = 0
+
+    /** The id of the planet that the guide's planet page showed when the user went on; -1 for none. */
+    var planetId: Int = -1
+}

@@ -25,7 +25,7 @@ class QuestionSubmitCallback(
             val headUrl = UserSession.userInfo.headUrl!!
             val hint = AppraisalReportInfo(name, firstLetter, description, headUrl)
             val recommendUser = activity.recommendUser
-            AppraisalReportDialog(activity, hint, false, recommendUser).show()
+            AppraisalReportDialog(activity, hint, true, recommendUser).show()
         } else {
             val message = result.msg
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()

@@ -9,9 +9,9 @@ import com.dordetro.jue.ui.guide.RecommendPlanetActivity
 
 class RecommendPlanetCallback(
     private val activity: RecommendPlanetActivity
-) : HttpResultCallback<Any>() {
+) : HttpResultCallback<List<RecommendPlanetInfo>>() {
 
-    override fun call(result: HttpResult<Any>) {
+    override fun call(result: HttpResult<List<RecommendPlanetInfo>>) {
         activity.dismissLoading()
         if (result.code == "M0001") {
             val adapter = activity.adapter
@@ -23,7 +23,7 @@ class RecommendPlanetCallback(
                 adapter.planetList.addAll(list)
                 adapter.notifyDataSetChanged()
             }
-            val viewPager = (activity.getBinding() as ActivityRecommendPlanetBinding).vpPlanetList
+            val viewPager = (activity.binding as ActivityRecommendPlanetBinding).vpPlanetList
             // This is posted so it runs after the pager handles the data change. It still runs
             // when the list was empty.
             viewPager.post(PlanetPageRunnable(activity))

@@ -8,9 +8,9 @@ import com.dordetro.jue.ui.guide.RecommendUserActivity
 
 class RecommendUserCallback(
     private val activity: RecommendUserActivity
-) : HttpResultCallback<Any>() {
+) : HttpResultCallback<List<RecommendUserInfo>>() {
 
-    override fun call(result: HttpResult<Any>) {
+    override fun call(result: HttpResult<List<RecommendUserInfo>>) {
         activity.dismissLoading()
         if (result.code == "M0001") {
             val adapter = activity.adapter

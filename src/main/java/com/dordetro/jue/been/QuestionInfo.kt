@@ -6,7 +6,7 @@ package com.dordetro.jue.been
 data class QuestionInfo(
     val id: Int,
     val question: String,
-    val optionList: MutableList<Option>,
+    val optionList: List<Option>,
     var answerIndex: Int = -1
 ) {
     data class Option(

@@ -16,17 +16,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.res.AnimRes;
-import com.app.core.AppIds;
-import com.app.core.AppLayouts;
-import app.ui.res.AppStrings;
+import com.dordetro.health2.R;
 import app.gallery.GalleryBackClickListener;
 import app.gallery.GalleryCloseClickListener;
 import app.gallery.GalleryLikeClickListener;
 import app.gallery.GalleryNextClickListener;
 import app.gallery.GallerySaveClickListener;
-import com.app.core.gallery.model.GalleryImage;
-import com.app.core.gallery.model.ShareContent;
+import app.gallery.model.GalleryImage;
+import app.gallery.model.ShareContent;
 import app.gallery.pager.GalleryPagerAdapter;
 import app.music.PermissionHelper;
 
@@ -87,7 +84,7 @@ public class ActivityImageGallery extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppLayouts.activity_image_gallery);
+        setContentView(R.layout.activity_image_gallery);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -105,24 +102,24 @@ public class ActivityImageGallery extends AppCompatActivity {
         // A missing or empty list closes the screen before any view lookup, so later methods can
         // rely on images having at least one entry.
         if (images == null || images.size() == 0) {
-            Toast.makeText(this, AppStrings.text_unselected_picture, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.text_unselected_picture, Toast.LENGTH_SHORT).show();
             // Leaving through onBackPressed applies the same finish and fade-out as a user back
             // press.
             onBackPressed();
             return;
         }
 
-        translucentView = findViewById(AppIds.v_translucent);
-        imagePager = findViewById(AppIds.ivp_image_gallery);
-        backButton = findViewById(AppIds.iv_back);
-        indicatorText = findViewById(AppIds.tv_image_indicator);
-        shareButton = findViewById(AppIds.iv_share);
-        descContainer = findViewById(AppIds.rl_content);
-        descText = findViewById(AppIds.tv_desc);
-        descText2 = findViewById(AppIds.tv_desc2);
-        bottomToolbar = findViewById(AppIds.rl_bottom_toolbar);
-        saveButton = findViewById(AppIds.tv_save);
-        likeButton = findViewById(AppIds.tv_like);
+        translucentView = findViewById(R.id.v_translucent);
+        imagePager = findViewById(R.id.ivp_image_gallery);
+        backButton = findViewById(R.id.iv_back);
+        indicatorText = findViewById(R.id.tv_image_indicator);
+        shareButton = findViewById(R.id.iv_share);
+        descContainer = findViewById(R.id.rl_content);
+        descText = findViewById(R.id.tv_desc);
+        descText2 = findViewById(R.id.tv_desc2);
+        bottomToolbar = findViewById(R.id.rl_bottom_toolbar);
+        saveButton = findViewById(R.id.tv_save);
+        likeButton = findViewById(R.id.tv_like);
 
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -171,7 +168,7 @@ public class ActivityImageGallery extends AppCompatActivity {
         if (galleryImage == null) {
             return;
         }
-        likeCount = galleryImage.likes;
+        likeCount = galleryImage.likeCount;
         liked = galleryImage.liked;
         String desc = galleryImage.description;
         String desc2 = galleryImage.description2;
@@ -235,7 +232,7 @@ public class ActivityImageGallery extends AppCompatActivity {
         }
         finish();
         // The screen underneath gets no enter animation, and this one fades out.
-        overridePendingTransition(0, AnimRes.fade_out_short);
+        overridePendingTransition(0, R.anim.fade_out_short);
     }
 
     public void reset(){

@@ -43,17 +43,17 @@ import org.jetbrains.anko.sdk27.coroutines.onTouch
 import org.jetbrains.anko.toast
 
 class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
-    private var dreamInfo: DreamInfo? = null
+    var dreamInfo: DreamInfo? = null
 
     /**
      * 要回复的人的信息
      */
-    private var replyTo: CommentInfo? = null
+    var replyTo: CommentInfo? = null
 
     private lateinit var headerViewBinding: LayoutDreamDetailHeaderBinding
     private lateinit var dreamViewBinding: ItemDreamListBinding
 
-    private lateinit var adapter: CommentAdapter
+    lateinit var adapter: CommentAdapter
 
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -94,7 +94,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
 
     }
 
-    private fun loadArticle() {
+    fun loadArticle() {
         // With no dream shown yet the whole state view changes, otherwise a loading dialog covers
         // the content already on screen.
         if (dreamInfo == null)
@@ -127,7 +127,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
             })
     }
 
-    private fun loadComments(isLoadMore: Boolean) {
+    fun loadComments(isLoadMore: Boolean) {
         if (isLoadMore) {
             // The page is raised before the request, so the callback's check against 1 sees the
             // page that was just asked for.
@@ -213,7 +213,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
         }
 
         binding.sendMessageView.setOnSendListener(object : BottomSendMessageView.OnSendListener {
-            override fun onSend(message: BottomSendMessageView.Message2?) {
+            override fun onSend(message: BottomSendMessageView.Message?) {
                 if (message != null) {
                     showLoading(false)
                     // No reply target means a top-level comment, and none of the reply fields
@@ -267,9 +267,9 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
 
     fun showSendMessage() {
         if (replyTo != null) {
-            binding.sendMessageView.hint = "@" + replyTo!!.userNickname
+            binding.sendMessageView.setHint("@" + replyTo!!.userNickname)
         } else {
-            binding.sendMessageView.hint = getString(R.string.text_write_comment)
+            binding.sendMessageView.setHint(getString(R.string.text_write_comment))
         }
         binding.sendMessageView.visibility = View.VISIBLE
         // The task waits 500 ms when the screen opened asking for the keyboard, and 50 ms
@@ -306,5 +306,15 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
         }
 
         return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+        /** Closes the emoticon panel and hides the send box while it shows. */
+        fun hideSendMessage(activity: DreamDetailActivity) {
+            if (activity.binding.sendMessageView.visibility == View.VISIBLE) {
+                activity.binding.sendMessageView.hideEmoticonPanel()
+                activity.binding.sendMessageView.visibility = View.GONE
+            }
+        }
     }
 }

@@ -32,10 +32,10 @@ import com.rxjava.rxlife.RxLife
 class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>() {
     private var page = 1
     private lateinit var firstCommentInfo: CommentInfo
-    private lateinit var adapter: CommentAdapter2
+    lateinit var adapter: CommentAdapter2
     private lateinit var itemBinding: ItemCommentFirstBinding
-    private var replyTarget: CommentInfo? = null
-    private fun loadReplies(isLoadMore: Boolean) {
+    var replyTarget: CommentInfo? = null
+    fun loadReplies(isLoadMore: Boolean) {
         if (isLoadMore) {
             // Load-more asks for the next page of 15 replies; a refresh resets to page 1 and shows
             // the loading view.
@@ -50,7 +50,7 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
                 .addParam("pageSize", 15)
                 .asResponse(CommentInfoResp::class.java)
                 .`as`(RxLife.`as`(this))
-                .subscribe(object : HttpResultCallback<CommentInfoResp?> {
+                .subscribe(object : HttpResultCallback<CommentInfoResp?>() {
                     override fun call(httpResult: HttpResult<CommentInfoResp?>) {
                         // Runs on every response, including load-more calls where no loading view
                         // was shown.
@@ -87,7 +87,7 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
         loadReplies(false)
     }
 
-    private fun finishWithResult() {
+    fun finishWithResult() {
         // Returns the first-level comment under "comment_info" on every exit path so the caller
         // can update its copy.
         setResult(RESULT_OK, Intent().putExtra("comment_info", firstCommentInfo))
@@ -157,7 +157,7 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
     }
 
     companion object {
-        private fun showSendMessage(activity: SecondCommentListActivity) {
+        fun showSendMessage(activity: SecondCommentListActivity) {
             activity.binding.sendMessageView.apply {
                 // Needs replyTarget set first; the hint becomes "@" plus that user's nickname.
                 setHint("@${activity.replyTarget!!.userNickname}")
@@ -168,7 +168,7 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
             }
         }
 
-        private fun hideSendMessage(activity: SecondCommentListActivity) {
+        fun hideSendMessage(activity: SecondCommentListActivity) {
             // Only acts while the composer is shown, so repeated touches on the list do nothing
             // extra.
             if (activity.binding.sendMessageView.visibility == View.VISIBLE) {

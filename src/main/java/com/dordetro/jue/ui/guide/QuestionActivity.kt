@@ -216,7 +216,7 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding>() {
      * Index i holds the trait from question id i (0..3). The values are only read when a dream
      * question is answered.
      */
-    private val firstCharacters = arrayListOf("", "", "", "")    // 性格特征
+    val firstCharacters = arrayListOf("", "", "", "")    // 性格特征
     private val secondCharacters = arrayListOf("", "", "", "")
     /**
      * Slots 0..3 hold one description per main question. Slot 4 holds the description from the
@@ -302,10 +302,10 @@ class QuestionActivity : BaseActivity<ActivityQuestionBinding>() {
                 this.descriptions[4] = option.descList[AppUtils.randomIndex(option.descList.size)]
                 var descStr = ""
                 descriptions.forEach {
-                    // substring(3) drops the first three characters of every slot, e.g. the "（1）"
-                    // numbering prefix. Slots 0..3 are never empty here, because Next needed an
-                    // answer for each.
-                    descStr += it.substring(3)
+                    // substring(3) drops the "（1）" numbering prefix; a description without one is
+                    // kept whole. Slots 0..3 are never empty here, because Next needed an answer
+                    // for each.
+                    descStr += if (it.startsWith("（")) it.substring(3) else it
                 }
 
                 // Joins the second traits of questions 0 and 3, e.g. "安静" + "智慧" gives "安静智慧".

@@ -18,13 +18,13 @@ import app.util.AppUtils
  * Shared by both padding sides below; the Float is truncated by toInt() when applied.
  */
 class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
-    private lateinit var adapter: PlanetAdapter
+    lateinit var adapter: PlanetAdapter
     private val pagePadding = AppUtils.screenWidth() / 3.6f
     override fun initData() {
         showLoading(false)
         RxHttp.postJson("https://www.app-backend.example/sleepUp/api/guide/hotLabel")
             .applyListParser(RecommendPlanetInfo::class.java)
-            .`as`(RxLife.asOnMain<List<RecommendPlanetInfo>>(this))
+            .`as`(RxLife.asOnMain(this))
             .subscribe(RecommendPlanetCallback(this))
     }
 
@@ -45,6 +45,7 @@ class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
             recycler.clipToPadding = false
         }
         e.a.m0.a.x(binding.btnGo){
+            GuideState.planetId = adapter.planetList.getOrNull(GuideState.counter)?.oneLabelId ?: -1
             i.a.a.h.a.b(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
             // finish() drops this screen from the back stack, so back from MainActivity does not
             // return here.
@@ -58,7 +59,7 @@ class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
     }
 
     class PageChangeCallback : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // A shared static field; every call overwrites it with the latest position.
             GuideState.counter = position
         }

@@ -13,12 +13,12 @@ import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
 
 class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
-    private lateinit var adapter: RecommendUserAdapter
+    lateinit var adapter: RecommendUserAdapter
     override fun initData() {
         showLoading(false)
         RxHttp.postJson("https://www.app-backend.example/sleepUp/api/guide/recommend/user")
             .applyListParser(RecommendUserInfo::class.java)
-            .`as`(RxLife.asOnMain<List<RecommendUserInfo>>(this))
+            .`as`(RxLife.asOnMain(this))
             .subscribe(RecommendUserCallback(this))
     }
 
@@ -52,7 +52,7 @@ class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
                     .addParam("userIdList",
                         selectedUserList.map { it.userInfoId }.joinToString(","))
                     .applyParser(Any::class.java)
-                    .`as`(RxLife.asOnMain<Any>(this@RecommendUserActivity))
+                    .`as`(RxLife.asOnMain(this@RecommendUserActivity))
                     .subscribe(RecommendUserSuccessCallback(this@RecommendUserActivity))
             } else {
                 i.a.a.h.a.b(this@RecommendUserActivity, RecommendPlanetActivity::class.java, arrayOf())

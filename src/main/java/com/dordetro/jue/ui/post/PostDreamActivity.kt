@@ -64,7 +64,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
         const val defaultTagIndex = 0
     }
 
-    private val httpConfig by lazy {
+    val httpConfig by lazy {
         PhotoPicker().apply {
             this.isCamera = false // 所有不用相机
             // Only one image is kept. imagePath holds a single path, and the post sends one file.
@@ -73,11 +73,11 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
     }
     private val permissionHelper by lazy { PermissionHelper(this) }
     private var anonymous: Boolean = false
-    private var imagePath: String? = null // 相册图片
+    var imagePath: String? = null // 相册图片
     private var keyboardVisible: Boolean = false
     private var emoticonsPending: Boolean = false
     private var emoticonAdapter: EmoticonAdapter? = null
-    private var selectedEmoticon: EmoticonInfo? = null
+    var selectedEmoticon: EmoticonInfo? = null
 
     private lateinit var tagAdapter: TagFlowLayout.TagAdapter<*>
     /**
@@ -94,7 +94,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
     private val labels = arrayListOf<PlanetOneLabel>()
 
     //获取照片后的回调
-    private val callback: PhotoPicker.ResultCallback = PostDreamPhotoCallback(this)
+    val callback: PhotoPicker.ResultCallback = PostDreamPhotoCallback(this)
     private val marginPx = AppUtils.dp(2f).toInt()
     private val tagSeparator: Char = '#'
 
@@ -102,7 +102,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
         loadLabels()
     }
     
-    private fun loadLabels() {
+    fun loadLabels() {
         showLoading()
         RxHttp.postJson("https://www.dreamapp.example/sleepUp/api/publish/getOneLabelName")
             .addParam("page", pageNumber)
@@ -112,9 +112,9 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
                 override fun call(httpResult: HttpResult<PlanetOneLabelResp>) {
                     // Dismissed before the code check, so the loader closes on both success and
                     // error codes.
-                    dismiss()
+                    dismissLoading()
                     if (httpResult.code == "M0001") {
-                        val list = httpResult.data.list
+                        val list = httpResult.data?.list
                         if (!list.isNullOrEmpty()) {
                             labels.run {
                                 clear()
@@ -145,7 +145,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
             labelArray.forEachIndexed { index, label ->
                 val tag = FlowTag(
                     index = index,
-                    label = label.oneLabelName,
+                    text = label.oneLabelName,
                 )
                 it.add(tag)
             }

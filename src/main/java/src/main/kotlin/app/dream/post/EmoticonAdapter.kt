@@ -27,7 +27,7 @@ internal class EmoticonAdapter(
 
     init {
         // Selection flags are cleared here so no earlier selection carries into a new adapter.
-        ResourceConstants.emoticons.forEach { emoticonInfo ->
+        ResourceConstants.emoticonList.forEach { emoticonInfo ->
             emoticonInfo.selected = false
             dataList.add(emoticonInfo)
         }

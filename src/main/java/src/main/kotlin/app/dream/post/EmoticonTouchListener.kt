@@ -10,7 +10,7 @@ internal class EmoticonTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         val activityBinding = activity.binding
-        LogUtils.debugInfo("binding.edtDream.setOnTouchListener")
+        LogUtils.debug("binding.edtDream.setOnTouchListener")
         if (event.action == MotionEvent.ACTION_DOWN) {
             // Touching the input hides the emoticon panel.
             activityBinding.rvEmoticons.visibility = View.GONE

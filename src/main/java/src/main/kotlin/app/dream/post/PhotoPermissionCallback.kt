@@ -10,7 +10,7 @@ internal class PhotoPermissionCallback(
         // On denial nothing happens; the picker opens only when granted.
         if (granted) {
             // 打开选择图片
-            activity.photoSelectorHelper.open(activity, activity.callback)
+            activity.httpConfig.open(activity, activity.callback)
         }
     }
 }

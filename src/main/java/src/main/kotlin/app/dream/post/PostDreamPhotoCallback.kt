@@ -2,12 +2,13 @@ package app.dream.post
 
 import app.chat.sendbar.CommonDialog
 import app.music.PhotoPicker
+import com.app.base.been.LocalPhoto
 import com.dordetro.jue.ui.post.PostDreamActivity
 
 internal class PostDreamPhotoCallback(
     private val activity: PostDreamActivity,
 ) : PhotoPicker.ResultCallback {
-    override fun onPhotosSelected(photos: List<String?>) {
+    override fun onPhotosSelected(photos: List<LocalPhoto>) {
         // 如果已有表情包则二次确认清空
         if (activity.selectedEmoticon != null) {
             // Photos and an emoticon are exclusive, so replacing the emoticon needs confirmation.
