@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.res.Ids;
-import app.ui.res.Layouts;
+import com.dordetro.health2.R;
 
 import com.luck.picture.lib.widget.SquareRelativeLayout;
 
@@ -69,7 +68,7 @@ public final class PictureImageGridItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached, then adds the view only when asked. attachToParent true with a null
     // parent throws NullPointerException.
-    View root = inflater.inflate(Layouts.picture_image_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.picture_image_grid_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +82,37 @@ public final class PictureImageGridItemBinding implements ViewBinding {
     // Six lookups run in a fixed order, and id always holds the last one tried. If both tvCheck
     // and tv_duration are missing, the error names tvCheck, because lookup stops at the first gap.
     missingId: {
-      id = Ids.btnCheck;
+      id = R.id.btnCheck;
       View btnCheck = rootView.findViewById(id);
       if (btnCheck == null) {
         break missingId;
       }
 
-      id = Ids.ivPicture;
+      id = R.id.ivPicture;
       ImageView ivPicture = rootView.findViewById(id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = Ids.tvCheck;
+      id = R.id.tvCheck;
       TextView tvCheck = rootView.findViewById(id);
       if (tvCheck == null) {
         break missingId;
       }
 
-      id = Ids.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = rootView.findViewById(id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = Ids.tv_isGif;
+      id = R.id.tv_isGif;
       TextView tvIsGif = rootView.findViewById(id);
       if (tvIsGif == null) {
         break missingId;
       }
 
-      id = Ids.tv_long_chart;
+      id = R.id.tv_long_chart;
       TextView tvLongChart = rootView.findViewById(id);
       if (tvLongChart == null) {
         break missingId;

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.app.base.ui.view.Toolbar;
 import com.dordetro.health2.R;
 
-import d.z.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_sleep_help_settings. Every public field is non-null once an instance
  * exists, because bind checks each lookup before constructing.
  */
-public final class ActivitySleepHelpSettingsBinding implements a {
+public final class ActivitySleepHelpSettingsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

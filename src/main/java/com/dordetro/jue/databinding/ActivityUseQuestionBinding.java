@@ -17,13 +17,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.dordetro.health2.R;
 import com.dordetro.jue.widget.CustomViewPager;
 
-import d.z.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_use_question. The root is exposed twice, through getRoot and through
  * the public field parent, and both refer to the same object.
  */
-public final class ActivityUseQuestionBinding implements a {
+public final class ActivityUseQuestionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.ui.view.Toolbar;
 import com.dordetro.health2.R;
 
-import d.z.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_use_question_help. The public field parent and getRoot return the
  * same root LinearLayout.
  */
-public final class ActivityUseQuestionHelpBinding implements a {
+public final class ActivityUseQuestionHelpBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

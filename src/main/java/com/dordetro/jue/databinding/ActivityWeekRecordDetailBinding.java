@@ -17,13 +17,13 @@ import com.dordetro.health2.R;
 import com.dordetro.jue.ui.sleep.views.SleepAidScoreView;
 import com.dordetro.jue.ui.sleep.views.SlideLineAndPillarChartView;
 
-import d.z.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_week_record_detail, including the custom score and chart views. All
  * fields are non-null once constructed, because bind checks each one first.
  */
-public final class ActivityWeekRecordDetailBinding implements a {
+public final class ActivityWeekRecordDetailBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -10,16 +10,16 @@ import androidx.viewbinding.ViewBinding;
 import com.dordetro.health2.R;
 import com.dordetro.jue.widget.FlowLayout;
 
-public final class ViewPlanetTopicBinding implements ViewBinding {
+public final class ViewPlanetLabelBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
-  public final FlowLayout flowLayoutTopic;
+  public final FlowLayout flowLayoutLabel;
 
-  private ViewPlanetTopicBinding(@NonNull View rootView, @NonNull FlowLayout flowLayoutTopic) {
+  private ViewPlanetLabelBinding(@NonNull View rootView, @NonNull FlowLayout flowLayoutLabel) {
     this.rootView = rootView;
-    this.flowLayoutTopic = flowLayoutTopic;
+    this.flowLayoutLabel = flowLayoutLabel;
   }
 
   @Override
@@ -29,27 +29,27 @@ public final class ViewPlanetTopicBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ViewPlanetTopicBinding inflate(@NonNull LayoutInflater inflater,
+  public static ViewPlanetLabelBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R.layout.view_planet_topic, parent);
+    inflater.inflate(R.layout.view_planet_label, parent);
     return bind(parent);
   }
 
   @NonNull
-  public static ViewPlanetTopicBinding bind(@NonNull View rootView) {
+  public static ViewPlanetLabelBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.id.flowLayoutTopic;
-      FlowLayout flowLayoutTopic = rootView.findViewById(id);
-      if (flowLayoutTopic == null) {
+      id = R.id.flowLayoutLabel;
+      FlowLayout flowLayoutLabel = rootView.findViewById(id);
+      if (flowLayoutLabel == null) {
         break missingId;
       }
 
-      return new ViewPlanetTopicBinding(rootView, flowLayoutTopic);
+      return new ViewPlanetLabelBinding(rootView, flowLayoutLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

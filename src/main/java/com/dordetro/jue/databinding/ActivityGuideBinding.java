@@ -16,10 +16,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.dordetro.health2.R;
 
 /**
- * Binding for kang2s_activity_guide, holding 42 child views plus the root. All of them are
- * required, so every layout variant must keep all 42 ids with compatible types.
+ * Binding for activity_guide, holding 43 child views plus the root. All of them are
+ * required, so every layout variant must keep all 43 ids with compatible types.
  */
-public final class Kang2sActivityGuideBinding implements ViewBinding {
+public final class ActivityGuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout clGuide3;
@@ -63,6 +63,8 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
   public final ImageView ivGuideSignal;
 
   public final ImageView ivGuideWave;
+
+  public final LinearLayout llDevice;
 
   public final LinearLayout llGuide1;
 
@@ -123,7 +125,7 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
    * ten Guidelines and seven Views in a row. So a reordered call still compiles but puts views
    * into the wrong fields.
    */
-  private Kang2sActivityGuideBinding(ConstraintLayout rootView,
+  private ActivityGuideBinding(ConstraintLayout rootView,
       ConstraintLayout clGuide3, ConstraintLayout clGuide4,
       ConstraintLayout clGuide5, ConstraintLayout clGuide6,
       ConstraintLayout clGuide7, ConstraintLayout clGuide8,
@@ -133,7 +135,7 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
       Guideline guide7Line1, Guideline guide8Line1, Guideline guideLine,
       Guideline guideLine1, Guideline guideLine2, ImageView ivBtnBack,
       ImageView ivBtnNext, ImageView ivGuideSignal,
-      ImageView ivGuideWave, LinearLayout llGuide1,
+      ImageView ivGuideWave, LinearLayout llDevice, LinearLayout llGuide1,
       ConstraintLayout llGuide2, LinearLayout llGuide4Text,
       LinearLayout llGuide6Text, LinearLayout llGuideText,
       ImageView lvAnimat, LottieAnimationView lvAnimatGuide5,
@@ -164,6 +166,7 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
     this.ivBtnNext = ivBtnNext;
     this.ivGuideSignal = ivGuideSignal;
     this.ivGuideWave = ivGuideWave;
+    this.llDevice = llDevice;
     this.llGuide1 = llGuide1;
     this.llGuide2 = llGuide2;
     this.llGuide4Text = llGuide4Text;
@@ -192,15 +195,15 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
     return rootView;
   }
 
-  public static Kang2sActivityGuideBinding inflate(LayoutInflater inflater) {
+  public static ActivityGuideBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static Kang2sActivityGuideBinding inflate(LayoutInflater inflater,
+  public static ActivityGuideBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so the returned root is the inflated ConstraintLayout and not
     // the parent. The parent is used only for layout params.
-    View root = inflater.inflate(R.layout.kang2s_activity_guide, parent, false);
+    View root = inflater.inflate(R.layout.activity_guide, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -209,10 +212,10 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
   }
 
   /**
-   * Looks up all 42 views in field order. One absent id aborts the whole binding, so callers never
+   * Looks up all 43 views in field order. One absent id aborts the whole binding, so callers never
    * get a partly filled instance.
    */
-  public static Kang2sActivityGuideBinding bind(View rootView) {
+  public static ActivityGuideBinding bind(View rootView) {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
@@ -341,6 +344,12 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
       id = R.id.ivGuideWave;
       ImageView ivGuideWave = (ImageView) rootView.findViewById(id);
       if (ivGuideWave == null) {
+        break missingId;
+      }
+
+      id = R.id.llDevice;
+      LinearLayout llDevice = (LinearLayout) rootView.findViewById(id);
+      if (llDevice == null) {
         break missingId;
       }
 
@@ -476,10 +485,10 @@ public final class Kang2sActivityGuideBinding implements ViewBinding {
 
       // The order here must match the constructor parameters one for one. Same-typed neighbours
       // would swap silently.
-      return new Kang2sActivityGuideBinding((ConstraintLayout) rootView, clGuide3, clGuide4,
+      return new ActivityGuideBinding((ConstraintLayout) rootView, clGuide3, clGuide4,
           clGuide5, clGuide6, clGuide7, clGuide8, flBtnBackAndNext, guide2Line1, guide3GuideLine1,
           guide3GuideLine2, guide4GuideLine, guide4GuideLine1, guide7Line1, guide8Line1, guideLine,
-          guideLine1, guideLine2, ivBtnBack, ivBtnNext, ivGuideSignal, ivGuideWave, llGuide1,
+          guideLine1, guideLine2, ivBtnBack, ivBtnNext, ivGuideSignal, ivGuideWave, llDevice, llGuide1,
           llGuide2, llGuide4Text, llGuide6Text, llGuideText, lvAnimat, lvAnimatGuide5,
           lvBatteryAnimat, rightGuideBtn, tvBtnCancle, tvKang2Device, tvKang2sDevice, vLine1, vLine2,
           vLine3, vLine4, vLine5, vLine6, vLine7, vLine8, vStatusBar);
