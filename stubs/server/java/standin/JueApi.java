@@ -99,6 +99,7 @@ final class JueApi {
                 Store.Token t = issue(u);
                 return map("accessToken", t.access, "refreshToken", t.refresh);
             }
+            case "home/useInfo": return loginInfo(r.user(), r.accessToken);
             case "api/my/home": return userInfo(r.user(), r.user(), true);
             case "api/user/userInfo": return userInfo(other(r.num("userInfoId", 0)), r.user(), false);
             case "api/user/save": {

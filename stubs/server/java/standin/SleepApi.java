@@ -40,7 +40,6 @@ final class SleepApi {
     Object handle(Req r, String p) throws Exception {
         User u = r.user();
         switch (p) {
-            case "home/useInfo": return map("helperStatus", u.helperStatus);
             case "sleep/start": {
                 Sleep s = start(u, r.num("mode", 1), r.num("soundType", 1),
                         "true".equals(r.str("useHelper")) || "1".equals(r.str("useHelper")) ? 1 : 0);
@@ -76,16 +75,32 @@ final class SleepApi {
             case "report/week/list": return JueApi.page(periods(u, Calendar.WEEK_OF_YEAR), r, 10, "count", "respList");
             case "report/month/list": return JueApi.page(periods(u, Calendar.MONTH), r, 10, "count", "respList");
             case "report/share": {
-                Report rep = report(u, r.num("reportId", 0));
-                if (rep.shareToken == null) {
-                    rep.shareToken = UUID.randomUUID().toString().replace("-", "");
-                    st.pages.put("page/report-" + rep.shareToken + ".html", "<h3>" + u.name() + "的睡眠报告</h3><p>"
-                            + fmt(rep.start, "yyyy-MM-dd HH:mm") + " - " + fmt(rep.end, "HH:mm") + "</p><p>综合评分 " + rep.grade
-                            + "，睡眠效率 " + rep.efficiency + "%，深睡占比 " + rep.n3Ratio + "%</p><p>" + rep.desc + "</p>");
+                int type = r.num("type", 1), id = r.num("reportId", 0);
+                String title, text;
+                long start, end;
+                int grade;
+                if (type == 1) {
+                    Report rep = report(u, id);
+                    start = rep.start;
+                    end = rep.end;
+                    grade = rep.grade;
+                    text = "睡眠效率 " + rep.efficiency + "%，深睡占比 " + rep.n3Ratio + "%。" + rep.desc;
+                    title = "我的睡眠日报";
+                } else {
+                    Map<?, ?> period = null;
+                    for (Object o : periods(u, type == 3 ? Calendar.MONTH : Calendar.WEEK_OF_YEAR)) if (((Map<?, ?>) o).get("id").equals(id)) period = (Map<?, ?>) o;
+                    if (period == null) throw new ApiError("M0002", "报告不存在");
+                    start = (long) period.get("start");
+                    end = (long) period.get("end");
+                    grade = (int) period.get("avgGrade");
+                    text = "平均睡眠效率 " + period.get("avgEfficiency") + "%。" + period.get("reportDesc");
+                    title = type == 3 ? "我的睡眠月报" : "我的睡眠周报";
                 }
-                return map("title", "我的睡眠报告", "picUrl", server.url() + "/page/share.png",
-                        "url", server.url() + "/page/report-" + rep.shareToken + ".html",
-                        "introduce", "综合评分" + rep.grade + "分", "content", rep.desc, "shareToken", rep.shareToken);
+                String token = UUID.randomUUID().toString().replace("-", "");
+                st.pages.put("page/report-" + token + ".html", "<h3>" + u.name() + "的" + title.substring(2) + "</h3><p>"
+                        + fmt(start, "yyyy-MM-dd HH:mm") + " - " + fmt(end, "yyyy-MM-dd HH:mm") + "</p><p>综合评分 " + grade + "</p><p>" + text + "</p>");
+                return map("title", title, "picUrl", server.url() + "/page/share.png", "url", server.url() + "/page/report-" + token + ".html",
+                        "introduce", "综合评分" + grade + "分", "content", text, "shareToken", token);
             }
             default:
                 throw new ApiError("404", "接口不存在: /sleepUp/" + p);

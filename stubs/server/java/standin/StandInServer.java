@@ -74,8 +74,17 @@ public final class StandInServer {
     }
 
     public void shutdown() throws IOException {
+        List<WebSocket> open;
         synchronized (sockets) {
-            for (WebSocket ws : sockets) ws.cancel();
+            open = new ArrayList<>(sockets);
+        }
+        for (WebSocket ws : open) ws.close(1001, "服务关闭");
+        for (int i = 0; i < 30 && !sockets.isEmpty(); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         web.shutdown();
     }
@@ -147,7 +156,7 @@ public final class StandInServer {
     }
 
     private Object route(Req r, String p) throws Exception {
-        if (p.startsWith("report/") || p.startsWith("sleep/") || p.equals("home/useInfo")) return sleep.handle(r, p);
+        if (p.startsWith("report/") || p.startsWith("sleep/")) return sleep.handle(r, p);
         return jue.handle(r, p);
     }
 
@@ -313,6 +322,17 @@ public final class StandInServer {
         @Override
         public void onClosing(WebSocket ws, int code, String reason) {
             ws.close(code, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket ws, int code, String reason) {
+            synchronized (sockets) {
+                sockets.remove(ws);
+            }
+        }
+
+        @Override
+        public void onFailure(WebSocket ws, Throwable t, Response response) {
             synchronized (sockets) {
                 sockets.remove(ws);
             }

@@ -111,7 +111,7 @@ public final class Store {
     public static final class Report {
         public int id, userId, grade, effect, efficiency, n3Ratio, turnOver, heartRate, helper, mode;
         public long start, end, fallAsleep;
-        public String desc, shareToken;
+        public String desc;
         public final List<int[]> epochs = new ArrayList<>(); // {level 0 awake,1 light,2 medium,3 deep,4 REM; hertz; posture}
         public long epochMs;
         public boolean deleted;
