@@ -8,16 +8,15 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.res.AppColors;
 import app.ui.res.AppContext;
-import app.ui.res.AppIds;
-import app.ui.res.AppStrings;
+import app.ui.res.R;
 import app.ui.res.widget.picker.view.config.PickerConfig;
 import app.ui.res.widget.picker.view.popup.OptionsPickerPopup;
 import app.ui.res.widget.picker.view.popup.TimePickerPopup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 public class TimePickerHelper {
@@ -54,7 +53,7 @@ public class TimePickerHelper {
       this.lineSpacing = builder.buttonTextColor;
    }
 
-   public void show(Context context, String title, OnTimeSelectedCallback callback, boolean[] fields, String[] labels, Calendar selectedDate, Calendar startDate, Calendar endDate) {
+   public void showDate(Context context, String title, OnTimeSelectedCallback callback, boolean[] fields, String[] labels, Calendar selectedDate, Calendar startDate, Calendar endDate) {
       this.listener = callback;
       if (this.timePicker == null) {
          if (selectedDate == null) {
@@ -108,12 +107,54 @@ public class TimePickerHelper {
          this.timePicker.dismiss();
       }
 
-      TextView titleView = (TextView)this.timePicker.findViewById(AppIds.tvTitle);
+      TextView titleView = (TextView)this.timePicker.findViewById(R.id.tvTitle);
       if (titleView != null) {
          titleView.setText(title);
       }
 
       this.timePicker.show();
+   }
+
+   public void showGenderOptions(Context context, String title, OnTimeSelectedListener listener) {
+      this.pickerStyle = listener;
+      if (this.dateSelector == null) {
+         this.items.add(context.getString(R.string.text_female));
+         this.items.add(context.getString(R.string.text_male));
+         PickerConfig config = new PickerConfig(1);
+         config.context = context;
+         config.optionsSelectListener = new PickerCallbackAdapter(this, listener);
+         config.titleColor = this.titleColor;
+         config.cancelText = this.cancelText;
+         config.cancelColor = this.cancelColor;
+         config.confirmText = this.backgroundDrawable;
+         config.confirmColor = this.textColor;
+         config.titleTextColor = this.textSize;
+         config.textSize = this.buttonColor;
+         config.backgroundDrawable = this.divider;
+         config.dividerColor = this.startYear;
+         config.buttonTextSize = this.endYear;
+         config.buttonTextColor = this.lineSpacing;
+         this.dateSelector = new OptionsPickerPopup<>(config);
+         this.dateSelector.setPicker(this.items);
+      }
+
+      TextView titleView = (TextView)this.dateSelector.findViewById(R.id.tvTitle);
+      if (titleView != null) {
+         titleView.setText(title);
+      }
+
+      this.dateSelector.show();
+   }
+
+   public void destroy() {
+      if (this.timePicker != null && this.timePicker.isShowing()) {
+         this.timePicker.dismiss();
+      }
+      if (this.dateSelector != null && this.dateSelector.isShowing()) {
+         this.dateSelector.dismiss();
+      }
+      this.timePicker = null;
+      this.dateSelector = null;
    }
 
    public static final class Builder {
@@ -131,24 +172,80 @@ public class TimePickerHelper {
 
       public Builder() {
          Application app = AppContext.application;
-         this.cancelText = app.getString(AppStrings.text_cancel);
-         int accent = AppColors.colorAccent;
+         this.cancelText = app.getString(R.string.text_cancel);
+         int accent = R.color.colorAccent;
          this.cancelColor = ContextCompat.getColor(app, accent);
-         this.confirmText = app.getString(AppStrings.text_confirm);
+         this.confirmText = app.getString(R.string.text_confirm);
          this.confirmColor = ContextCompat.getColor(app, accent);
-         int primary = AppColors.text_primary;
+         int primary = R.color.text_primary;
          this.titleTextColor = ContextCompat.getColor(app, primary);
          this.textSize = 16;
-         this.backgroundDrawable = new ColorDrawable(ContextCompat.getColor(app, AppColors.gray_background));
+         this.backgroundDrawable = new ColorDrawable(ContextCompat.getColor(app, R.color.gray_background));
          this.buttonTextSize = 18;
          this.buttonTextColor = ContextCompat.getColor(app, primary);
-         this.dividerColor = ContextCompat.getColor(app, AppColors.white);
+         this.dividerColor = ContextCompat.getColor(app, R.color.white);
+      }
+
+      public Builder btnTextSize(int size) {
+         this.titleColor = size;
+         return this;
+      }
+
+      public Builder cancelText(String text) {
+         this.cancelText = text;
+         return this;
+      }
+
+      public Builder cancelTextColor(int color) {
+         this.cancelColor = color;
+         return this;
+      }
+
+      public Builder submitText(String text) {
+         this.confirmText = text;
+         return this;
+      }
+
+      public Builder submitTextColor(int color) {
+         this.confirmColor = color;
+         return this;
+      }
+
+      public Builder titleTextColor(int color) {
+         this.titleTextColor = color;
+         return this;
+      }
+
+      public Builder titleTextSize(int size) {
+         this.textSize = size;
+         return this;
+      }
+
+      public Builder titleBg(Drawable drawable) {
+         this.backgroundDrawable = drawable;
+         return this;
+      }
+
+      public Builder contentColor(int color) {
+         this.buttonTextColor = color;
+         return this;
+      }
+
+      public Builder contentSize(int size) {
+         this.buttonTextSize = size;
+         return this;
+      }
+
+      public TimePickerHelper build() {
+         return new TimePickerHelper(this);
       }
    }
 
    public interface OnTimeSelectedListener {
+      void onOptionSelected(int index, String item);
    }
 
    public interface OnTimeSelectedCallback {
+      void onTimeSelected(Date date);
    }
 }
