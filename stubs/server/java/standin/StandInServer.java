@@ -39,6 +39,8 @@ import okio.ByteString;
  */
 public final class StandInServer {
     static final ObjectMapper JSON = new ObjectMapper();
+    /** MockWebServer logs every request at INFO; kept here so the level stays set. */
+    private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
 
     private final MockWebServer web = new MockWebServer();
     final Store store = new Store();
@@ -53,6 +55,7 @@ public final class StandInServer {
     }
 
     public StandInServer start(int port) throws IOException {
+        QUIET.setLevel(java.util.logging.Level.WARNING);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
