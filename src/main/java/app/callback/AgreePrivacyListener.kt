@@ -12,7 +12,7 @@ class AgreePrivacyListener(private val activity: SplashActivity) :
      * starts.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        UserSettingsHolder.settings.allowMobileNetUpload = false
+        UserSettingsHolder.getSettings().allowMobileNetUpload = false
         AppUtils.putPreference("show_privacy_statement", false)
         activity.initAndNavigate()
     }

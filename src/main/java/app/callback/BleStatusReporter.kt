@@ -10,7 +10,7 @@ object BleStatusReporter : (Number) -> Unit {
         // made.
         val statusInt = status.toInt()
         //上报设备连接状态
-        MonitorPointManager.recordMonitorPoint("ble_device_status",
+        MonitorPointManager.recordEvent("ble_device_status",
             hashMapOf("status" to statusInt, "networkConnected" to isNetworkConnected(),
                 "networkType" to getNetworkType()))
     }

@@ -7,9 +7,9 @@ class GrayButtonOnShowListener(private val dialog: PrivacyDialog) :
     DialogInterface.OnShowListener {
 
     /**
-     * Throws NullPointerException if the dialog's c is still null when the dialog shows.
+     * Greys the refuse (negative) button once the dialog shows.
      */
     override fun onShow(dialog: DialogInterface?) {
-        this.dialog.c!!.s.setTextColor(Color.GRAY)
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY)
     }
 }

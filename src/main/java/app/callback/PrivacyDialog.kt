@@ -1,6 +1,8 @@
 package app.callback
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import org.jetbrains.anko.internals.AnkoInternals
 import android.content.DialogInterface
 import android.text.SpannableString
 import android.text.Spanned
@@ -13,7 +15,7 @@ import app.dialog.DialogWindowAttachListener
 import app.ui2.ClickableLinkSpan
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.DialogPrivacyStatementBinding
-import com.dordetro.jue.ui.WebViewActivity
+import com.dordetro.health2.ui.WebViewActivity
 import app.util.AppUtils
 import java.lang.ref.WeakReference
 
@@ -21,7 +23,7 @@ import java.lang.ref.WeakReference
  * 用户隐私协议对话框
  */
 class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: DialogInterface.OnClickListener?) :
-    d.b.k.h_2(ctx, defaultTheme) {
+    AlertDialog(ctx, defaultTheme) {
 
     companion object {
         private const val defaultTheme = 0
@@ -42,7 +44,7 @@ class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: Dialog
                 R.string.text_user_agreement to "http://page.app.example/page/protocol.html",
                 R.string.text_privacy_policy to "http://page.app.example/page/privacy.html")
             val onLinkClick: (String) -> Unit = { linkUrl ->
-                i.a.a.h.a.b(this@PrivacyDialog.context, WebViewActivity::class.java,
+                AnkoInternals.internalStartActivity(this@PrivacyDialog.context, WebViewActivity::class.java,
                     arrayOf("web_url" to linkUrl))
             }
             //协议文字中的链接部分设置为可点击
@@ -61,10 +63,7 @@ class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: Dialog
             // Without LinkMovementMethod the clickable spans do not receive taps.
             tvAgreement.movementMethod = LinkMovementMethod.getInstance()
             //设置自定义内容view
-            val alert = this@PrivacyDialog.c
-            alert.h = root
-            alert.i = 0
-            alert.n = false
+            this@PrivacyDialog.setView(root)
             //设置对话框标题
             this@PrivacyDialog.setTitle(ctx.getString(R.string.text_privacy_statement))
             //绑定-同意按钮点击事件监听
@@ -73,12 +72,12 @@ class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: Dialog
             // this dialog.
             val listener = DialogClickListener(positiveListener)
             listener.attachTo(this@PrivacyDialog)
-            this@PrivacyDialog.c.e(DialogInterface.BUTTON_POSITIVE, str, listener, null, null)
+            this@PrivacyDialog.setButton(DialogInterface.BUTTON_POSITIVE, str, listener)
             //绑定-拒绝按钮点击事件监听
             val str2 = this@PrivacyDialog.context.getString(R.string.text_refuse)
             val listener2 = DialogClickListener(negativeListener)
             listener2.attachTo(this@PrivacyDialog)
-            this@PrivacyDialog.c.e(DialogInterface.BUTTON_NEGATIVE, str2, listener2, null, null)
+            this@PrivacyDialog.setButton(DialogInterface.BUTTON_NEGATIVE, str2, listener2)
             //绑定显示监听
             showListener = GrayButtonOnShowListener(this@PrivacyDialog)
             // The same wrapper serves both the window-attach hook and setOnShowListener; if window
@@ -92,7 +91,7 @@ class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: Dialog
             // used.
             this@PrivacyDialog.setOnShowListener(showListener2)
             //绑定消失监听
-            dismissListener = EmptyDismissListener
+            dismissListener = EmptyDismissListener.INSTANCE
             // Dismissal always goes through EmptyDismissListener inside DialogDismissListener.
             val dismissListener2 = DialogDismissListener(dismissListener!!)
             dismissListener2.attachTo(this@PrivacyDialog)

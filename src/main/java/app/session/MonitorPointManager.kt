@@ -24,7 +24,7 @@ object MonitorPointManager {
     private val handler = MonitorHandler(handlerThread.looper)
     private val fileName = "point${System.currentTimeMillis()}.txt"
 
-    fun record(pointName: String, content: HashMap<String, Any>?) {
+    fun recordEvent(pointName: String, content: HashMap<String, Any?>?) {
         try {
             val message = hashMapOf<String, Any>(
                     "pointName" to pointName,
@@ -33,7 +33,7 @@ object MonitorPointManager {
             content?.let {
                 message["content"] = JsonUtils.toJson(it)
             }
-            message["userId"] = UserSession.instance.getUserId()
+            message["userId"] = UserSession.getUserId()
             message["deviceType"] = "2"
             message["deviceId"] = Settings.System.getString(AppContext.application.contentResolver, Settings.Secure.ANDROID_ID)
             message["deviceModel"] = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.RELEASE
@@ -47,11 +47,11 @@ object MonitorPointManager {
 
 
     fun recordAppState(isForeground: Boolean) {
-        record("app_process_status", hashMapOf("isForeground" to isForeground))
+        recordEvent("app_process_status", hashMapOf("isForeground" to isForeground))
     }
 
     fun recordRedisStatus(status: String, msg: String) {
-        record("redis_helper", hashMapOf("status" to status, "msg" to msg))
+        recordEvent("redis_helper", hashMapOf("status" to status, "msg" to msg))
     }
 
     private class MonitorHandler(looper: Looper) : Handler(looper) {
@@ -94,7 +94,7 @@ object MonitorPointManager {
                     for (file in zipFiles) {
                         val filename = file.name
                         if (filename.endsWith("zip")) {
-                            AliYunManager.upload(file.path, "${UserSession.instance.getUserId()}/${System.currentTimeMillis()}.zip")
+                            AliYunManager.upload(file.path, "${UserSession.getUserId()}/${System.currentTimeMillis()}.zip")
                             continue
                         }
 
@@ -131,7 +131,7 @@ object MonitorPointManager {
                         }
 
                         gzipPath?.let {
-                            AliYunManager.upload(it, "${UserSession.instance.getUserId()}/${System.currentTimeMillis()}.zip")
+                            AliYunManager.upload(it, "${UserSession.getUserId()}/${System.currentTimeMillis()}.zip")
                         }
                     }
 

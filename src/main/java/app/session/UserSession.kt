@@ -6,6 +6,9 @@ import com.dordetro.jue.been.UserInfo
 import app.util.AppUtils
 
 object UserSession {
+    /** The session itself, for callers written against a singleton accessor. */
+    val instance: UserSession get() = this
+
     /**
      * Read from prefs on first access; a missing or unparsable value becomes an empty TokenInfo,
      * never null.

@@ -21,19 +21,19 @@ object UserSettingsHolder {
                     this.autoConnectDevice = AppUtils.getBoolean("auto_connect_device", false)
                     this.sleepHelpSettings = AppUtils.getBoolean("sleep_help_settings", false)
                     this.showRecommendPlanet = AppUtils.getBoolean("show_recommend_planet", true)
+                    this.showGuide = AppUtils.getBoolean("show_guide", true)
                 }
             }
 
-    private val settings: UserSetting
-        get() {
-            return settingsLazy.value
-        }
+    @JvmStatic
+    fun getSettings(): UserSetting {
+        return settingsLazy.value
+    }
 
     /**
      * True when never stored.
      */
-    val isAllowMobileNetUpload: Boolean
-        get() = settings.allowMobileNetUpload
+    fun isAllowMobileNetUpload(): Boolean = getSettings().allowMobileNetUpload
 
     data class UserSetting(
             /**
@@ -67,6 +67,10 @@ object UserSettingsHolder {
             /**
              * 是否显示推荐星球
              */
-            var showRecommendPlanet: Boolean = true
+            var showRecommendPlanet: Boolean = true,
+            /**
+             * 是否显示引导页
+             */
+            var showGuide: Boolean = true
     )
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
-import app.util.onClick
+import app.ui2.onClick
 import com.dordetro.jue.databinding.DialogCommonBinding
 
 /**

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResourceConstants
-import app.coroutine.launchOnClick
+import app.ui2.onClick as launchOnClick
 import app.navigation.ActivityNavigator
 import app.ui.loadmore.LoadMoreAdapter
 import app.ui2.setDebouncedClickListener

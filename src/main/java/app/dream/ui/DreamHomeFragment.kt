@@ -1,7 +1,7 @@
 package app.dream.ui
 
 import app.base.BaseFragment
-import app.task.throttleClick
+import app.ui2.setDebouncedClickListener as throttleClick
 import app.util.showFragment
 import com.dordetro.jue.databinding.FragmentDreamHomeBinding
 import com.dordetro.jue.ui.post.PostDreamActivity

@@ -45,7 +45,7 @@ import app.util.highlightKeywords
 import app.util.loadImage
 import app.util.AppUtils.screenWidth
 import app.util.AppUtils.sp2px
-import app.task.onClick
+import app.ui2.onClick
 import app.ui2.setDebouncedClickListener
 import com.dordetro.health2.R
 import com.dordetro.jue.been.DreamInfo

@@ -3,7 +3,7 @@ package app.dream.ui
 import app.base.BaseFragment
 import app.chat.sendbar.BarDrawable
 import app.gallery.pager.GalleryFragmentAdapter
-import app.task.throttleClick
+import app.ui2.setDebouncedClickListener as throttleClick
 import app.util.AppUtils
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.FragmentDreamHomeListBinding

@@ -8,7 +8,7 @@ import app.base.BaseFragment
 import app.chat.sendbar.ScalePageTransformer
 import app.util.AppUtils
 import app.util.LogUtils
-import app.view.setDebounceNormalClickListener
+import app.ui2.setDebouncedClickListener as setDebounceNormalClickListener
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback

@@ -19,7 +19,7 @@ import com.dordetro.jue.ui.guide.QuestionActivity
 import com.dordetro.jue.ui.guide.RecommendUserActivity
 import d.b.k.h_2
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 import i.a.a.h.a
 
 /**

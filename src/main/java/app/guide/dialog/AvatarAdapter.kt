@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
-import app.view.onClick
+import app.ui2.onClick
 import com.dordetro.health2.R
 import com.dordetro.jue.been.AvatarStatus
 import com.dordetro.jue.databinding.ItemAvatarBinding

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
 import app.util.loadImage
-import app.view.onClick
+import app.ui2.onClick
 import com.dordetro.health2.R
 import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.databinding.ItemRecommendUserBinding

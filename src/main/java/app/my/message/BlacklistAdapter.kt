@@ -9,7 +9,7 @@ import app.util.AppUtils
 import com.dordetro.health2.R
 import com.dordetro.jue.been.BlacklistInfo
 import com.dordetro.jue.databinding.ItemBlacklistBinding
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 
 class BlacklistAdapter(
     val context: Context,

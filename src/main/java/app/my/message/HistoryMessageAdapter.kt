@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.coroutines.onClick
+import app.ui2.onClick
 import app.ui.loadmore.LoadMoreAdapter
 import app.util.AppUtils
 import app.util.DateUtils

@@ -10,7 +10,7 @@ import com.dordetro.jue.been.MyPlanetInfo
 import com.dordetro.jue.databinding.DialogMyPlanetBinding
 import d.b.k.h_2
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 
 /**
  * Shows up to four planet labels. The list is read only in onCreate, so later changes to it do not

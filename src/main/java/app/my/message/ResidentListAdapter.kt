@@ -20,7 +20,7 @@ import com.dordetro.jue.databinding.ItemResidentListBinding
 import com.dordetro.jue.ui.my.UserCenterActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 import i.a.a.h.a
 
 /**

@@ -22,7 +22,7 @@ import b.f.a.b_2
 import d.b.k.h_2
 import app.util.AppUtils
 
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class StatusDialog(
     private val uiContext: Context,

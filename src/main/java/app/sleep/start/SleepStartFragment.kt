@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseFragment
 import app.chat.sendbar.CommonDialog
 import app.util.AppUtils
-import app.coroutines.onClick
+import app.ui2.onClick
 import app.eeg.ConnectionRegistry
 import app.eeg.EegDataHolder
 import app.eeg.EegDeviceType

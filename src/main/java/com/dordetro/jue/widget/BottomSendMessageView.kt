@@ -28,7 +28,7 @@ import app.chat.sendbar.SendClickListener
 import app.chat.sendbar.ShowEmoticonsAction
 import app.chat.sendbar.StateHolder
 import app.chat.sendbar.VisibilityListener
-import app.coroutines.clicks
+import app.ui2.onClick as clicks
 import app.dream.post.EmoticonAdapter
 import app.music.PermissionHelper
 import app.music.PhotoPicker

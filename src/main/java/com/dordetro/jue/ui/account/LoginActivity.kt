@@ -21,7 +21,7 @@ import com.dordetro.jue.ui.WebViewActivity
 import com.dordetro.jue.ui.my.VerifyPhoneActivity
 import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import android.view.View
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {

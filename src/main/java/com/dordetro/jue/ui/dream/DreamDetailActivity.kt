@@ -38,8 +38,8 @@ import com.dordetro.jue.databinding.ItemDreamListBinding
 import com.dordetro.jue.databinding.LayoutDreamDetailHeaderBinding
 import com.dordetro.jue.widget.BottomSendMessageView
 import com.rxjava.rxlife.RxLife
-import org.jetbrains.anko.sdk27.coroutines.onClick
-import org.jetbrains.anko.sdk27.coroutines.onTouch
+import app.ui2.onClick
+import app.ui2.onTouch
 import org.jetbrains.anko.toast
 
 class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import app.base.core.ext.dp2px
-import app.base.core.ext.onClick
+import app.ui2.onClick
 import app.base.core.fragment.BaseFragment
 import app.base.core.widget.adapter.DreamPagerAdapter
 import app.module.main.post.PostDraftManager

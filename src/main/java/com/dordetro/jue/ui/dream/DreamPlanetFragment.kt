@@ -23,7 +23,7 @@ import com.dordetro.jue.databinding.FragmentDreamPlanetBinding
 import com.dordetro.jue.ui.WebViewActivity
 import com.rxjava.rxlife.RxLife
 import common.util.DimensionUtils
-import extensions.view.coroutines.onClick
+import app.ui2.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
 /**

@@ -18,7 +18,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityDreamSearchBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 

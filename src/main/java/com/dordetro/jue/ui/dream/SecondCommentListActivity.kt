@@ -16,8 +16,8 @@ import app.dream.ui.LoadCommentsAction
 import app.dream.ui.SecondCommentCallback
 import app.dream.ui.SecondCommentReplyAction
 import app.dream.ui.ShowKeyboardRunnable
-import app.view.coroutines.onClick
-import app.view.coroutines.onTouch
+import app.ui2.onClick
+import app.ui2.onTouch
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp

@@ -9,7 +9,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.been.QuestionInfo
 import com.dordetro.jue.databinding.ActivityQuestionBinding
 import com.rxjava.rxlife.RxLife
-import common.view.coroutines.click
+import app.ui2.onClick as click
 import app.util.AppUtils
 
 class QuestionActivity : BaseActivity<ActivityQuestionBinding>() {

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import app.base.BaseFragment
-import app.util.onClick
+import app.ui2.onClick
 import com.dordetro.jue.databinding.FragmentSetNicknameBinding
 
 class SetNicknameFragment(val nicknameFun: (String?) -> Unit) : BaseFragment<FragmentSetNicknameBinding>() {

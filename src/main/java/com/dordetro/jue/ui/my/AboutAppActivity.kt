@@ -10,7 +10,7 @@ import com.dordetro.jue.databinding.ActivityAboutAppBinding
 import com.dordetro.jue.ui.WebViewActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 import org.jetbrains.anko.startActivity
 
 class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {

@@ -11,7 +11,7 @@ import com.dordetro.jue.been.LoginInfo
 import com.dordetro.jue.databinding.ActivityChangeBindPhoneBinding
 import com.rxjava.rxlife.RxLife
 import common.util.DimensionUtils
-import extensions.view.coroutines.onClick
+import app.ui2.onClick
 import org.jetbrains.anko.toast
 
 /**

@@ -19,7 +19,7 @@ import com.luck.picture.lib.manager.PictureCacheManager
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ActivityFeedbackBinding
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     lateinit var adapter: SelectImageAdapter

@@ -6,7 +6,7 @@ import app.dream.ui.DreamListFragment2
 import app.dream.ui.ListType
 import app.my.message.DreamStatus
 import com.dordetro.jue.databinding.ActivityHistoryMessageBinding
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class HistoryMessageActivity : BaseActivity<ActivityHistoryMessageBinding>() {
     /**

@@ -3,7 +3,7 @@ package com.dordetro.jue.ui.my
 import app.base.BaseActivity
 import app.util.DialogHelper
 import com.dordetro.jue.databinding.ActivityMessageListBinding
-import e.a.m0.x
+import app.ui2.onClick as x
 import i.a.a.h.a
 
 class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {

@@ -16,7 +16,7 @@ import com.dordetro.jue.ui.sleep.record.Kang2sMonthRecordFragment
 import com.dordetro.jue.ui.sleep.record.Kang2sWeekRecordFragment
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
 class MyFragment : BaseFragment<FragmentMyBinding>() {

@@ -21,7 +21,7 @@ import app.my.message.OpenArticleLambda
 import app.ui.loadmore.LoadMoreAdapter
 import app.util.LogUtils
 import app.util.dp
-import app.util.onClick
+import app.ui2.onClick
 import app.util.registerActionReceiver
 import app.util.unregisterActionReceiver
 import app.util.zeroPadded

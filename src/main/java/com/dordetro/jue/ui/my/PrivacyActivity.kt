@@ -1,7 +1,7 @@
 package com.dordetro.jue.ui.my
 
 import app.base.BaseActivity
-import app.util.onClick
+import app.ui2.onClick
 import com.dordetro.jue.databinding.ActivityPrivacyBinding
 import org.jetbrains.anko.startActivity
 

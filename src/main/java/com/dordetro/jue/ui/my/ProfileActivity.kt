@@ -22,7 +22,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.databinding.ActivityProfileBinding
 import com.rxjava.rxlife.RxLife
-import e.a.m0.x
+import app.ui2.onClick as x
 import java.util.Date
 
 class ProfileActivity : BaseActivity<ActivityProfileBinding>() {

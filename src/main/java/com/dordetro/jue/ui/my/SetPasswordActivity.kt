@@ -10,7 +10,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivitySetPasswordBinding
 import com.rxjava.rxlife.RxLife
 import common.widget.textString
-import extension.view.coroutines.click
+import app.ui2.onClick as click
 
 class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
 

@@ -28,7 +28,7 @@ import app.ui.FileCacheUtil
 import app.base.BaseActivity
 import e.a.m0.l
 import e.a.m0.w
-import e.a.m0.x
+import app.ui2.onClick as x
 import i.a.a.h.a
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {

@@ -12,7 +12,7 @@ import app.feature.main.ui.page.QuestionType
 import app.feature.main.ui.page.UseQuestionFragment
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityUseQuestionBinding
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class UseQuestionActivity : BaseViewBindingActivity<ActivityUseQuestionBinding>() {
     companion object {

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.AnswerListInfo
 import com.dordetro.jue.been.QuestionListInfo
 import com.dordetro.jue.databinding.ActivityUseQuestionHelpBinding
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class UseQuestionHelpActivity : BaseViewBindingActivity<ActivityUseQuestionHelpBinding>(
 

@@ -13,7 +13,7 @@ import com.dordetro.jue.been.UserInfo
 import com.dordetro.jue.databinding.ActivityUserCenterBinding
 import com.dordetro.jue.databinding.ItemMyTabBinding
 import com.rxjava.rxlife.RxLife
-import extension.view.coroutines.click
+import app.ui2.onClick as click
 import platform.common.support.navigation.ActivityNavigator
 
 class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.SmsCodeInfo
 import com.dordetro.jue.databinding.ActivityVerifyPhoneBinding
 import com.rxjava.rxlife.RxLife
 import common.widget.textString
-import extension.view.coroutines.click
+import app.ui2.onClick as click
 
 class VerifyPhoneActivity : BaseActivity<ActivityVerifyPhoneBinding>() {
 

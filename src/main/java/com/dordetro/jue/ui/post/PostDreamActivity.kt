@@ -51,8 +51,8 @@ import com.rxjava.rxlife.RxLife
 
 import app.util.AppUtils
 
-import e.a.m0.x
-import e.a.m0.z
+import app.ui2.onClick as x
+import app.ui2.onTouch as z
 
 /**
  * ClassName: PostDreamActivity.

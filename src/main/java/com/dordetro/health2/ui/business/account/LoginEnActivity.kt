@@ -25,7 +25,7 @@ import com.dordetro.health2.been.OtherLoginInfo
 import com.dordetro.health2.been.TokenInfo
 import com.dordetro.health2.ext.checkEmail
 import com.dordetro.health2.ext.checkPassword
-import com.dordetro.health2.ext.click
+import app.ui2.onClick as click
 import com.dordetro.health2.ext.content
 import com.dordetro.health2.ext.dp
 import com.dordetro.health2.ext.hide

@@ -10,7 +10,7 @@ import com.dordetro.health2.R
 import com.dordetro.health2.been.TokenInfo
 import com.dordetro.health2.ext.checkPhone
 import com.dordetro.health2.ext.checkVerificationCode
-import com.dordetro.health2.ext.click
+import app.ui2.onClick as click
 import com.dordetro.health2.ext.content
 import com.dordetro.health2.util.account.CryptoConfig
 import com.rxjava.rxlife.RxLife

@@ -11,7 +11,7 @@ import com.app.base.ext.checkEmail
 import com.app.base.ext.checkPassword
 import com.app.base.ext.checkPhone
 import com.app.base.ext.checkVerificationCode
-import com.app.base.ext.onClick
+import app.ui2.onClick
 import com.app.base.ext.registerActionReceiver
 import com.app.base.ext.setGradientColor
 import com.app.base.ext.textString

@@ -5,7 +5,7 @@ import android.widget.Space
 
 import androidx.core.widget.NestedScrollView
 
-import com.app.base.ext.onClick
+import app.ui2.onClick
 import com.app.base.net.RxHttp
 import com.app.base.ui.BaseActivity
 import com.app.base.util.ScreenUtils

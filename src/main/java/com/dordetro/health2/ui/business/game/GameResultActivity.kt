@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.ui.activity.BaseActivity
 import app.common.android.util.ext.view.broadcast
-import app.common.android.util.ext.view.onClick
+import app.ui2.onClick
 import app.screen.setupToolbar
 import com.app.base.been.ChartLinePoint
 import com.app.base.ui.view.Toolbar

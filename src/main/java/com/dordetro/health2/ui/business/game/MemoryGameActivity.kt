@@ -39,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import misc.util.CommonUtils
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import kotlin.random.Random
 
 class MemoryGameActivity : BaseActivity() {

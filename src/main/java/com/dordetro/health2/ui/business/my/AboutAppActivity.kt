@@ -6,7 +6,7 @@ import app.util.ScreenUtils
 import com.dordetro.health2.R
 import com.dordetro.health2.ui.WebViewActivity
 import kotlinx.android.synthetic.main.activity_about_app.*
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import org.jetbrains.anko.startActivity
 
 /**

@@ -10,7 +10,7 @@ import android.widget.Toast
 import app.base.ui.activity.BaseActivity
 import com.dordetro.health2.R
 import kotlinx.android.synthetic.main.activity_edit_nickname.*
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 
 class EditNicknameActivity : BaseActivity() {
 

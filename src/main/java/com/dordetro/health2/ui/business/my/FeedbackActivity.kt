@@ -9,7 +9,7 @@ import app.base.ui.activity.BaseActivity
 import com.app.base.net.RxHttp
 import com.dordetro.health2.R
 import kotlinx.android.synthetic.main.activity_feedback.*
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 
 /**
  * Desc 意见反馈

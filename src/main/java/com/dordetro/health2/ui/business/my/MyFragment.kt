@@ -14,7 +14,7 @@ import com.app.base.net.RxHttp
 import com.app.base.ui.BaseFragment
 import com.app.base.widget.guide.view.GuideBuilder
 import com.app.base.widget.guide.view.TipComponent
-import com.kit.core.view.util.ext.clickNoRepeat
+import app.ui2.setDebouncedClickListener as clickNoRepeat
 import com.kit.core.view.util.ext.load
 import com.kit.core.view.util.ext.registerBroadcastReceiver
 import com.kit.core.view.util.ext.unregisterBroadcastReceiver

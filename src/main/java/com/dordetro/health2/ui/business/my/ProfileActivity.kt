@@ -22,8 +22,8 @@ import core.common.base.util.http.HttpResultCallback
 import core.common.base.util.user.CryptoConfig
 import core.extension.android.view.ktx.common.dp
 import core.extension.android.view.ktx.common.loadAvatar
-import core.extension.android.view.ktx.common.onClick
-import core.extension.android.view.ktx.common.setOnClick
+import app.ui2.onClick
+import app.ui2.onClick as setOnClick
 import core.health.app.base.BaseActivity
 import core.health.app.helper.AvatarDialog
 import core.health.app.helper.PhotoPickConfig

@@ -20,7 +20,7 @@ import app.util.LogUtils as AppLog
 import common.helper.ext.ui.widget.view.launchApp
 import common.helper.ext.ui.widget.view.launchAppActivity
 import common.helper.ext.ui.widget.view.loadImage
-import common.helper.ext.ui.widget.view.onClick
+import app.ui2.onClick
 import misc.storage.putPreference
 import java.util.Locale
 

@@ -4,7 +4,7 @@ import app.common.base.ui.BaseActivity
 import app.common.base.widget.pager.TabPagerAdapter
 import kotlinx.android.synthetic.main.dreamland_activity.*
 import m.v.s_2
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import org.jetbrains.anko.startActivity
 
 class DreamlandActivity : BaseActivity(){

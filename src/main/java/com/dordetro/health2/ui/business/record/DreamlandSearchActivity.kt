@@ -11,7 +11,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.health2.been.DreamlandResp
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.dreamland_search_activity.*
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 
 class DreamlandSearchActivity : BaseActivity() {
     override val layoutId: Int?

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.ClearEditText
 import com.common.base.ui.BaseActivity
-import com.extension.android.ktx.view.util.onClick
+import app.ui2.onClick
 import com.health.main.ui.business.record.DreamUploadObserver
 import com.dordetro.health2.R
 import com.rxjava.rxlife.RxLife

@@ -19,7 +19,7 @@ import com.common.base.ui.BaseFragment
 import com.common.base.util.DateUtils
 import com.common.base.widget.recycler.adapter.LoadMoreAdapter.LoadMoreListener
 import com.extension.android.ktx.view.util.dp
-import com.extension.android.ktx.view.util.onClick
+import app.ui2.onClick
 import com.extension.android.ktx.view.util.registerBroadcastReceiver
 import com.extension.android.ktx.view.util.unregisterBroadcastReceiver
 import com.health.main.net.callback.HttpResultCallback

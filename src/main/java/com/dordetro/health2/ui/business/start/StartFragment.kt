@@ -14,8 +14,8 @@ import com.rxjava.rxlife.RxLife
 import core.base.lib.component.BaseFragment
 import core.base.lib.util.DialogUtils
 import core.ext.common.ui.view.helper.animateTextSize
-import core.ext.common.ui.view.helper.onButtonClick
-import core.ext.common.ui.view.helper.onClick
+import app.ui2.onClick as onButtonClick
+import app.ui2.onClick
 import core.ext.common.ui.view.helper.updateSelected
 import core.health.app.helper.SleepHelpCancelAction
 import core.health.app.helper.SleepHelpSetupAction

@@ -2,8 +2,8 @@ package com.dordetro.health2.ui.business.test
 
 import android.view.View
 import android.widget.RelativeLayout
-import base.ext.onClick
-import base.ext.onLayoutClick
+import app.ui2.onClick
+import app.ui2.onClick as onLayoutClick
 import base.ui.BaseFragment
 import com.dordetro.health2.R
 import health.ui.test.BannerAdapter

@@ -1,7 +1,7 @@
 package com.dordetro.health2.ui.business.test
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.ext.onClick
+import app.ui2.onClick
 import base.ui.BaseFragment
 import com.dordetro.health2.R
 import health.data.HealthTestData

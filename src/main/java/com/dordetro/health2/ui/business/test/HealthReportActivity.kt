@@ -34,7 +34,7 @@ import com.base.core.ui.adapter.expandable.ReportItem
 import app.util.LogUtils as AppLog
 import com.base.core.util.DialogUtils
 import com.common.android.ktx.core.ext.broadcast
-import com.common.android.ktx.core.ext.onClick
+import app.ui2.onClick
 import m.v.s_2
 
 import java.text.SimpleDateFormat

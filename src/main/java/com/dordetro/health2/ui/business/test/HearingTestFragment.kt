@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.base.lib.ui.BaseFragment
 import app.util.LogUtils
-import app.helper.android.view.coroutines.listeners.onClick
+import app.ui2.onClick
 import com.app.base.ui.view.TabMenuLayout
 import com.dordetro.health2.R
 import com.dordetro.health2.ui.view.MediaPlaySeekView

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.lib.ui.BaseFragment
-import app.helper.android.view.coroutines.listeners.onClick
+import app.ui2.onClick
 import com.app.base.ui.view.TabMenuLayout
 import com.dordetro.health2.R
 import io.reactivex.Observable

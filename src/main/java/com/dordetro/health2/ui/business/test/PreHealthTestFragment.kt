@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.frame.ui.BaseFragment
-import app.common.ui.view.ext.click.onButtonClick
+import app.ui2.onClick as onButtonClick
 import app.health.core.ui.business.test.HealthTestBaseActivity
 import app.health.core.ui.business.test.HealthTestStartObserver
 import com.app.base.net.RxHttp

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.base.frame.ui.BaseFragment
-import app.common.ui.view.ext.click.onClick
+import app.ui2.onClick
 import app.health.core.ui.business.test.HealthTestBaseActivity
 import com.dordetro.health2.R
 import com.dordetro.health2.ui.view.MediaPlaySeekView

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.base.ui.view.TabMenuLayout
 import com.app.base.ui.view.banner.BannerView
 import com.base.framework.ui.BaseFragment
-import com.common.android.ktx.view.click.onClick
-import com.common.android.ktx.view.click.onSingleClick
+import app.ui2.onClick
+import app.ui2.setDebouncedClickListener as onSingleClick
 import com.example.app.ui.business.test.VisionBannerAdapter
 import com.example.app.ui.business.test.VisionOptionSelectedListener
 import com.dordetro.health2.R

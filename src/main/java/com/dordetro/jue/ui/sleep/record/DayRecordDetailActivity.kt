@@ -10,7 +10,7 @@ import com.dordetro.jue.been.DayRecordDetailInfo
 import com.dordetro.jue.been.SleepRecordShareInfo
 import com.dordetro.jue.databinding.ActivityDayRecordDetailBinding
 import com.rxjava.rxlife.RxLife
-import e.a.m0.x
+import app.ui2.onClick as x
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

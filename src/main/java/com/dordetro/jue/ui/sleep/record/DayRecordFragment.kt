@@ -29,7 +29,7 @@ import com.dordetro.jue.databinding.ItemDayRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyDayBinding
 import com.rxjava.rxlife.RxLife
 import d.w.t
-import e.a.m0.x
+import app.ui2.onClick as x
 
 class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
     /**

@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.main.callback.record.DayRecordDetailCallback
 import app.main.callback.record.DayRecordScrollTask
 import app.main.callback.record.DayRecordShareCallback
-import app.view.listener.click
+import app.ui2.onClick as click
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.Kang2sDayRecordDetailInfo
 import com.dordetro.jue.been.Kang2sShareInfo

@@ -16,7 +16,7 @@ import app.callback.ResourceConstants
 import app.main.callback.record.DayRecordRefreshListener
 import app.ui.loadmore.LoadMoreAdapter
 import app.util.DateUtils
-import app.view.listener.click
+import app.ui2.onClick as click
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp

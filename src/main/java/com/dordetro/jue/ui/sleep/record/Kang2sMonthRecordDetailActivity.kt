@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.callback.ResourceConstants
 import app.main.callback.record.MonthRecordShareCallback
 import app.util.DateUtils
-import app.view.listener.click
+import app.ui2.onClick as click
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.Kang2sShareInfo
 import com.dordetro.jue.been.MonthRecordListInfo

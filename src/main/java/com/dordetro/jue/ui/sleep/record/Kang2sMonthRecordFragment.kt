@@ -29,7 +29,7 @@ import com.dordetro.jue.databinding.Kang2sItemMonthRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyMonthBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 import java.util.Calendar
 import java.util.Date
 

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.WeekRecordListInfo
 import com.dordetro.jue.databinding.Kang2sWeekRecordDetailBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.x
+import app.ui2.onClick as x
 import java.util.Date
 
 class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBinding>() {

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.SleepRecordShareInfo
 import com.dordetro.jue.databinding.ActivityMonthRecordDetailBinding
 import com.rxjava.rxlife.RxLife
 import d.w.t
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import java.util.Calendar
 
 class MonthRecordDetailActivity :

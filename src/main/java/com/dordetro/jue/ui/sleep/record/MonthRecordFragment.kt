@@ -29,7 +29,7 @@ import com.dordetro.jue.databinding.ItemMonthRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyMonthBinding
 import com.rxjava.rxlife.RxLife
 import d.w.t
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 import java.util.Calendar
 
 class MonthRecordFragment :

@@ -15,7 +15,7 @@ import main.app.common.sharedDate
 import main.app.common.ui.sleep.record.ShareCallback
 import main.base.core.ui.BaseViewBindingActivity
 import main.base.core.util.formatSleepTime
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 
 /**
  * Description： 周报详情

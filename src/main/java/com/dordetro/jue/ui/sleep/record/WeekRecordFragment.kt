@@ -31,7 +31,7 @@ import app.util.LogUtils.log
 import main.base.core.view.list.adapter.BaseCategoryAdapter
 import main.base.core.view.list.adapter.BaseMultiAdapter
 import main.base.core.view.list.adapter.ItemClickListener
-import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.ui2.onClick
 
 /**
  * Description： 周报

@@ -21,7 +21,7 @@ import ext.android.setupToolbar
 import app.session.UserSettingsHolder
 import app.base.BaseActivity
 import app.util.LogUtils
-import widget.click.coroutines.launchOnView
+import app.ui2.onClick as launchOnView
 
 class Kang2sSleepHelpSettingsActivity : BaseActivity<Kang2sActivitySleepHelpSettingsBinding>() {
 

@@ -22,7 +22,7 @@ import util.ext.openApp
 import util.ext.openAppActivity
 import util.ext.putPreference
 import util.ext.setPlaceholderToolbar
-import view.listener.coroutines.click
+import app.ui2.onClick as click
 
 class SleepHelpSettingsActivity : BaseViewBindingActivity<ActivitySleepHelpSettingsBinding>() {
 

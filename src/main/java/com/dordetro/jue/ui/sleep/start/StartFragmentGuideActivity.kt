@@ -15,7 +15,7 @@ import common.base.ui.activity.BaseViewBindingActivity
 import common.eeg.service.EegDataCallback
 import common.eeg.service.EegServiceConnector
 
-import ext.view.listeners.onClick
+import app.ui2.onClick
 
 import app.util.AppUtils
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResourceConstants
 import app.util.loadImage
-import app.coroutine.CoroutineUtils.onClick
+import app.ui2.onClick
 import com.dordetro.jue.been.EmoticonInfo
 import com.dordetro.jue.databinding.ItemEmoticonsBinding
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutine.CoroutineUtils.onClick
+import app.ui2.onClick
 import app.util.loadImage
 import com.dordetro.health2.R
 import com.dordetro.jue.been.SelectImageInfo
