@@ -36,6 +36,7 @@ object ResourceConstants {
      * time.
      */
     val currentDate get() = dateLazy.value
+    val calendar: Calendar get() = calendarLazy.value
     val dateFormat get() = dateFormatLazy.value
 
     /**

@@ -2,7 +2,7 @@ package app.music;
 
 import android.app.Activity;
 
-import app.ui.res.AppDrawables;
+import com.dordetro.health2.R;
 
 import com.app.base.been.LocalPhoto;
 import com.luck.picture.lib.PictureSelectionModel;
@@ -27,7 +27,7 @@ public class PhotoPicker {
       }
 
       PictureSelectorUIStyle style = PictureSelectorUIStyle.ofNewStyle();
-      style.picture_check_style = AppDrawables.selector_picture_num;
+      style.picture_check_style = R.drawable.selector_picture_num;
       PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).isCamera(this.isCamera).setPictureUIStyle(style).imageEngine(GlideImageEngine.INSTANCE);
       if (this.cutOut) {
          model.cutOutQuality(90);

@@ -1,13 +1,13 @@
 package app.my.message
 
 import android.view.View
-import app.task.z
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each invocation calls addImage on the given adapter.
  */
 class ActionInvokeLambda(private val holder: SelectImageAdapter) {
-    suspend operator fun invoke(scope: z, view: View) {
+    suspend operator fun invoke(scope: CoroutineScope, view: View) {
         holder.addImage()
     }
 }

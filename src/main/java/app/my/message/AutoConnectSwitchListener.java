@@ -12,7 +12,7 @@ public final class AutoConnectSwitchListener implements CustomSwitchCompat.OnSwi
   public final boolean onSwitchChanged(boolean isChecked) {
     // Updates the in-memory setting first, then persists it under "auto_connect_device" so both
     // agree.
-    UserSettingsHolder.getSettings().autoConnect = isChecked;
+    UserSettingsHolder.getSettings().setAutoConnectDevice(isChecked);
     AppUtils.putBoolean("auto_connect_device", isChecked);
     return true;
   }

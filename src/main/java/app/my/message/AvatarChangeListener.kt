@@ -2,7 +2,7 @@ package app.my.message
 
 import com.dordetro.jue.ui.my.ChangeAvatarActivity
 import com.dordetro.jue.ui.my.ProfileActivity
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import app.music.PermissionHelper
 
 // 权限回调
@@ -16,10 +16,10 @@ class AvatarChangeListener(private val profileActivity: ProfileActivity) :
             // Request code 1 is what ProfileActivity receives back when ChangeAvatarActivity
             // returns. The current sex is passed along as "sex".
             profileActivity.startActivityForResult(
-                ActivityNavigator.createIntent(
+                AnkoInternals.createIntent(
                     profileActivity,
                     ChangeAvatarActivity::class.java,
-                    "sex" to profileActivity.sex
+                    arrayOf("sex" to profileActivity.sex)
                 ), 1
             )
         }

@@ -1,14 +1,14 @@
 package app.my.message
 
 import app.music.PhotoPicker
-import app.music.PermissionCallback
+import app.music.PermissionHelper
 import com.dordetro.jue.ui.my.ChangeAvatarActivity
 
 class AvatarPermissionListener(
     private val activity: ChangeAvatarActivity
-) : PermissionCallback {
+) : PermissionHelper.PermissionCallback {
 
-    override fun onResult(granted: Boolean) {
+    override fun onPermissionResult(granted: Boolean) {
         // A denied permission leaves the picker closed.
         if (granted) {
             // The picker is built once and reused. It picks one gallery image and crops it to a

@@ -33,7 +33,7 @@ class BlacklistAdapter(
             // The cast holds because onCreateViewHolder always builds type 11 as
             // BlacklistViewHolder.
             val holder = viewHolder as BlacklistViewHolder
-            val info = getData(position)
+            val info = getItem(position)
 
             // Both click handlers are set again on every bind, so a recycled holder acts on the
             // info at its current position.

@@ -1,7 +1,7 @@
 package app.my.message
 
 import android.content.Intent
-import app.music.PermissionCallback
+import app.music.PermissionHelper
 import app.util.AppUtils
 import com.dordetro.jue.ui.my.AboutAppActivity
 
@@ -11,12 +11,12 @@ import com.dordetro.jue.ui.my.AboutAppActivity
 class DownloadAppListener(
     private val activity: AboutAppActivity,
     private val url: String
-) : PermissionCallback {
+) : PermissionHelper.PermissionCallback {
 
     /**
      * The download intent is sent whatever granted is, with the URL under "download_app_url".
      */
-    override fun onResult(granted: Boolean) {
+    override fun onPermissionResult(granted: Boolean) {
         val intent = Intent("com.dordetro.jue.action.ACTION_DOWNLOAD_APP").apply {
             putExtra("download_app_url", url)
         }

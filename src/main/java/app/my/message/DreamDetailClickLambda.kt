@@ -14,7 +14,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 internal class DreamDetailClickLambda(
     private val adapter: DreamRecordActivity.PostAdapter,
     private val post: MyPostInfo
-) : suspend CoroutineScope.(View) -> Unit {
+) : suspend (CoroutineScope, View) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View) {
         AnkoInternals.internalStartActivity(adapter.context, DreamDetailActivity::class.java, arrayOf(
             "article_id" to post.articleId))

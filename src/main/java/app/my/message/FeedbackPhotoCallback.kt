@@ -9,9 +9,9 @@ internal class FeedbackPhotoCallback(private val activity: FeedbackActivity) : P
     override fun onPhotosSelected(photos: MutableList<LocalPhoto>) {
         activity.apply {
             for(photo in photos) {
-                imageAdapter.apply {
+                adapter.apply {
                     // Each photo goes before the last entry, so the list must not be empty.
-                    dataList.add(dataList.size - 1, SelectImageInfo(null, photo.compressPath))
+                    dataList.add(dataList.size - 1, SelectImageInfo(null, photo.compressPath!!))
                     // 最大3张图片
                     if (dataList.size > 3) {
                         dataList.removeAt(dataList.size - 1)

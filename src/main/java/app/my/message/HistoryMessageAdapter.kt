@@ -40,9 +40,8 @@ class HistoryMessageAdapter(val context: Context) : LoadMoreAdapter<HistoryMessa
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, type: Int) {
         if (type == 11) {
             val messageViewHolder = viewHolder as HistoryMessageViewHolder
-            val messageInfo = getData(position)
-            messageViewHolder.itemBinding.root.onClick { view ->
-            }
+            val messageInfo = getItem(position)
+            messageViewHolder.itemBinding.root.onClick(handler = HistoryMessageClickLambda(this, messageInfo))
 
             // 设置用户名
             messageViewHolder.itemBinding.tvUserName.text = messageInfo.nickname
@@ -68,10 +67,10 @@ class HistoryMessageAdapter(val context: Context) : LoadMoreAdapter<HistoryMessa
             // 跟创建时间进行比较，来显示时间显示的格式
             messageViewHolder.calendar.timeInMillis = messageInfo.operateTime
             val create_day =
-                messageViewHolder.calendar[Calendar.DAY_OF_MONTH]
+                messageViewHolder.calendar.let { (it.timeInMillis + it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET]) / 86400000L }
             messageViewHolder.calendar.timeInMillis = System.currentTimeMillis()
             val current_day =
-                messageViewHolder.calendar[Calendar.DAY_OF_MONTH]
+                messageViewHolder.calendar.let { (it.timeInMillis + it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET]) / 86400000L }
             if (current_day == create_day) {
                 // On the same day, only the time of day is shown. The format comes from
                 // DateUtils.formatTime.
@@ -96,7 +95,7 @@ class HistoryMessageAdapter(val context: Context) : LoadMoreAdapter<HistoryMessa
      * allocates none of them.
      */
     inner class HistoryMessageViewHolder(val itemBinding: ItemHistoryMessageListBinding) :
-        ViewHolder(itemBinding.root) {
+        RecyclerView.ViewHolder(itemBinding.root) {
         val calendar: Calendar = Calendar.getInstance()
         val date = Date()
         val dateFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())

@@ -13,7 +13,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 internal class HistoryMessageClickLambda(
     private val adapter: HistoryMessageAdapter,
     private val info: HistoryMessageInfo
-) : suspend CoroutineScope.(View) -> Unit {
+) : suspend (CoroutineScope, View) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View) {
         AnkoInternals.internalStartActivity(adapter.context, DreamDetailActivity::class.java, arrayOf(
             "article_id" to info.articleId))

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.Constants
+import app.callback.ResourceConstants
 import app.ui.loadmore.LoadMoreAdapter
 import app.util.AppUtils
 import app.util.DateUtils
@@ -21,7 +21,7 @@ import com.dordetro.jue.ui.dream.DreamDetailActivity
 import com.dordetro.jue.ui.my.UserCenterActivity
 import com.app.base.net.RxHttp
 import com.rxjava.rxlife.RxLife
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,23 +45,23 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, type: Int) {
         if (type == 11) {
             val messageViewHolder = viewHolder as MessageViewHolder
-            val messageInfo = getData(position)
+            val messageInfo = getItem(position)
             // The listener is set again on every bind, so it captures the messageInfo for the
             // current position.
             messageViewHolder.itemBinding.root.setDebouncedClickListener { view ->
                 if (messageInfo.operateType != 1) {
                     // 跳转到梦境详情页面
-                    ActivityNavigator.navigate(
+                    AnkoInternals.internalStartActivity(
                         context,
                         DreamDetailActivity::class.java,
-                        "article_id" to messageInfo.articleId
+                        arrayOf("article_id" to messageInfo.articleId)
                     )
                 } else {
                     // 跳转到用户信息详情界面
-                    ActivityNavigator.navigate(
+                    AnkoInternals.internalStartActivity(
                         context,
                         UserCenterActivity::class.java,
-                        "user_info_id" to messageInfo.userInfoId
+                        arrayOf("user_info_id" to messageInfo.userInfoId)
                     )
                 }
                 // 标记消息为已读
@@ -111,10 +111,10 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
             // 跟创建时间进行比较，来显示时间显示的格式
             messageViewHolder.calendar.timeInMillis = messageInfo.createTime
             val create_day =
-                messageViewHolder.calendar[Calendar.DAY_OF_MONTH]
+                messageViewHolder.calendar.let { (it.timeInMillis + it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET]) / 86400000L }
             messageViewHolder.calendar.timeInMillis = System.currentTimeMillis()
             val current_day =
-                messageViewHolder.calendar[Calendar.DAY_OF_MONTH]
+                messageViewHolder.calendar.let { (it.timeInMillis + it[Calendar.ZONE_OFFSET] + it[Calendar.DST_OFFSET]) / 86400000L }
             if (current_day == create_day) {
                 messageViewHolder.date.time = messageInfo.createTime
                 messageViewHolder.itemBinding.tvTime.text = DateUtils.formatTime(
@@ -144,7 +144,7 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
                 if ((if (messageInfo.commentEmojiCode == null) 0 else messageInfo.commentEmojiCode!!.toInt()) > 0) {
                     AppUtils.loadImage(
                         messageViewHolder.itemBinding.ivImage,
-                        Constants.emoticons[messageInfo.commentEmojiCode!! - 1].id,
+                        ResourceConstants.emoticonList[messageInfo.commentEmojiCode!! - 1].id,
                         AppUtils.dp(8f).toInt(),
                         false
                     )
@@ -157,7 +157,7 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
     }
 
     inner class MessageViewHolder(val itemBinding: ItemMessageListBinding) :
-        ViewHolder(itemBinding.root) {
+        RecyclerView.ViewHolder(itemBinding.root) {
         val calendar: Calendar = Calendar.getInstance()
         val date = Date()
         val dateFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.dordetro.health2.R
 import com.dordetro.jue.been.MyPlanetInfo
 import com.dordetro.jue.databinding.DialogMyPlanetBinding
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 import app.ui2.onClick as x
 
@@ -16,7 +16,7 @@ import app.ui2.onClick as x
  * Shows up to four planet labels. The list is read only in onCreate, so later changes to it do not
  * reach the dialog.
  */
-class MyPlanetDialog(uiContext: Context, myPlanetList: List<MyPlanetInfo>) : h_2(uiContext, 0) {
+class MyPlanetDialog(uiContext: Context, myPlanetList: List<MyPlanetInfo>) : AlertDialog(uiContext, 0) {
     val uiContext = uiContext
     val planetList = myPlanetList
     lateinit var binding: DialogMyPlanetBinding

@@ -21,7 +21,7 @@ import com.dordetro.jue.ui.my.UserCenterActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
 import app.ui2.onClick as x
-import i.a.a.h.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * showFollow applies to every row, deciding whether the follow button is shown and wired.
@@ -57,7 +57,7 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
             // The cast holds because onCreateViewHolder builds a ResidentViewHolder for this view
             // type.
             val holder = viewHolder as ResidentViewHolder
-            val info = getData(position)
+            val info = getItem(position)
 
 
             AppUtils.loadImage(holder.binding.ivAvatar, info.headUrl, AppUtils.dp(28.0F).toInt(), true, R.drawable.ic_placeholder_avatar)
@@ -66,7 +66,7 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
             // Opening the own profile from the list is skipped
             holder.binding.root.x {
                 if (info.userInfoId != UserSession.userInfo.userInfoId) {
-                    a.b(
+                    AnkoInternals.internalStartActivity(
                         context,
                         UserCenterActivity::class.java,
                         arrayOf("user_info_id" to info.userInfoId),

@@ -13,7 +13,7 @@ internal class UserCenterInfoCallback(private val activity: UserCenterActivity) 
         activity.dismissLoading()
         if ("M0001" == response.code) {
             activity.myPostFragment.apply {
-                val userInfoId = activity.userInfoId
+                val userInfoId = this@UserCenterInfoCallback.activity.userInfoId
                 // Posts reload only when the fragment's id differs from the activity's, so a
                 // repeated response does not refetch the same list.
                 if (this.userInfoId != userInfoId) {

@@ -19,7 +19,7 @@ internal class VerifyPhoneResultCallback(private val activity: VerifyPhoneActivi
                         activity, SetPasswordActivity::class.java, arrayOf(
                             "set_password_info" to SetPasswordInfo(
                                 2,
-                                codeToken = codeToken, smsCode = verifyCode
+                                smsCodeToken = codeToken, smsCode = verifyCode
                             )
                         )
                     )
@@ -28,7 +28,7 @@ internal class VerifyPhoneResultCallback(private val activity: VerifyPhoneActivi
                         activity, SetPasswordActivity::class.java, arrayOf(
                             "set_password_info" to SetPasswordInfo(
                                 3,
-                                phone = phone, codeToken = codeToken, smsCode = verifyCode
+                                phone = phone, smsCodeToken = codeToken, smsCode = verifyCode
                             )
                         )
                     )

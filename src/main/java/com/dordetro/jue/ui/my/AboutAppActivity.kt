@@ -1,13 +1,15 @@
 package com.dordetro.jue.ui.my
 
+import android.Manifest
 import app.base.BaseActivity
 import app.music.PermissionHelper
 import app.my.message.AboutAppVersionCallback
+import app.my.message.DownloadAppListener
 import com.app.base.net.RxHttp
 import com.dordetro.health2.R
 import com.dordetro.jue.been.VersionInfo
 import com.dordetro.jue.databinding.ActivityAboutAppBinding
-import com.dordetro.jue.ui.WebViewActivity
+import com.dordetro.health2.ui.WebViewActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
 import app.ui2.onClick as x
@@ -38,6 +40,14 @@ class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {
     binding.flPrivacyPolicy.x {
       startActivity<WebViewActivity>(Pair("web_url", "http://pages.service.example/page/privacy.html"))
     }
+  }
+
+  /** Asks for storage first; the listener then hands the URL to Main's download receiver. */
+  fun downloadApp(url: String) {
+    if (permissionRequester == null) {
+      permissionRequester = PermissionHelper(this)
+    }
+    permissionRequester!!.request(DownloadAppListener(this, url), Manifest.permission.WRITE_EXTERNAL_STORAGE)
   }
 
   override fun onDestroy() {

@@ -24,7 +24,7 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
      * before sending the request.
      */
     private var page = 1
-    private lateinit var adapter: BlacklistAdapter
+    lateinit var adapter: BlacklistAdapter
 
     override fun handleIntent(intent: Intent) {
         // the extra is read but its value is not kept
@@ -35,7 +35,7 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
      * isLoadMore false reloads from page 1 and shows view state 3 while waiting. True requests the
      * next page.
      */
-    private fun loadBlacklist(isLoadMore: Boolean) {
+    fun loadBlacklist(isLoadMore: Boolean) {
         if (isLoadMore) {
             page++
         } else {

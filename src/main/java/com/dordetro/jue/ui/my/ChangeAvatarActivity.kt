@@ -13,14 +13,14 @@ import app.my.message.AvatarPermissionListener
 import app.my.message.AvatarPickCallback
 import app.my.message.SaveAvatarCoroutine
 import com.dordetro.jue.databinding.ActivityChangeAvatarBinding
-import e.a.m0.w
+import kotlinx.coroutines.launch
 
 class ChangeAvatarActivity : BaseActivity<ActivityChangeAvatarBinding>() {
     private var permissionRequester: PermissionHelper? = null
 
-    private var imagePicker: PhotoPicker? = null
+    var imagePicker: PhotoPicker? = null
 
-    private val pickerCallback: PhotoPicker.ResultCallback = AvatarPickCallback(this)
+    val pickerCallback: PhotoPicker.ResultCallback = AvatarPickCallback(this)
 
     private lateinit var adapter: AvatarAdapter
 
@@ -48,12 +48,12 @@ class ChangeAvatarActivity : BaseActivity<ActivityChangeAvatarBinding>() {
                 // the tapped item to SaveAvatarCoroutine.
                 permissionRequester!!.request(AvatarPermissionListener(this), Manifest.permission.WRITE_EXTERNAL_STORAGE)
             } else {
-                lifecycleScope.w(
-                    block = SaveAvatarCoroutine(
-                        this,
+                lifecycleScope.launch {
+                    SaveAvatarCoroutine(
+                        this@ChangeAvatarActivity,
                         it
-                    )
-                )
+                    ).invoke(this)
+                }
             }
         }, true)
         // Avatars are laid out in three columns.

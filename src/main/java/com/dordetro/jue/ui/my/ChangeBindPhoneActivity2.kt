@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.widget.Toast
 
-import app.ui.res.AppStrings
+import com.dordetro.health2.R.string as AppStrings
 import app.base.BaseActivity
 import app.my.message.ChangePhoneCallback
 import app.my.message.SendCodeCallback
@@ -17,7 +17,7 @@ import com.rxjava.rxlife.RxLife
 
 import app.util.AppUtils
 
-import e.a.m0.a
+import app.ui2.onClick as x
 
 class ChangeBindPhoneActivity2 :
     BaseActivity<ActivityChangeBindPhone2Binding>() {
@@ -33,7 +33,7 @@ class ChangeBindPhoneActivity2 :
         AppUtils.setTranslucentStatusBar(this, binding.flToolbar)
 
         // Submits the new phone number together with the received verification code
-        a.x(binding.btnNextStep, null, { _, _, _ ->
+        binding.btnNextStep.x {
             if (!AppUtils.isValidPhone(binding.edtOldPhone)) return@x Unit
             if (!AppUtils.isValidPhone(binding.edtNewPhone)) return@x Unit
             val code = AppUtils.textOf(binding.edtCode)
@@ -83,10 +83,10 @@ class ChangeBindPhoneActivity2 :
                     .subscribe(ChangePhoneCallback(this@ChangeBindPhoneActivity2, newPhone))
             }
             Unit
-        }, 1)
+        }
 
         // Requests a verification code for switching from the old to the new phone number
-        a.x(binding.tvCountdownTime, null, { _, _, _ ->
+        binding.tvCountdownTime.x {
             if (!AppUtils.isValidPhone(binding.edtOldPhone)) return@x Unit
             if (!AppUtils.isValidPhone(binding.edtNewPhone)) return@x Unit
 
@@ -103,7 +103,7 @@ class ChangeBindPhoneActivity2 :
                 .`as`(RxLife.`as`(this))
                 .subscribe(SendCodeCallback(this@ChangeBindPhoneActivity2))
             Unit
-        }, 1)
+        }
     }
 
 

@@ -34,9 +34,10 @@ import com.rxjava.rxlife.RxLife
 
 import app.util.AppUtils
 
-import e.a.m0.a
+import app.ui2.onClick
 
 import java.util.Calendar
+import androidx.core.view.isVisible
 
 class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
 
@@ -86,7 +87,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
             .addParam("userInfoId", UserSession.userInfo.userInfoId)
             .applyParser(MyPostInfoResp::class.java)
             .`as`(RxLife.`as`(this))
-            .subscribe(object : HttpResultCallback<MyPostInfoResp> {
+            .subscribe(object : HttpResultCallback<MyPostInfoResp>() {
                 override fun call(httpResult: HttpResult<MyPostInfoResp>) {
                     when (httpResult.code) {
                         "M0001" -> {
@@ -162,7 +163,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
             when (viewType) {
                 11 -> {
                     viewHolder as PostViewHolder
-                    val post = getData(position) as MyPostInfo
+                    val post = getItem(position) as MyPostInfo
                     calendar.timeInMillis = post.releaseTime
                     // Calendar.MONTH counts from zero, so 1 is added: a post on 5 March shows
                     // "3-5".
@@ -183,7 +184,9 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
                         }
                     }
                     viewHolder.itemBinding.tvContent.text = post.article
-                    a.x(viewHolder.itemBinding.root, null, DreamDetailClickLambda(this@PostAdapter, post, null), 1)
+                    viewHolder.itemBinding.tvYear.text = post.year
+                    viewHolder.itemBinding.tvYear.isVisible = post.year != null
+                    viewHolder.itemBinding.root.onClick(handler = DreamDetailClickLambda(this@PostAdapter, post))
                 }
             }
         }

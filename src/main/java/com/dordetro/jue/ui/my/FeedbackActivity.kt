@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import app.music.PermissionHelper
 import app.music.PhotoPicker
-import app.core.lib.ui.decoration.GridSpacingDecoration
+import app.ui.res.recycler.decoration.GridSpacingDecoration
 import app.my.message.FeedbackImagePickListener
 import app.my.message.FeedbackPhotoCallback
 import app.my.message.FeedbackSubmitCallback
@@ -25,7 +25,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     lateinit var adapter: SelectImageAdapter
     var permissionHelper: PermissionHelper? = null
     var pictureHelper:PhotoPicker? = null
-    val selectListener: PhotoPicker.Callback = FeedbackPhotoCallback(this)
+    val selectListener: PhotoPicker.ResultCallback = FeedbackPhotoCallback(this)
     private val textCounter = object : TextWatcher{
         override fun beforeTextChanged(sequence: CharSequence?, i: Int, i2: Int, i3: Int) {
         }
@@ -66,7 +66,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         if (permissionHelper == null) {
             permissionHelper = PermissionHelper(this)
         }
-        permissionHelper!!.requestPermissions(FeedbackImagePickListener(this), "android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE")
+        permissionHelper!!.request(FeedbackImagePickListener(this), "android.permission.CAMERA","android.permission.WRITE_EXTERNAL_STORAGE")
     }
 
     /**

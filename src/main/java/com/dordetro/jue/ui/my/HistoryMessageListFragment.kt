@@ -8,7 +8,6 @@ import app.my.message.DreamStatus
 import app.my.message.HistoryClickListener
 import app.my.message.HistoryMessageAdapter
 import app.my.message.HistoryRefreshListener
-import app.support.net.request.BezierControl
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -32,8 +31,8 @@ class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<Fra
         adapter.setOnLoadMoreListener(HistoryRefreshListener(this))
         binding.rvMessageList.adapter = adapter
         adapter.noMoreText = getString(R.string.text_already_end)
-        adapter.setTextColor(ContextCompat.getColor(requireContext(),R.color.text_tertiary))
-        adapter.setDividerColor(Color.TRANSPARENT)
+        adapter.textColor = ContextCompat.getColor(requireContext(),R.color.text_tertiary)
+        adapter.dividerColor = Color.TRANSPARENT
         binding.multiStateView.setOnClickRetryListener(HistoryClickListener(this))
 
         //加载数据
@@ -54,7 +53,7 @@ class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<Fra
             .addParam("pageSize",15)
         // type.code is sent as "methodType", so one fragment class serves both the DREAMED and
         // DREAM_WANT lists.
-        BezierControl.request(type.code,param,"methodType",HistoryMessageInfoResp::class.java)
+        param.addParam("methodType", type.code).applyParser(HistoryMessageInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<HistoryMessageInfoResp>() {
                 override fun call(httpResult: HttpResult<HistoryMessageInfoResp>) {

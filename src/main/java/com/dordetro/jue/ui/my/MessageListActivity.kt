@@ -4,13 +4,13 @@ import app.base.BaseActivity
 import app.util.DialogHelper
 import com.dordetro.jue.databinding.ActivityMessageListBinding
 import app.ui2.onClick as x
-import i.a.a.h.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
 
     override fun initView() {
         binding.ibHistory.x{
-            a.b(this@MessageListActivity, HistoryMessageActivity::class.java, emptyArray())
+            AnkoInternals.internalStartActivity(this@MessageListActivity, HistoryMessageActivity::class.java, emptyArray())
         }
 
         // A new MessageListFragment is created on each initView and shown in flContent.

@@ -56,8 +56,8 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding>() {
             .addParam("page", page)
             .addParam("pageSize", 15)
             .applyParser(MessageInfoResp::class.java)
-            .`as`(RxLife.`as`(this)).subscribe(object : HttpResultCallback<MessageInfoResp?>() {
-                override fun call(httpResult: HttpResult<MessageInfoResp?>) {
+            .`as`(RxLife.`as`(this)).subscribe(object : HttpResultCallback<MessageInfoResp>() {
+                override fun call(httpResult: HttpResult<MessageInfoResp>) {
                     when (httpResult.code) {
                         // request succeeded
                         "M0001" -> {

@@ -40,7 +40,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
             it.addFragment(weekFragment, tabs[1])
             it.addFragment(monthFragment, tabs[2])
         }
-        binding.vpTabSupport.isScanScroll = true
+        binding.vpTabSupport.setScanScroll(true)
 
         // Tab titles come from the titles passed to addFragment, in the order day, week, month.
         binding.tabLayout.setupWithViewPager(binding.vpTabSupport)

@@ -223,7 +223,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
 
         override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
             when (viewType) {
-                11 -> (viewHolder as PostViewHolder).bind(getData(position))
+                11 -> (viewHolder as PostViewHolder).bind(getItem(position))
             }
         }
 
@@ -255,7 +255,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
                     itemBinding.flowLayoutLabel.addView(tv)
                 }
                 itemBinding.tvContent.text = myPostInfo.article
-                itemBinding.root.onClick(handler = OpenArticleLambda(this@PostAdapter, myPostInfo))
+                itemBinding.root.onClick(handler = OpenArticleLambda(this@PostAdapter, myPostInfo)::invoke)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.music.TimePickerHelper
 import app.base.BaseActivity
 import app.util.DateUtils
 import app.util.LogUtils
-import app.main.core.COMMON_CALENDAR
+import app.callback.ResourceConstants.calendar as COMMON_CALENDAR
 import app.my.message.ProfileAvatarListener
 import app.my.message.ProfileItemListener
 import app.my.message.ProfileSaveCallback
@@ -112,7 +112,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                         LogUtils.debug("upload, avatarPath=$avatarPath")
                         RxHttp.postForm("https://www.app-server.example/sleepUp/api/user/save").addFile(
                             "headImage",
-                            listOf(avatarPath)
+                            listOf(avatarPath!!)
                         )
                     } else {
                         RxHttp.postForm("https://www.app-server.example/sleepUp/api/user/save")
@@ -173,7 +173,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
         this.birthday?.let {
             // A zero or negative birthday leaves the label as it was.
             if (it > 0L) {
-                binding.tvBirthday.text = if (birthday == null) "" else DateUtils.dateTimeFormat.format(
+                binding.tvBirthday.text = if (birthday == null) "" else DateUtils.dateFormat.format(
                     Date(birthday!!)
                 )
             }

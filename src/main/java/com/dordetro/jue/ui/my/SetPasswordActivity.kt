@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivitySetPasswordBinding
 import com.rxjava.rxlife.RxLife
-import common.widget.textString
+import app.util.trimmedText
 import app.ui2.onClick as click
 
 class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
@@ -23,8 +23,8 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
 
     override fun initView() {
         binding.btnConfirm.click {
-            val password = binding.edtPassword.textString()
-            val againPassword = binding.edtPasswordAgain.textString()
+            val password = binding.edtPassword.trimmedText
+            val againPassword = binding.edtPasswordAgain.trimmedText
             // The regex accepts 8 to 16 letters or digits only, and not all digits nor all
             // letters: "abc12345" passes, "12345678" and "abcdefgh" fail.
             if (TextUtils.isEmpty(password) &&

@@ -3,16 +3,14 @@ package com.dordetro.jue.ui.my
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import b.f.a.b
-import b.f.a.s.g
-import b.f.a.s.j
+import com.bumptech.glide.Glide
 import com.app.base.net.RxHttp
 import com.luck.picture.lib.manager.PictureCacheManager
 import com.dordetro.jue.been.ShareInfo
 import com.dordetro.jue.databinding.ActivitySettingBinding
 import com.dordetro.jue.ui.MainActivity
 import com.dordetro.jue.ui.sleep.start.Kang2sSleepHelpSettingsActivity
-import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
+import com.dordetro.jue.ui.sleep.start.StartFragmentGuideActivity
 import com.rxjava.rxlife.RxLife
 import com.umeng.socialize.UMShareAPI
 import app.chat.sendbar.CommonDialog
@@ -26,10 +24,10 @@ import app.my.message.ShareInfoCallback
 import app.ui.CacheClearTask
 import app.ui.FileCacheUtil
 import app.base.BaseActivity
-import e.a.m0.l
-import e.a.m0.w
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.ui2.onClick as x
-import i.a.a.h.a
+import org.jetbrains.anko.startActivity
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
@@ -48,10 +46,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         /**更换绑定手机号*/
         binding.flPhoneBinding.x {
             // The phone number is read when the row is clicked, not when the view is set up.
-            CommonDialog(this@SettingActivity, "更换绑定手机号", "当前绑定的手机号码为${UserSession.getUserInfo().phone}", "取消", {
+            CommonDialog(this@SettingActivity, "更换绑定手机号", "当前绑定的手机号码为${UserSession.userInfo.phone}", "取消", {
                 it.dismiss()
             }, "更换", {
-                a.b(this@SettingActivity, ChangeBindPhoneActivity2::class.java)
+                startActivity<ChangeBindPhoneActivity2>()
                 it.dismiss()
             }).show()
         }
@@ -60,22 +58,19 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // The stored password status is compared against the same display text that onResume
             // shows. When it is set, the user verifies by phone with sms_code_type 1 before
             // changing it. Otherwise they go straight to setting a password.
-            if (UserSession.getUserInfo().passwordSet == "已设置") {
-                a.b(
-                    this@SettingActivity,
-                    VerifyPhoneActivity::class.java,
+            if (UserSession.userInfo.passwordSet == "已设置") {
+                startActivity<VerifyPhoneActivity>(
                     "sms_code_type" to 1
                 )
             } else {
-                a.b(
-                    this@SettingActivity, SetPasswordActivity::class.java,
+                startActivity<SetPasswordActivity>(
                     "set_password_info" to SetPasswordInfo(1)
                 )
             }
         }
         /**清除缓存*/
         binding.flClearCache.x {
-            lifecycleScope.w {
+            lifecycleScope.launch {
                 showLoading(false)
 
                 //清理图片加载框架的磁盘缓存和内存缓存
@@ -85,7 +80,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         Thread(CacheClearTask(this@SettingActivity)).start()
                     } else {
-                        b.c(this@SettingActivity).b()
+                        Glide.get(this@SettingActivity).clearDiskCache()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -94,11 +89,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     // This second pass runs only on the main looper. Any exception is printed and
                     // swallowed, so the file deletion below still runs.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        val imageLoader = b.c(this@SettingActivity)
-                        j.a()
-                        (imageLoader.e as g).e(0L)
-                        imageLoader.d.b()
-                        imageLoader.h.b()
+                        Glide.get(this@SettingActivity).clearMemory()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -108,7 +99,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 FileCacheUtil.deleteFiles("${this@SettingActivity.externalCacheDir.toString()}/image_manager_disk_cache")
                 //清理图片选择框架的缓存
                 PictureCacheManager.deleteAllCacheDirFile(this@SettingActivity)
-                l(1000)
+                delay(1000)
                 // The size is read again after the deletions, so the label shows what remains.
                 binding.tvCacheSize.text = FileCacheUtil.getImageCacheSize(this@SettingActivity)
                 dismissLoading()
@@ -121,22 +112,17 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.switchMobileNetwork.setCheckedChangeCallback(MobileUploadSwitchListener())
         /** 使用指南 */
         binding.flUsageGuide.x {
-            a.b(
-                this@SettingActivity,
-                Kang2sStartFragmentGuideActivity::class.java,
+            startActivity<StartFragmentGuideActivity>(
                 "isFirstStart" to false
             )
         }
         /** 权限设置 */
         binding.flPermissionSettings.x {
-            a.b(
-                this@SettingActivity,
-                Kang2sSleepHelpSettingsActivity::class.java
-            )
+            startActivity<Kang2sSleepHelpSettingsActivity>()
         }
         /** 隐私设置 */
         binding.flPrivacy.x {
-            a.b(this@SettingActivity, PrivacyActivity::class.java)
+            startActivity<PrivacyActivity>()
         }
         /** 分享软件 */
         binding.flShareApp.x {
@@ -148,11 +134,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
         /** 关于软件 */
         binding.flAboutUs.x {
-            a.b(this@SettingActivity, AboutAppActivity::class.java)
+            startActivity<AboutAppActivity>()
         }
         /** 意见反馈 */
         binding.flFeedback.x {
-            a.b(this@SettingActivity, FeedbackActivity::class.java)
+            startActivity<FeedbackActivity>()
         }
         /** 注销账号 */
         binding.flLogout.x {
@@ -179,7 +165,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         }
         /** 退出账号 */
         binding.flSignOut.x {
-            a.b(this@SettingActivity, MainActivity::class.java, "login" to true)
+            startActivity<MainActivity>("login" to true)
         }
     }
 
@@ -202,8 +188,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        binding.tvPhoneBinding.text = UserSession.getUserInfo().phone
-        binding.tvSetPwdStatus.text = UserSession.getUserInfo().passwordSet
+        binding.tvPhoneBinding.text = UserSession.userInfo.phone
+        binding.tvSetPwdStatus.text = UserSession.userInfo.passwordSet
         binding.tvCacheSize.text = FileCacheUtil.getImageCacheSize(this)
     }
 }

@@ -14,7 +14,7 @@ import com.dordetro.jue.databinding.ActivityUserCenterBinding
 import com.dordetro.jue.databinding.ItemMyTabBinding
 import com.rxjava.rxlife.RxLife
 import app.ui2.onClick as click
-import platform.common.support.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 
 class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
 
@@ -40,7 +40,7 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         // instead.
         adapter.addFragment(Fragment(), tabArrays[1])
         binding.vpTabSupport.setAdapter(adapter)
-        binding.vpTabSupport.isScanScroll = false
+        binding.vpTabSupport.setScanScroll(false)
         binding.tabLayout.setupWithViewPager(binding.vpTabSupport)
         tab1Binding = ItemMyTabBinding.inflate(layoutInflater)
         tab1Binding.tvName.text = tabArrays[0]
@@ -54,10 +54,10 @@ class UserCenterActivity : BaseActivity<ActivityUserCenterBinding>() {
         // containing tvName and tvNumber.
         binding.tabLayout.addOnTabSelectedListener(TabSelectListener())
         binding.vTab2.click {
-            ActivityNavigator.navigateUp(
+            AnkoInternals.internalStartActivity(
                 this@UserCenterActivity,
                 ResidentListActivity::class.java,
-                "user_info_id" to userInfoId
+                arrayOf("user_info_id" to userInfoId)
             )
         }
 

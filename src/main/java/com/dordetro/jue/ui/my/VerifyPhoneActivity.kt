@@ -13,7 +13,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.been.SmsCodeInfo
 import com.dordetro.jue.databinding.ActivityVerifyPhoneBinding
 import com.rxjava.rxlife.RxLife
-import common.widget.textString
+import app.util.trimmedText
 import app.ui2.onClick as click
 
 class VerifyPhoneActivity : BaseActivity<ActivityVerifyPhoneBinding>() {
@@ -47,7 +47,7 @@ class VerifyPhoneActivity : BaseActivity<ActivityVerifyPhoneBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                val content = binding.edtPhone.textString()
+                val content = binding.edtPhone.trimmedText
                 when (step) {
                     stepPhone -> {
                         // phone is only updated at exactly 11 characters, so it keeps the last

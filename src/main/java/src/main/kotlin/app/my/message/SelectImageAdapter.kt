@@ -13,11 +13,11 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ItemSelectImageBinding
 
-internal class SelectImageAdapter(
+class SelectImageAdapter(
     private val context: Context,
-    private val addImage: () -> Unit,
+    val addImage: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val dataList = ArrayList<SelectImageInfo>()
+    val dataList = ArrayList<SelectImageInfo>()
     /**
      * One shared add tile is kept at the end of the list, so the list is never empty at creation.
      */
