@@ -5,14 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.ui.res.AppContext
 
 /**
  * One shared instance. The system callback is registered only while the LiveData has active
  * observers.
  */
-class NetworkLiveData private constructor(): LiveData<Boolean>() {
+class NetworkLiveData private constructor(): MutableLiveData<Boolean>() {
 
     companion object {
         val instance = NetworkLiveData()
