@@ -14,6 +14,7 @@ object UserSession {
      * never null.
      */
     var token: TokenInfo = JsonUtils.fromJson(AppUtils.getString("sp_key_token_info", ""), TokenInfo::class.java) ?: TokenInfo()
+        private set
     var userInfo: UserInfo = JsonUtils.fromJson(AppUtils.getString("sp_key_user_info", ""), UserInfo::class.java) ?: UserInfo()
     /**
      * Falls back to the built-in key only when no key is stored.

@@ -5,15 +5,13 @@ import android.content.DialogInterface
 import android.content.res.Resources
 import android.util.DisplayMetrics
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.ui.res.AppContext
-import app.ui.res.AppStrings
+import com.dordetro.health2.R
 import app.dialog.DialogClickListener
-import d.b.k.h_2
-import d.b.k.i_2
-import d.n.d.h0
-import d.n.d.y
 
 object DialogHelper {
 
@@ -25,45 +23,34 @@ object DialogHelper {
      */
     fun showFragment(
         containerId: Int,
-        fm: y?,
+        fm: FragmentManager?,
         fragment: Fragment?,
         enterAnim: Int = 0,
         exitAnim: Int = 0
     ) {
         if (fm == null || fragment == null) return
-        val transaction = d.n.d.a(fm)
+        val transaction = fm.beginTransaction()
         // custom animations: enter, exit, popEnter, popExit
-        transaction.b_4 = enterAnim
-        transaction.c = exitAnim
         // Pop animations are always reset to none.
-        transaction.d_4 = 0
-        transaction.e = 0
+        transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0)
         if (fragment.isAdded) {
-            val types = fm.L()
+            val types = fm.fragments
             for (f in types) {
                 if (fragment === f) {
-                    // show the fragment
-                    val manager = f.mFragmentManager
-                    // Throws when f is attached to a manager other than transaction.p.
-                    if (manager != null && manager !== transaction.p) {
-                        throw IllegalStateException(
-                            "Cannot show Fragment attached to a different FragmentManager. Fragment " +
-                                    f.toString() + " is already attached to a FragmentManager."
-                        )
-                    }
-                    transaction.b(h0.a(5, f))
+                    // show the fragment; throws when f is attached to another FragmentManager.
+                    transaction.show(f)
                 } else {
-                    transaction.n(f)
+                    transaction.hide(f)
                 }
             }
         } else {
-            for (f in fm.L()) {
-                transaction.n(f)
+            for (f in fm.fragments) {
+                transaction.hide(f)
             }
             // The tag is the class's simple name, so two fragments of one class share a tag.
-            transaction.d(containerId, fragment, fragment::class.java.simpleName, 1)
+            transaction.add(containerId, fragment, fragment::class.java.simpleName)
         }
-        transaction.h()
+        transaction.commit()
     }
 
     /**
@@ -93,36 +80,33 @@ object DialogHelper {
         positiveBtnClickListener: DialogInterface.OnClickListener? = null,
         onDismissListener: DialogInterface.OnDismissListener? = null,
         @DrawableRes iconResId: Int = 0
-    ): h_2? {
-        // The context is used only when it is an i_2. Otherwise the current activity is used, and
-        // null is returned when there is none.
-        val builder = if (context is i_2) {
-            h_2.a(context)
+    ): AlertDialog? {
+        // The context is used only when it is an AppCompatActivity. Otherwise the current activity
+        // is used, and null is returned when there is none.
+        val builder = if (context is AppCompatActivity) {
+            AlertDialog.Builder(context)
         } else {
             val topActivity = AppContext.currentActivity() ?: return null
-            h_2.a(topActivity)
+            AlertDialog.Builder(topActivity)
         }
 
         // Missing title and button texts fall back to string resources. Both buttons therefore
         // always get text, even without a listener.
-        val title1: String = title ?: builder.a.a.getString(AppStrings.text_prompt)
-        val cancel: String =negativeBtnText ?: builder.a.a.getString(AppStrings.text_cancel)
-        val confirm: String = positiveBtnText ?: builder.a.a.getString(AppStrings.text_confirm)
+        val title1: String = title ?: builder.context.getString(R.string.text_prompt)
+        val cancel: String =negativeBtnText ?: builder.context.getString(R.string.text_cancel)
+        val confirm: String = positiveBtnText ?: builder.context.getString(R.string.text_confirm)
         // Listeners are wrapped and later attached to the dialog once it exists.
         val d1 = negativeBtnClickListener?.let { DialogClickListener(it) }
         val d2 = positiveBtnClickListener?.let { DialogClickListener(it) }
 
-        val params: AlertController.b_2 = builder.a
-        params.l = cancelable
-        params.e = title1
-        params.g = content
-        params.j = cancel
-        params.k = d1
-        params.h = confirm
-        params.i = d2
-        params.c = iconResId
-        params.m = null
-        val dialog = builder.a()
+        builder.setCancelable(cancelable)
+        builder.setTitle(title1)
+        builder.setMessage(content)
+        builder.setNegativeButton(cancel, d1)
+        builder.setPositiveButton(confirm, d2)
+        builder.setIcon(iconResId)
+        builder.setOnCancelListener(null)
+        val dialog = builder.create()
         d1?.attachTo(dialog)
         d2?.attachTo(dialog)
         // Callers receive a dialog that is already showing.

@@ -2,7 +2,7 @@ package app.login.callback
 
 import com.dordetro.jue.SplashActivity
 import com.dordetro.jue.ui.account.LoginActivity
-import i.a.a.h.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * 跳转到启动页的操作类声明。
@@ -18,7 +18,7 @@ class GoToSplashAction(
      */
     override fun invoke() {
         // 打开启动页
-        a.b(activity, SplashActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(activity, SplashActivity::class.java, arrayOf())
         // 结束当前活动
         activity.finish()
     }

@@ -9,7 +9,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.LoginInfo
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.ui.account.LoginActivity
-import d.j.e.a
+import androidx.core.content.ContextCompat
 import app.util.AppUtils
 
 /**
@@ -58,7 +58,7 @@ class LoginCallback(
             ToastDialog(
                 activity,
                 "登录成功",
-                a.b(activity, R.color.text_primary),
+                ContextCompat.getColor(activity, R.color.text_primary),
                 R.drawable.bg_toast_login,
                 activity.getDrawable(R.drawable.ic_toast_success),
                 onDismiss = GoToSplashAction(activity)

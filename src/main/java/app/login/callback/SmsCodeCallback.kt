@@ -38,9 +38,9 @@ class SmsCodeCallback(private val activity: LoginActivity) : HttpResultCallback<
             activity.countDownTimer?.start()
         } else {
             // 恢复验证码按钮状态，以便重新发送
-            LoginActivity.getBinding(activity).tvVerifyCode.text = "重新获取"
+            activity.binding.tvVerifyCode.text = "重新获取"
             // On failure the button is re-enabled at once so the user can ask for a new code.
-            LoginActivity.getBinding(activity).tvVerifyCode.isEnabled = true
+            activity.binding.tvVerifyCode.isEnabled = true
             // 显示发送失败的提示信息
             LoginActivity.showToast(activity, result.msg)
         }

@@ -23,7 +23,7 @@ class VerifyCodeTimer(
      */
     override fun onTick(millisUntilFinished: Long) {
         // 更新验证码按钮的文本为当前的剩余秒数
-        LoginActivity.getBinding(activity).tvVerifyCode.text = "${millisUntilFinished / 1000}s 重新获取"
+        activity.binding.tvVerifyCode.text = "${millisUntilFinished / 1000}s 重新获取"
     }
 
     /**
@@ -32,8 +32,8 @@ class VerifyCodeTimer(
      */
     override fun onFinish() {
         // 恢复验证码按钮的初始文本为“重新获取”
-        LoginActivity.getBinding(activity).tvVerifyCode.text = "重新获取"
+        activity.binding.tvVerifyCode.text = "重新获取"
         // 启用验证码按钮，允许用户再次点击获取验证码
-        LoginActivity.getBinding(activity).tvVerifyCode.isEnabled = true
+        activity.binding.tvVerifyCode.isEnabled = true
     }
 }

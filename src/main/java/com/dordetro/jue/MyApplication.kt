@@ -16,7 +16,7 @@ import com.app.base.BaseApplication
 import app.util.LogUtils
 import com.app.base.net.RxHttpPlugins
 import app.util.AppUtils
-import e.a.m0.a
+import io.reactivex.plugins.RxJavaPlugins
 import unnamed.AppLifecycleObserver
 
 class MyApplication : BaseApplication() {
@@ -35,14 +35,14 @@ class MyApplication : BaseApplication() {
 		// HTTPレスポンスインターセプター添加
 		RxHttpPlugins.setResponseFunc(TokenRefreshInterceptor(this))
 		// グローバルエラーハンドラー設定
-		a.a_4 = RxErrorHandler
+		RxJavaPlugins.setErrorHandler(RxErrorHandler.INSTANCE)
 		ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
 		BrainWaveManager.also {
 			it.activityFilter = IsMainActivityPredicate
 			it.countCallback = BleStatusReporter
 			// autoConnect is read from settings once, at process start.
-			it.deviceState = BleTransport(arrayOf("BrainUp"), UserSettingsHolder.getSettings().autoConnect)
+			it.deviceState = BleTransport(arrayOf("BrainUp"), UserSettingsHolder.getSettings().autoConnectDevice)
 			// both device models share one parser instance
 			val parser = WebSocketEegParser()
 			// The parser is assigned even when a type is already registered; only the list add is

@@ -17,7 +17,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.LoginInfo
 import com.dordetro.jue.been.SmsCodeInfo
 import com.dordetro.jue.databinding.ActivityLoginBinding
-import com.dordetro.jue.ui.WebViewActivity
+import com.dordetro.health2.ui.WebViewActivity
 import com.dordetro.jue.ui.my.VerifyPhoneActivity
 import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.internals.AnkoInternals
