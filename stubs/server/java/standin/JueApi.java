@@ -529,7 +529,14 @@ final class JueApi {
     private Map<String, Object> loginInfo(User u, String token) {
         return map("userToken", token, "userId", u.userId(), "headImg", u.headUrl, "nickName", u.name(), "mobile", u.mobile,
                 "birthday", u.birthday == null ? null : String.valueOf(u.birthday), "sex", u.sex == null ? null : String.valueOf(u.sex),
-                "helperStatus", u.helperStatus);
+                "helperStatus", helperStatus(u));
+    }
+
+    /** The sleep page's switch opens after three nights of use (each night with a sleep report), or when set in the store. */
+    private int helperStatus(User u) {
+        java.util.Set<Long> nights = new java.util.HashSet<>();
+        for (Store.Report rep : st.reports.values()) if (rep.userId == u.id && !rep.deleted) nights.add(SleepApi.dayStart(rep.start));
+        return nights.size() >= 3 ? 1 : u.helperStatus;
     }
 
     private Map<String, Object> userInfo(User u, User me, boolean own) {
@@ -540,7 +547,7 @@ final class JueApi {
                 "birthday", u.birthday, "registerTime", (int) ((System.currentTimeMillis() - u.registeredAt) / DAY) + 1,
                 "articleCount", (int) live().stream().filter(a -> a.authorId == u.id && (own || a.anonymity != 0)).count(),
                 "focusCount", u.follows.size(), "unreadMsgCount", own ? unread : 0, "phone", own ? phone : "",
-                "passwordSet", u.passwd != null ? "已设置" : "未设置", "helperStatus", u.helperStatus);
+                "passwordSet", u.passwd != null ? "已设置" : "未设置", "helperStatus", helperStatus(u));
         if (!own) m.put("focus", relation(me, u));
         return m;
     }

@@ -200,6 +200,7 @@ public final class Store {
         version.put("upgradeContent", "");
         version.put("appDownloadUrl", "");
         pages.put("page/protocol.html", "<h3>用户协议</h3><p>欢迎使用本应用。使用本应用即表示您同意遵守本协议。</p>");
+        pages.put("page/sleep_help.html", "<h3>睡眠报告说明</h3><p>睡眠评分由睡眠效率、深睡占比和睡眠时长算出；助眠效果是开启助眠的夜晚比未开启时评分的提高。</p>");
         pages.put("page/privacy.html", "<h3>隐私政策</h3><p>我们仅在提供服务所需的范围内收集和使用您的信息。</p>");
     }
 

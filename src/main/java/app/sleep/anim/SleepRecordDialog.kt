@@ -10,7 +10,9 @@ import com.dordetro.jue.been.Kang2sRecordSummaryInfo
 import com.dordetro.jue.databinding.Kang2sDialogRecordBinding
 import com.dordetro.jue.ui.WebViewActivity
 import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordDetailActivity
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
+import app.ui2.onClick
+import org.jetbrains.anko.internals.AnkoInternals
 import app.util.AppUtils
 import java.math.BigDecimal
 import java.util.Date
@@ -18,8 +20,8 @@ import java.util.Date
 class SleepRecordDialog(
     private val uiContext: Context,
     private var recordInfo: Kang2sRecordSummaryInfo,
-    private val onDismissCallback: ((dialog: h_2) -> Unit)?
-) : h_2(uiContext, 0) {
+    private val onDismissCallback: ((dialog: AlertDialog) -> Unit)?
+) : AlertDialog(uiContext, 0) {
     /**
      * Dismissal only goes through when AppUtils.isAlive(uiContext) returns true; otherwise the call is ignored.
      */
@@ -49,7 +51,7 @@ class SleepRecordDialog(
         // Back press and outside taps do not close this dialog.
         this.setCancelable(false)
         window?.apply {
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             setLayout(-1, -1)
         }
@@ -96,20 +98,20 @@ class SleepRecordDialog(
         this.binding.tvAsleepTime.text = Math.round(BigDecimal(asleepTime.toDouble()).toFloat()).toString()
 
         // 点击事件
-        e.a.m0.a.x(this.binding.tvHelp, null, { view ->
+        this.binding.tvHelp.onClick {
             this@SleepRecordDialog.dismiss()
-            i.a.a.h.a.b(uiContext, WebViewActivity::class.java, arrayOf("web_url" to view))
-        }, 1)
+            AnkoInternals.internalStartActivity(uiContext, WebViewActivity::class.java, arrayOf("web_url" to "http://pages.service.example/page/sleep_help.html"))
+        }
 
-        e.a.m0.a.x(this.binding.ivBtnDismiss, null, {
+        this.binding.ivBtnDismiss.onClick {
             // This does not dismiss the dialog itself; the callback receives it, and a null
             // callback throws here.
             onDismissCallback!!.invoke(this@SleepRecordDialog)
-        }, 1)
+        }
 
-        e.a.m0.a.x(this.binding.llGoRecordDetail, null, {
-            i.a.a.h.a.b(uiContext, Kang2sDayRecordDetailActivity::class.java, arrayOf("recordId" to recordInfo.id))
-        }, 1)
+        this.binding.llGoRecordDetail.onClick {
+            AnkoInternals.internalStartActivity(uiContext, Kang2sDayRecordDetailActivity::class.java, arrayOf("recordId" to recordInfo.id))
+        }
     }
 
     /**

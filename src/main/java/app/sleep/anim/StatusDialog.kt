@@ -17,9 +17,9 @@ import android.widget.Toast
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.Kang2sDialogStatusBinding
 
-import b.f.a.b_2
+import com.bumptech.glide.Glide
 
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 
 import app.ui2.onClick as x
@@ -29,9 +29,9 @@ class StatusDialog(
     private val batteryLevel: Int,
     private var connected: Boolean,
     private var signalLevel: Int,
-    private val onDismiss: ((dialog: h_2) -> Unit)?,
-    private val onDisconnect: ((dialog: h_2) -> Unit)?
-) : h_2(uiContext, 0) {
+    private val onDismiss: ((dialog: StatusDialog) -> Unit)?,
+    private val onDisconnect: ((dialog: StatusDialog) -> Unit)?
+) : AlertDialog(uiContext, 0) {
     /**
      * Set in onCreate; reading it before then throws.
      */
@@ -49,6 +49,16 @@ class StatusDialog(
             dismiss()
         }
         if (AppUtils.isAlive(uiContext)) super.show()
+    }
+
+    /**
+     * 信号恢复正常：显示正常信号图和信号说明
+     */
+    fun showSignalNormal() {
+        binding.ivSignalImage.setImageResource(R.drawable.kang2s_img_signal_normal)
+        binding.llDialogDesBlutooth.visibility = View.GONE
+        binding.llDialogDesBattery.visibility = View.GONE
+        binding.llDialogDesSignal.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,14 +89,14 @@ class StatusDialog(
                 binding.llDialogDesBlutooth.visibility = View.GONE
                 binding.llDialogDesBattery.visibility = View.GONE
                 binding.llDialogDesSignal.visibility = View.VISIBLE
-                b_2.f(uiContext).o(R.drawable.kang2s_signal_gif_img).z(binding.ivSignalGif)
+                Glide.with(uiContext).load(R.drawable.kang2s_signal_gif_img).into(binding.ivSignalGif)
             }
             2 -> {
                 binding.ivSignalImage.setImageResource(R.drawable.kang2s_img_signal_normal)
                 binding.llDialogDesBlutooth.visibility = View.GONE
                 binding.llDialogDesBattery.visibility = View.GONE
                 binding.llDialogDesSignal.visibility = View.VISIBLE
-                b_2.f(uiContext).o(R.drawable.kang2s_signal_gif_img).z(binding.ivSignalGif)
+                Glide.with(uiContext).load(R.drawable.kang2s_signal_gif_img).into(binding.ivSignalGif)
             }
             3 -> {
                 when (connected) {
@@ -101,7 +111,7 @@ class StatusDialog(
                         binding.llDialogDesBlutooth.visibility = View.GONE
                         binding.llDialogDesBattery.visibility = View.GONE
                         binding.llDialogDesSignal.visibility = View.VISIBLE
-                        b_2.f(uiContext).o(R.drawable.kang2s_signal_gif_img).z(binding.ivSignalGif)
+                        Glide.with(uiContext).load(R.drawable.kang2s_signal_gif_img).into(binding.ivSignalGif)
                     }
                 }
             }
@@ -148,7 +158,7 @@ class StatusDialog(
             binding.llDialogDesSignal.visibility = View.GONE
         }
         binding.llSignalLayout.x {
-            b_2.f(uiContext).o(R.drawable.kang2s_signal_gif_img).z(binding.ivSignalGif)
+            Glide.with(uiContext).load(R.drawable.kang2s_signal_gif_img).into(binding.ivSignalGif)
             binding.llDialogDesBlutooth.visibility = View.GONE
             binding.llDialogDesBattery.visibility = View.GONE
             binding.llDialogDesSignal.visibility = View.VISIBLE

@@ -6,14 +6,14 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import com.dordetro.jue.databinding.Kang2sDialogWaitRecordBinding
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 
 class WaitRecordDialog(
     private val uiContext: Context,
     private val time: String?,
     private val content: String?
-) : h_2(uiContext, 0) {
+) : AlertDialog(uiContext, 0) {
 
 
     private lateinit var binding: Kang2sDialogWaitRecordBinding
@@ -36,7 +36,7 @@ class WaitRecordDialog(
         // Back press and outside taps do not close this dialog.
         this.setCancelable(false)
         window?.apply {
-            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             setLayout(-1, -1)
         }

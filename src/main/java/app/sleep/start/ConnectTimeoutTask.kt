@@ -12,9 +12,9 @@ class ConnectTimeoutTask(private val owner: HeadsetConnector) : Runnable {
         if (owner.bondedDevice == null) {
             owner.dismissDialog()
             owner.dialog = DialogHelper.createDialog(owner.activity,
-                    message = owner.activity.getString(R.string.text_bt_headset_connect_failed), cancelable = false,
-                    negativeText = owner.activity.getString(R.string.text_cancel), negativeListener = CancelClickListener(owner),
-                    positiveText = owner.activity.getString(R.string.text_retry), positiveListener = RetryClickListener(owner))
+                    content = owner.activity.getString(R.string.text_bt_headset_connect_failed), cancelable = false,
+                    negativeBtnText = owner.activity.getString(R.string.text_cancel), negativeBtnClickListener = CancelClickListener(owner),
+                    positiveBtnText = owner.activity.getString(R.string.text_retry), positiveBtnClickListener = RetryClickListener(owner))
         }
     }
 }

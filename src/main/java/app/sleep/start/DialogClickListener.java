@@ -14,6 +14,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
     // Any button stops sleep help, and the which argument is ignored.
-    SleepStartFragment.stopSleepHelp$default(owner, false, false, false, 5);
+    owner.stopSleepHelp(false, false, false, 5);
   }
 }

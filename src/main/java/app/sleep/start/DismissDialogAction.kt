@@ -1,12 +1,12 @@
 package app.sleep.start
 
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Holds no state, so the shared instance can close any dialog it is given.
  */
-class DismissDialogAction() : (h_2) -> Unit {
-    override fun invoke(dialog: h_2) {
+class DismissDialogAction() : (AlertDialog) -> Unit {
+    override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
     }
 

@@ -1,6 +1,6 @@
 package app.sleep.start
 
-import app.eeg.SleepHelpCheckCoroutine
+import app.eeg.sleepHelpCheckCoroutine
 import com.dordetro.jue.ui.sleep.start.Kang2sStartPresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,6 +10,6 @@ class EegStartLambda(private val presenter: Kang2sStartPresenter) {
     public suspend operator fun invoke() {
         // Runs SleepHelpCheckCoroutine on the IO dispatcher; throws NullPointerException if
         // eegService is null.
-        withContext(Dispatchers.IO, SleepHelpCheckCoroutine(presenter.eegService!!))
+        withContext(Dispatchers.IO) { presenter.eegService!!.sleepHelpCheckCoroutine() }
     }
 }

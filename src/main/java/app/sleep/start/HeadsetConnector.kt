@@ -8,12 +8,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import android.widget.Toast
-import app.eeg.ConnectionRegistry
+import app.eeg.BrainWaveManager
 import app.eeg.EegDeviceType
 import app.util.LogUtils
 import com.dordetro.health2.R
-import d.b.k.h_2
-import d.b.k.i_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.util.AppUtils
 import java.lang.reflect.Method
 
@@ -21,7 +21,7 @@ import java.lang.reflect.Method
  * Pairs the headset named by the stored auto-connect setting, reusing an existing bond or scanning
  * and bonding, and reports the result through callback.
  */
-class HeadsetConnector(private val activity: i_2, val callback: ((isBonded: Boolean, hint: String) -> Unit)? = null) {
+class HeadsetConnector(internal val activity: AppCompatActivity, val callback: ((isBonded: Boolean, hint: String) -> Unit)? = null) {
 
     companion object {
         val TAG = HeadsetConnector::class.java.simpleName
@@ -53,7 +53,7 @@ class HeadsetConnector(private val activity: i_2, val callback: ((isBonded: Bool
     var scanTimeout: Long = 30 * 1000L
 
     // 提示dialog
-    private var dialog: h_2? = null
+    internal var dialog: AlertDialog? = null
 
 
     @SuppressLint("MissingPermission")
@@ -75,7 +75,7 @@ class HeadsetConnector(private val activity: i_2, val callback: ((isBonded: Bool
         LogUtils.infoWithTag(TAG, "bleDeviceName:$bleDeviceName")
         // For KS2 a stored "BrainUp70B-01" is searched for as "BrainUp70A-01"; otherwise
         // "BrainUp80B" is replaced by "SleepUpA".
-        headsetName = if (ConnectionRegistry.deviceType === EegDeviceType.KS2) {
+        headsetName = if (BrainWaveManager.deviceModel === EegDeviceType.KS2) {
             bleDeviceName.replace("BrainUp70B", "BrainUp70A")
         } else {
             bleDeviceName.replace("BrainUp80B", "SleepUpA")

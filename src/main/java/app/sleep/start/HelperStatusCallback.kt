@@ -15,7 +15,7 @@ class HelperStatusCallback(private val fragment: SleepStartFragment) : HttpResul
         // 成功才同步，否则不影响
         if (httpResult.code == "M0001") {
             val userInfo = UserSession.userInfo
-            userInfo.setHelperStatus(httpResult.data.helperStatus)
+            userInfo.helperStatus = httpResult.data.helperStatus
         }
     }
 

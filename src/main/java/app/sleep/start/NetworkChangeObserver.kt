@@ -5,23 +5,24 @@ import androidx.lifecycle.Observer
 import app.session.MonitorPointManager
 import app.session.UserSettingsHolder
 import app.util.DialogHelper
-import app.util.NetworkKt
+import app.util.getNetworkType
+import app.util.isMobileConnected
 import com.dordetro.health2.R
 import com.dordetro.jue.ui.sleep.start.Kang2sStartPresenter
 import kotlinx.coroutines.launch
 
 class NetworkChangeObserver(private val presenter: Kang2sStartPresenter)
-    : Observer<Boolean> {
+    : Observer<Boolean?> {
     override fun onChanged(connected: Boolean?) {
         // Changes are ignored unless eegService reports connected; a null eegService also returns
         // early.
-        if (presenter.eegService?.ensureConnected(showToast = false) != true) {
+        if (presenter.eegService?.ensureConnected(showPrompt = false) != true) {
             return
         }
         // Every handled change is logged with network type and upload setting before acting.
         MonitorPointManager.recordEvent("networkChange", hashMapOf<String, Any?>(
                 "connected" to connected,
-                "type" to NetworkKt.getNetworkType(),
+                "type" to getNetworkType(),
                 "allowMobileNetUpload" to UserSettingsHolder.isAllowMobileNetUpload()
         ))
         // On loss, sleep help stops, a non-cancelable prompt appears, and a fresh timeout check
@@ -29,17 +30,17 @@ class NetworkChangeObserver(private val presenter: Kang2sStartPresenter)
         if (!connected!!) {
             presenter.stopSleepHelp()
             presenter.dialog = DialogHelper.createDialog(title = presenter.baseAct.getString(
-                    R.string.text_prompt), message = presenter.baseAct.getString(
-                    R.string.text_network_disconnected_hint), cancelable = false, negativeText = "",
-                    positiveListener = DismissDialogListener(presenter))
+                    R.string.text_prompt), content = presenter.baseAct.getString(
+                    R.string.text_network_disconnected_hint), cancelable = false, negativeBtnText = "",
+                    positiveBtnClickListener = DismissDialogListener(presenter))
             presenter.playJob?.cancel()
-            presenter.playJob = presenter.view.scope.launch(block = NetTimeoutCheck(presenter))
+            presenter.playJob = presenter.view.getScope().launch { NetTimeoutCheck(presenter).check(this) }
         } else {
             // On reconnect, the prompt and pending timeout check are cleared first.
             presenter.dialog?.dismiss()
             presenter.playJob?.cancel()
             // On mobile data without upload permission only the EEG service is reset
-            if (NetworkKt.isMobileConnected() &&
+            if (isMobileConnected() &&
                     !UserSettingsHolder.isAllowMobileNetUpload()) {
                 presenter.eegService!!.resetState()
                 return

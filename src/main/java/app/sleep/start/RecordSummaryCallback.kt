@@ -24,7 +24,7 @@ class RecordSummaryCallback(private val fragment: SleepStartFragment) : HttpResu
                 val summaryId = data.id!!
                 // Without an activity the home update is skipped, but the report dialog is still
                 // shown.
-                fragment.mActivity?.let { activity ->
+                fragment.activity?.let { activity ->
                     AppUtils.sendBroadcast(
                             activity,
                             Intent("com.dordetro.jue.action.ACTION_UPDATE_HOME")

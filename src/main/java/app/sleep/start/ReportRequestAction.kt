@@ -16,7 +16,7 @@ class ReportRequestAction(private val shouldReport: Boolean, private val fragmen
         if (!shouldReport) return
         // The wait dialog shows this moment as the start date.
         SleepStartFragment.startDate.time = System.currentTimeMillis()
-        fragment.mWaitDialog = WaitRecordDialog(fragment.requireContext(), ResourceConstants.getDateFormat().format(SleepStartFragment.startDate), waitGreet).apply {
+        fragment.mWaitDialog = WaitRecordDialog(fragment.requireContext(), ResourceConstants.dateFormat.format(SleepStartFragment.startDate), waitGreet).apply {
             show()
         }
         // Sent 5000 ms after subscribing and bound to the fragment's lifecycle through RxLife.

@@ -8,9 +8,9 @@ class SleepModeWheelListener(private val owner: SleepStartFragment)
         SleepStartFragment.defaultModePosition = listId
         // Position 0 selects mode 1; every other position selects mode 0.
         if (listId == 0) {
-            owner.sleepModeInfo.setMode(1)
+            owner.sleepModeInfo.mode = 1
         } else {
-            owner.sleepModeInfo.setMode(0)
+            owner.sleepModeInfo.mode = 0
         }
     }
 }

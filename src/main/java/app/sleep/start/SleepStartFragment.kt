@@ -11,8 +11,8 @@ import app.base.BaseFragment
 import app.chat.sendbar.CommonDialog
 import app.util.AppUtils
 import app.ui2.onClick
-import app.eeg.ConnectionRegistry
-import app.eeg.EegDataHolder
+import app.eeg.BrainWaveManager
+import app.eeg.MonitorEeg
 import app.eeg.EegDeviceType
 import app.eeg.socket.WebSocketClient
 import app.eeg.socket.WebSocketEegParser
@@ -45,12 +45,12 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
     private var modePosition: Int = 0 // 整晚助眠
     private var isDeviceConnected: Boolean = false // 是否连接到设备
     private var wasDeviceConnected: Boolean = false // 上一次是否连接
-    private var dialogHolder: WaitRecordDialog? = null
-    private var fadeInAnimation: Animation? = null
+    var mWaitDialog: WaitRecordDialog? = null
+    internal var fadeInAnimation: Animation? = null
     private var fadeOutAnimation: Animation? = null
     private var statusDialog: StatusDialog? = null
     private var sleepHelper: MonitorEeg? = null
-    private val sleepModeInfo: Kang2sSleepModeInfo = Kang2sSleepModeInfo()
+    internal val sleepModeInfo: Kang2sSleepModeInfo = Kang2sSleepModeInfo()
     private val presenter = Kang2sStartPresenter(this)
     private val modeOptions = arrayListOf("整晚助眠", "辅助助眠")
     private val soundTypeOptions = arrayListOf("白噪音", "粉噪音", "轻音乐")
@@ -77,7 +77,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
         // For KS2 the signal value is at index 1, and for every other model it is at index 2, so
         // those samples need at least three elements. A negative value matches neither branch and
         // leaves the connection state unchanged.
-        val signalValue = if (ConnectionRegistry.instance.deviceModel === EegDeviceType.KS2) {
+        val signalValue = if (BrainWaveManager.deviceModel === EegDeviceType.KS2) {
             data[1]
         } else {
             data[2]
@@ -100,8 +100,8 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
         }
     }
     override fun initData() {
-        sleepHelper = MonitorEeg(activity!!)
-        binding.lineChart.setYValue(
+        sleepHelper = MonitorEeg
+        binding.lineChart.yValue = (
             listOf(
                 -0.4f,
                 0f,
@@ -140,7 +140,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
                 requireContext(),
                 batteryLevel,
                 isDeviceConnected,
-                type = 3,
+                signalLevel = 3,
                 { it.dismiss() },
                 { dialog: StatusDialog ->
                     if (Kang2sSleepModeInfo.sleepHelping) {
@@ -194,10 +194,10 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
                     if (System.currentTimeMillis() - presenter.sleepHelpInfo.startTime < 10 * 60 * 1000) {
                         DialogHelper.createDialog(
                             context,
-                            msg = getString(R.string.text_sleep_duration_less_than_10_minutes_hint),
-                            okButtonText = getString(R.string.text_continue_sleep_help),
-                            cancelButtonText = getString(R.string.text_end_sleep_help),
-                            cancelListener = DialogClickListener(this@SleepStartFragment)
+                            content = getString(R.string.text_sleep_duration_less_than_10_minutes_hint),
+                            positiveBtnText = getString(R.string.text_continue_sleep_help),
+                            negativeBtnText = getString(R.string.text_end_sleep_help),
+                            negativeBtnClickListener = DialogClickListener(this@SleepStartFragment)
                         )
                         return@setDebouncedClickListener
                     }
@@ -221,16 +221,16 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
                     val context = requireContext()
                     // The permission dialog does not block anything. startSleepHelp below still
                     // runs whether or not the user acts on it.
-                    if (!UserSettingsHolder.settings.permissionGranted) {
+                    if (!UserSettingsHolder.getSettings().sleepHelpSettings) {
                         DialogHelper.createDialog(
                             context,
                             title = context.getString(R.string.text_prompt),
-                            msg = context.getString(R.string.text_to_set_desc),
-                            isSelected = false,
-                            okButtonText = context.getString(R.string.text_cancel),
-                            okListener = SleepSettingsCancelListener.instance,
-                            cancelButtonText = context.getString(R.string.text_to_set),
-                            cancelListener = SleepSettingsClickListener(context)
+                            content = context.getString(R.string.text_to_set_desc),
+                            cancelable = false,
+                            positiveBtnText = context.getString(R.string.text_cancel),
+                            positiveBtnClickListener = SleepSettingsCancelListener.instance,
+                            negativeBtnText = context.getString(R.string.text_to_set),
+                            negativeBtnClickListener = SleepSettingsClickListener(context)
                         )
 
                     }
@@ -307,7 +307,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
     /**
      * @param flag 按位标记：第 0、1、2 位为 1 时，isEegTimeout、isSendRequest、isBackgrounded 分别按 true 处理
      */
-    private fun stopSleepHelp(
+    fun stopSleepHelp(
         isEegTimeout: Boolean,
         isSendRequest: Boolean,
         isBackgrounded: Boolean,
@@ -344,9 +344,9 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
                 }
                 this.presenter.pauseMusic(false)
                 this.presenter.sleepHelpInfo.startTime = 0L
-                if (ConnectionRegistry.instance.deviceModel === EegDeviceType.KS2) {
+                if (BrainWaveManager.deviceModel === EegDeviceType.KS2) {
                     sleepHelper!!.stop()
-                } else if (ConnectionRegistry.instance.deviceModel === EegDeviceType.KS2S_MINI_C1) {
+                } else if (BrainWaveManager.deviceModel === EegDeviceType.KS2S_MINI_C1) {
                     sleepHelper!!.stop()
                 }
             }
@@ -354,8 +354,8 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
             binding.llParent.setBackgroundResource(R.drawable.kang2s_bg_connect)
             // The socket is closed whenever a session was recorded, whether or not sleep help was
             // running.
-            WebSocketClient.INSTANCE.close()
-            MonitorPointManager.INSTANCE.recordEvent("sleep_help", hashMapOf("status" to "stop", "driving" to iBa3))
+            WebSocketClient.close()
+            MonitorPointManager.recordEvent("sleep_help", hashMapOf("status" to "stop", "driving" to iBa3))
         }
     }
 
@@ -396,9 +396,9 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
         Kang2sSleepModeInfo.sleepHelping = true
         binding.btnStart.text = getString(R.string.text_end_sleep_help)
         binding.llValues.visibility = View.VISIBLE
-        if (ConnectionRegistry.instance.deviceModel === EegDeviceType.KS2) {
+        if (BrainWaveManager.deviceModel === EegDeviceType.KS2) {
             sleepHelper!!.start()
-        } else if (ConnectionRegistry.instance.deviceModel === EegDeviceType.KS2S_MINI_C1) {
+        } else if (BrainWaveManager.deviceModel === EegDeviceType.KS2S_MINI_C1) {
             sleepHelper!!.start()
         }
         binding.llParent.setBackgroundResource(R.drawable.kang2s_bg_sleeping)
@@ -426,7 +426,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
             // the same instance compare equal, even though each evaluation creates a new reference
             // object.
             val dataFun = this::updateOtherData
-            val dataListeners = EegDataHolder.dataListeners
+            val dataListeners = MonitorEeg.dataListeners
             if (!dataListeners.contains(dataFun)) {
                 dataListeners.add(dataFun)
             }
@@ -440,7 +440,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
             // While hidden, EEG samples stop reaching this fragment and the presenter session is
             // stopped.
             val dataFun = this::updateOtherData
-            EegDataHolder.dataListeners.remove(dataFun)
+            MonitorEeg.dataListeners.remove(dataFun)
             this.presenter.stopSession()
         }
     }

@@ -12,7 +12,7 @@ class StartSleepCallback(val presenter: Kang2sStartPresenter) : HttpResultCallba
         // Any code other than "M0001" counts as failure: the server message is shown, loading is
         // dismissed and nothing else is set.
         if ("M0001" != httpResult.code) {
-            presenter.view.activity?.apply {
+            presenter.view.getActivity()?.apply {
                 Toast.makeText(this, httpResult.msg, Toast.LENGTH_SHORT).show()
             }
 
@@ -27,8 +27,8 @@ class StartSleepCallback(val presenter: Kang2sStartPresenter) : HttpResultCallba
             if (httpResult.data.eegToken.isNotEmpty()) {
                 // Token and server mode are set before eegService starts, so they are in place
                 // when it runs.
-                WebSocketEegParser.setToken(httpResult.data.eegToken)
-                WebSocketEegParser.setUseServer(true)
+                WebSocketEegParser.token = httpResult.data.eegToken
+                WebSocketEegParser.useServer = true
                 presenter.eegToken = httpResult.data.eegToken
 
                 // If eegService is null, start is skipped without notice.

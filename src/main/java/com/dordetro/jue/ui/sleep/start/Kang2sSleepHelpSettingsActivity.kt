@@ -15,11 +15,10 @@ import com.dordetro.health2.R
 import com.dordetro.jue.databinding.Kang2sActivitySleepHelpSettingsBinding
 import ext.android.openAppActivity
 import ext.android.openAppPackage
-import ext.android.saveBoolean
 import ext.android.setImage
-import ext.android.setupToolbar
 import app.session.UserSettingsHolder
 import app.base.BaseActivity
+import app.util.AppUtils
 import app.util.LogUtils
 import app.ui2.onClick as launchOnView
 
@@ -45,7 +44,7 @@ class Kang2sSleepHelpSettingsActivity : BaseActivity<Kang2sActivitySleepHelpSett
      */
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        setupToolbar(binding.toolBar)
+        AppUtils.setTranslucentStatusBar(this, binding.toolBar)
 
         binding.tvSettingBatteryWhitelist.launchOnView {
             with(this@Kang2sSleepHelpSettingsActivity) {
@@ -132,7 +131,7 @@ class Kang2sSleepHelpSettingsActivity : BaseActivity<Kang2sActivitySleepHelpSett
                 // The in-memory holder and the persisted "sleep_help_settings" key are written
                 // together and should stay in step.
                 UserSettingsHolder.getSettings().sleepHelpSettings = true
-                saveBoolean("sleep_help_settings", true)
+                AppUtils.putBoolean("sleep_help_settings", true)
             }
         }
 

@@ -11,16 +11,16 @@ import com.dordetro.eeg.EegService
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityGuideBinding
 
-import common.base.ui.activity.BaseViewBindingActivity
-import common.eeg.service.EegDataCallback
-import common.eeg.service.EegServiceConnector
+import app.base.BaseActivity
+import app.eeg.BrainWaveManager
+import app.eeg.EegCallback
 
 import app.ui2.onClick
 
 import app.util.AppUtils
 
-class StartFragmentGuideActivity :
-    BaseViewBindingActivity<ActivityGuideBinding>() {
+class Kang2sStartFragmentGuideActivity :
+    BaseActivity<ActivityGuideBinding>() {
     private var eegService: EegService? = null
     private val waveListener = WaveListener()
     lateinit var setupList: ArrayList<Int>
@@ -36,7 +36,7 @@ class StartFragmentGuideActivity :
     }
 
     override fun initData() {
-        EegServiceConnector.bind(this, serviceConnection, null)
+        BrainWaveManager.bindBrainWaveService(this, serviceConnection, null)
     }
 
     override fun initView() {
@@ -68,7 +68,7 @@ class StartFragmentGuideActivity :
         updateStepViews()
 
         binding.tvBtnCancle.onClick {
-            Toast.makeText(this@StartFragmentGuideActivity, "您已取消引导,欢迎使用SleepUp", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this@Kang2sStartFragmentGuideActivity, "您已取消引导,欢迎使用SleepUp", Toast.LENGTH_SHORT).show()
             finish()
         }
         binding.ivBtnBack.visibility = View.GONE
@@ -94,12 +94,12 @@ class StartFragmentGuideActivity :
             // the second option moves on.
             if (currentStep == 1) {
                 if (binding.tvKang2Device.isSelected) {
-                    Toast.makeText(this@StartFragmentGuideActivity, "欢迎使用SleepUp", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Kang2sStartFragmentGuideActivity, "欢迎使用SleepUp", Toast.LENGTH_SHORT).show()
                     finish()
                     return@onClick
                 }
                 else if (!binding.tvKang2sDevice.isSelected) {
-                    Toast.makeText(this@StartFragmentGuideActivity, "请选择您的硬件设备", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@Kang2sStartFragmentGuideActivity, "请选择您的硬件设备", Toast.LENGTH_SHORT).show()
                     return@onClick
                 }
                 binding.ivBtnBack.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class StartFragmentGuideActivity :
             if (firstStart) {
                 if (currentStep == 2) {
                     // When no device is connected, the normal path below still advances the step.
-                    if (eegService?.isDeviceConnected(true) == true) {
+                    if (eegService?.ensureConnected(isConnectBluetooth = true) == true) {
                         currentStep++
                         updateStepViews()
                         return@onClick
@@ -133,7 +133,7 @@ class StartFragmentGuideActivity :
             // The last step finishes here instead of incrementing, so currentStep never goes past
             // 8.
             if (currentStep == 8) {
-                Toast.makeText(this@StartFragmentGuideActivity, "您已完成引导,欢迎使用SleepUp", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@Kang2sStartFragmentGuideActivity, "您已完成引导,欢迎使用SleepUp", Toast.LENGTH_SHORT).show()
                 finish()
                 return@onClick
             }
@@ -174,7 +174,7 @@ class StartFragmentGuideActivity :
             if (setupList[7] == currentStep) View.VISIBLE else View.GONE
     }
 
-    class WaveListener : EegDataCallback() {
+    class WaveListener : EegCallback() {
 
         // Wave data is not shown during the guide
         override fun onWaveData(waveList: List<Float>) {
@@ -188,7 +188,7 @@ class StartFragmentGuideActivity :
             eegService = (service as EegService.EegBinder).service
 
 
-            eegService?.registerDataListener(waveListener)
+            eegService?.addCallback(waveListener)
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -200,7 +200,7 @@ class StartFragmentGuideActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        eegService?.release()
-        EegServiceConnector.unbind(this, serviceConnection)
+        eegService?.callbacks?.remove(waveListener)
+        BrainWaveManager.unbindBrainWaveService(this, serviceConnection)
     }
 }
