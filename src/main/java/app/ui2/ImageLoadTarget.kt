@@ -1,23 +1,23 @@
 package app.ui2
 
 import android.graphics.drawable.Drawable
-import b.f.a.q.j.c_2
-import b.f.a.q.k.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class ImageLoadTarget(private val callback: (loadFinished: Boolean, drawable: Drawable?) -> Unit) : c_2<Drawable>() {
+class ImageLoadTarget(private val callback: (loadFinished: Boolean, drawable: Drawable?) -> Unit) : CustomTarget<Drawable>() {
     // Delivers the loaded drawable
-    override fun b(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         callback.invoke(true, resource)
     }
 
     // Reports a finished load without a drawable
-    override fun c(drawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         callback.invoke(true, null)
     }
 
     /**
      * The placeholder is ignored; the callback hears only about finished loads.
      */
-    override fun i(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -11,17 +11,23 @@ import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.Shader
 import android.graphics.drawable.Drawable
+import android.media.MediaPlayer
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.View
+import android.view.Gravity
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.pm.PackageInfoCompat
@@ -34,6 +40,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.dordetro.jue.been.VersionInfo
 import app.ui.UpdateDownloadListener
+import app.ui2.ImageLoadTarget
+import app.ui2.PasswordToggleListener
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream
@@ -163,6 +171,18 @@ object AppUtils {
     @JvmStatic
     fun toast(context: Context, msg: CharSequence) = Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
 
+    /** A short toast that shows only the given picture, centred. */
+    @JvmStatic
+    fun showImageToast(context: Context, imageRes: Int) {
+        val image = ImageView(context).apply { setImageResource(imageRes) }
+        Toast(context).apply {
+            @Suppress("DEPRECATION")
+            view = image
+            duration = Toast.LENGTH_SHORT
+            setGravity(Gravity.CENTER, 0, 0)
+        }.show()
+    }
+
     @JvmStatic
     fun showKeyboard(editText: EditText) {
         editText.requestFocus()
@@ -182,15 +202,53 @@ object AppUtils {
 
     /** An 11-digit mainland mobile number; otherwise a toast says what is wrong. */
     @JvmStatic
-    fun isValidPhone(editText: EditText): Boolean {
-        val phone = textOf(editText)
+    fun checkPhone(editText: EditText): Boolean =
+        check(editText, Regex("1\\d{10}"), "请输入手机号", "请输入正确的手机号")
+
+    @JvmStatic
+    fun checkEmail(editText: EditText): Boolean =
+        check(editText, Regex("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+"), "请输入邮箱", "请输入正确的邮箱")
+
+    /** At least 6 characters. */
+    @JvmStatic
+    fun checkPassword(editText: EditText): Boolean =
+        check(editText, Regex(".{6,}"), "请输入密码", "密码不能少于6位")
+
+    @JvmStatic
+    fun checkVerificationCode(editText: EditText): Boolean =
+        check(editText, Regex(".+"), "请输入验证码", "请输入验证码")
+
+    private fun check(editText: EditText, rule: Regex, emptyHint: String, wrongHint: String): Boolean {
+        val text = textOf(editText)
         val error = when {
-            phone.isEmpty() -> "请输入手机号"
-            !phone.matches(Regex("1\\d{10}")) -> "请输入正确的手机号"
+            text.isEmpty() -> emptyHint
+            !text.matches(rule) -> wrongHint
             else -> return true
         }
         toast(editText.context, error)
         return false
+    }
+
+    /** Checked shows the password in plain text. */
+    @JvmStatic
+    fun bindPasswordToggle(editText: EditText, toggle: CompoundButton) =
+        toggle.setOnCheckedChangeListener(PasswordToggleListener(editText))
+
+    /** Paints the text with a left-to-right gradient. */
+    @JvmStatic
+    fun setGradientColor(textView: TextView, startColor: Int, endColor: Int) {
+        val width = textView.paint.measureText(textView.text.toString())
+        textView.paint.shader = LinearGradient(0f, 0f, width, 0f, startColor, endColor, Shader.TileMode.CLAMP)
+        textView.invalidate()
+    }
+
+    /** Plays a raw sound once. */
+    @JvmStatic
+    fun playSound(context: Context, rawRes: Int) {
+        MediaPlayer.create(context, rawRes)?.apply {
+            setOnCompletionListener { it.release() }
+            start()
+        }
     }
 
     /** Colours every occurrence of each word. */
@@ -295,6 +353,12 @@ object AppUtils {
             else -> options
         }
         request(iv, isBitmap).load(source).apply(options).into(iv)
+    }
+
+    /** Loads without showing, and hands the outcome (finished, drawable or null) to onResult. */
+    @JvmStatic
+    fun loadImage(iv: ImageView, source: Any?, onResult: (Boolean, Drawable?) -> Unit) {
+        Glide.with(iv).load(source).into(ImageLoadTarget(onResult))
     }
 
     /** Loads as a circle; a size above 0 fixes the decoded size in px. */

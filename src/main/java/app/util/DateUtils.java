@@ -21,6 +21,11 @@ public class DateUtils {
         new SimpleDateFormat("yyyy-MM", Locale.getDefault());
     }
 
+    /** yyyy-MM-dd, the form the server takes days and birthdays in. */
+    public static String formatToYMD(Date date) {
+        return dateFormat.format(date);
+    }
+
     public static String formatTime(Date date) {
         return timeFormat.format(date);
     }

@@ -3,8 +3,10 @@ package app.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.text.Spannable
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 
 // Extension forms of AppUtils, for callers written in that style.
 
@@ -29,3 +31,15 @@ fun Context.registerActionReceiver(receiver: BroadcastReceiver, vararg actions: 
     AppUtils.registerReceiver(this, receiver, *actions)
 
 fun Context.unregisterActionReceiver(receiver: BroadcastReceiver) = AppUtils.unregisterReceiver(this, receiver)
+
+fun EditText.checkPhone(): Boolean = AppUtils.checkPhone(this)
+
+fun EditText.checkEmail(): Boolean = AppUtils.checkEmail(this)
+
+fun EditText.checkPassword(): Boolean = AppUtils.checkPassword(this)
+
+fun EditText.checkVerificationCode(): Boolean = AppUtils.checkVerificationCode(this)
+
+fun EditText.bindPasswordToggle(toggle: CompoundButton) = AppUtils.bindPasswordToggle(this, toggle)
+
+fun TextView.setGradientColor(firstColor: Int, secondColor: Int) = AppUtils.setGradientColor(this, firstColor, secondColor)

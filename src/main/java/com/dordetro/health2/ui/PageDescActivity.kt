@@ -4,21 +4,20 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.Toast
-import com.app.base.activity.BaseActivity
+import app.util.AppUtils
+import com.app.base.ui.BaseActivity
 import com.app.base.net.HttpResult
 import com.app.base.net.RxHttp
 import com.bumptech.glide.Glide
 import com.dordetro.health2.R
 import com.dordetro.health2.been.DescImageInfo
 import com.rxjava.rxlife.RxLife
-import d.h.a.b.b.n.a
-import health.common.DeployConfig
 import health.common.net.HttpResultCallback
 
 class PageDescActivity : BaseActivity() {
     var descType = 1
 
-    override fun setLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.act_page_desc
     }
 
@@ -26,7 +25,7 @@ class PageDescActivity : BaseActivity() {
         descType = intent.getIntExtra("page_desc_type", 1)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         showLoading(false)
         (RxHttp.get("https://api.service.example/web/zone/guidance")
             .addParam("type", descType)
@@ -37,7 +36,7 @@ class PageDescActivity : BaseActivity() {
                 override fun onResult(httpResult: HttpResult<DescImageInfo>) {
                     if (httpResult.code == "0000") {
                         val desc = findViewById<ImageView>(R.id.iv_desc)
-                        a.c0(
+                        AppUtils.loadImage(
                             desc,
                             httpResult.data.url
                         ) { loadSuccess: Boolean, bitmapDrawable: Drawable? ->
@@ -45,14 +44,14 @@ class PageDescActivity : BaseActivity() {
                                 val ivDesc =
                                     findViewById<ImageView>(R.id.iv_desc)
                                 // Scale to the screen width, keeping the aspect ratio
-                                val width = DeployConfig.SCREEN_WIDTH
+                                val width = AppUtils.screenWidth()
                                 val height = width * 1.0f / bitmapDrawable.intrinsicWidth * bitmapDrawable.intrinsicHeight
                                 Glide.with(ivDesc).load(bitmapDrawable).override(width, height.toInt()).into(ivDesc)
                             }
-                            hideLoading()
+                            dismissLoading()
                         }
                     } else {
-                        hideLoading()
+                        dismissLoading()
                         Toast.makeText(this@PageDescActivity, httpResult.msg, Toast.LENGTH_SHORT)
                             .show()
                     }

@@ -8,7 +8,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
-import com.app.base.activity.BaseActivity
+import com.app.base.ui.BaseActivity
 import com.app.base.ui.view.WebViewSeekBar
 import com.app.base.ui.widget.AppWebView
 import com.app.base.ui.widget.SeekBarEndListener
@@ -22,7 +22,7 @@ class WebViewActivity : BaseActivity() {
     var webUrl: String? = null
     var loading = false
 
-    override fun setLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.act_webview
     }
 
@@ -30,7 +30,7 @@ class WebViewActivity : BaseActivity() {
         webUrl = intent.getStringExtra("web_url")
     }
 
-    override fun setupViews() {
+    override fun initView() {
         val myContextRef = SoftReference(this)
         val myContext = myContextRef.get() as Context
         val webView = AppWebView(myContext)

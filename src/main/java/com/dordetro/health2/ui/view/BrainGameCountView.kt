@@ -11,10 +11,10 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import app.util.AppUtils
 import app.util.LogUtils as AppLog
 import com.dordetro.health2.R
 
-import m.v.s_2
 
 /**
  * Plots a week as a curve over seven dashed columns; the column spacing is known only after
@@ -41,12 +41,12 @@ class BrainGameCountView constructor(context: Context, attrs: AttributeSet?) :
 
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.text_grey)
-        textSize = (s_2.v(context, 8f) * 1).toFloat()
+        textSize = (AppUtils.dp2px(context, 8f) * 1).toFloat()
         style = Paint.Style.FILL
         strokeCap = Paint.Cap.ROUND
     }
 
-    private val labelTextSize = s_2.v(context, 12f)
+    private val labelTextSize = AppUtils.dp2px(context, 12f)
     private var mTextWidth = 0
     private var mTextHeight = 0
 
@@ -55,7 +55,7 @@ class BrainGameCountView constructor(context: Context, attrs: AttributeSet?) :
      * the label baseline.
      */
     init {
-        s_2.N(context.getString(labelResIds[0]), textPaint).let {
+        AppUtils.textBounds(context.getString(labelResIds[0]), textPaint).let {
             mTextWidth = it.width()
             mTextHeight = it.height()
         }
@@ -66,8 +66,8 @@ class BrainGameCountView constructor(context: Context, attrs: AttributeSet?) :
     private var mTextSpace = 0
 
     override fun onDraw(canvas: Canvas?) {
-        linePaint.strokeWidth = (s_2.v(context, 1f) * 1).toFloat()
-        linePaint.pathEffect = DashPathEffect(floatArrayOf(s_2.v(context, 1f).toFloat(), s_2.v(context, 3f).toFloat()), 0f)
+        linePaint.strokeWidth = (AppUtils.dp2px(context, 1f) * 1).toFloat()
+        linePaint.pathEffect = DashPathEffect(floatArrayOf(AppUtils.dp2px(context, 1f).toFloat(), AppUtils.dp2px(context, 3f).toFloat()), 0f)
         linePaint.color = ContextCompat.getColor(context, R.color.text_grey)
         labelResIds.forEachIndexed { index, it ->
             val xStart = (mTextSpace * index).toFloat() * 1
@@ -77,9 +77,9 @@ class BrainGameCountView constructor(context: Context, attrs: AttributeSet?) :
 
         linePaint.pathEffect = null
         linePaint.color = Color.parseColor("#00bbf9")
-        linePaint.strokeWidth = (s_2.v(context, 2f) * 1).toFloat()
+        linePaint.strokeWidth = (AppUtils.dp2px(context, 2f) * 1).toFloat()
         // Values are binary here: 0 sits near the bottom, anything else at twice the text height.
-        val oneUnitHeight = mHeight - s_2.v(context, 2f) * 1f
+        val oneUnitHeight = mHeight - AppUtils.dp2px(context, 2f) * 1f
         val path = Path()
         dataList?.forEachIndexed { index, i ->
             if (index != dataList!!.size - 1) {

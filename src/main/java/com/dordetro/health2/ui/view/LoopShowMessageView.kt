@@ -13,9 +13,9 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import app.util.AppUtils
 import com.luck.picture.lib.R
 import com.dordetro.health2.been.Message
-import d.h.a.b.b.n.a
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -48,7 +48,7 @@ class LoopShowMessageView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private fun addMessageView(view: LoopShowMessageView, message: Message) {
         val textView = view.getTextView()
-        textView.compoundDrawablePadding = a.D(6.0f).toInt()
+        textView.compoundDrawablePadding = AppUtils.dp(6.0f).toInt()
         textView.setCompoundDrawablesWithIntrinsicBounds(message.messageIcon, 0, 0, 0)
         val spannableString = SpannableString.valueOf(
             "${message.name.orEmpty()} ${message.message}"
@@ -60,7 +60,7 @@ class LoopShowMessageView(context: Context, attrs: AttributeSet?) : LinearLayout
             0, message.name?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            AbsoluteSizeSpan(a.D(13.0f).toInt()),
+            AbsoluteSizeSpan(AppUtils.dp(13.0f).toInt()),
             0, message.name?.length ?: 0, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         textView.text = spannableString

@@ -16,10 +16,9 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import app.util.AppUtils
 import com.luck.picture.lib.R
 
-import lib.base.common.util.PaintUtils
-import lib.ui.widget.core.kit.util.ViewUtils
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -51,7 +50,7 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
 
 
     // 圆环宽度
-    private val strokeWidth = ViewUtils.dpToPx(15f)
+    private val strokeWidth = AppUtils.dp(15f)
 
     // 圆环颜色
     private val ringColor = Color.parseColor("#0F000000")
@@ -70,15 +69,15 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
     private val arcSweepHours = 9f     // 22:00 → 07:00
     // ===== 后层弧线（底色） =====
     private val trackColor = Color.parseColor("#1A000000")
-    private val trackStrokeWidth = ViewUtils.dpToPx(13f)
+    private val trackStrokeWidth = AppUtils.dp(13f)
 
     // ===== 前层弧线（进度） =====
     private val progressColor = Color.parseColor("#1AFFFFFF")
-    private val progressStrokeWidth = ViewUtils.dpToPx(11f)
+    private val progressStrokeWidth = AppUtils.dp(11f)
 
     // ===== Path 笔触 =====
     private val pathColor = ContextCompat.getColor(getContext() , R.color.white)
-    private val pathStrokeWidth = ViewUtils.dpToPx(6f)
+    private val pathStrokeWidth = AppUtils.dp(6f)
 
     // ===== Path 数据 =====
     private val path = Path()
@@ -91,7 +90,7 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
     private val numberTextSize =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, Resources.getSystem().displayMetrics)
 
-    private val textOffsetY = ViewUtils.dpToPx(6f)
+    private val textOffsetY = AppUtils.dp(6f)
 
     // ================= 中心文字 =================
     private val titleColor = ContextCompat.getColor(getContext() , R.color.color3)
@@ -121,8 +120,8 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
             textSize = numberTextSize
             textAlign = Paint.Align.CENTER
         }
-        val point = PaintUtils.measureTextBounds("99", textPaint)
-        textBounds.set(point.x, point.y)
+        val bounds = AppUtils.textBounds("99", textPaint)
+        textBounds.set(bounds.width(), bounds.height())
     }
 
     /**
@@ -140,7 +139,7 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
         // Half the stroke is taken off so the ring's outer edge touches the bounds instead of
         // being clipped.
         radius = viewWidth / 2f - strokeWidth / 2
-        labelRadius = radius - strokeWidth - ViewUtils.dpToPx(20f)
+        labelRadius = radius - strokeWidth - AppUtils.dp(20f)
         center.set(viewWidth / 2f, viewHeight / 2f)
 
         // 所有弧线共用同一个外切正方形
@@ -238,12 +237,12 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
 
         // ===== 绘制中心文字 =====
         textPaint.color = titleColor
-        canvas.drawText(titleText, center.x, center.y - ViewUtils.dpToPx(14f), textPaint)
+        canvas.drawText(titleText, center.x, center.y - AppUtils.dp(14f), textPaint)
 
         textPaint.typeface = Typeface.DEFAULT_BOLD
         textPaint.textSize = durationTextSize
         textPaint.color = durationColor
-        canvas.drawText(durationText, center.x, center.y + ViewUtils.dpToPx(14f), textPaint)
+        canvas.drawText(durationText, center.x, center.y + AppUtils.dp(14f), textPaint)
 
     }
 

@@ -12,13 +12,12 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import app.util.AppUtils
 import com.dordetro.health2.R
 
 import app.util.LogUtils as AppLog
 
-import lib.ui.widget.core.kit.util.ViewUtils
 
-import m.v.s_2
 
 import kotlin.math.PI
 import kotlin.math.cos
@@ -45,13 +44,13 @@ class SleepIndicatorScoreView(context: Context, attrs: AttributeSet?) :
     private var  startAngle = -126
     private val paint = Paint().apply {
         isAntiAlias = true
-        strokeWidth = ViewUtils.dpToPx(0.5f)
-        pathEffect = CornerPathEffect(ViewUtils.dpToPx(6f))
+        strokeWidth = AppUtils.dp(0.5f)
+        pathEffect = CornerPathEffect(AppUtils.dp(6f))
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Both measure specs are ignored, so the size comes only from this value.
-        val minSide = s_2.J()
+        val minSide = AppUtils.screenWidth()
         val decagonWidth = minSide * 0.62f
         // Half the width over sin(72 degrees), e.g. width 100 gives a radius of about 52.6.
         radius = decagonWidth / 2f / sin(twoPi * 0.2f)

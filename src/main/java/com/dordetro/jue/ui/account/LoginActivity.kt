@@ -10,7 +10,7 @@ import app.chat.sendbar.ToastDialog
 import app.login.callback.LoginCallback
 import app.login.callback.SmsCodeCallback
 import app.ui2.PasswordToggleListener
-import app.util.AppUtils.isValidPhone
+import app.util.AppUtils.checkPhone
 import app.util.trimmedText
 import com.app.base.net.RxHttp
 import com.dordetro.health2.R
@@ -35,7 +35,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun initView() {
         binding.btnLogin.onClick {
-            if (!isValidPhone(binding.edtPhone)) {
+            if (!checkPhone(binding.edtPhone)) {
                 return@onClick
             }
             // The same field holds the password in password mode and the SMS code in code mode, so
@@ -136,7 +136,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun sendCode() {
-        if (isValidPhone(binding.edtPhone)) {
+        if (checkPhone(binding.edtPhone)) {
             showLoading(false)
             RxHttp.postJson("https://www.backend.example/sleepUp/login/sendCode").addParam(
                 "mobile", binding.edtPhone.trimmedText

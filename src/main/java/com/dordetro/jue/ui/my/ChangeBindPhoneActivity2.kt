@@ -34,8 +34,8 @@ class ChangeBindPhoneActivity2 :
 
         // Submits the new phone number together with the received verification code
         binding.btnNextStep.x {
-            if (!AppUtils.isValidPhone(binding.edtOldPhone)) return@x Unit
-            if (!AppUtils.isValidPhone(binding.edtNewPhone)) return@x Unit
+            if (!AppUtils.checkPhone(binding.edtOldPhone)) return@x Unit
+            if (!AppUtils.checkPhone(binding.edtNewPhone)) return@x Unit
             val code = AppUtils.textOf(binding.edtCode)
 
             // An empty code and a code shorter than 4 characters each show their own toast; 4 or
@@ -87,8 +87,8 @@ class ChangeBindPhoneActivity2 :
 
         // Requests a verification code for switching from the old to the new phone number
         binding.tvCountdownTime.x {
-            if (!AppUtils.isValidPhone(binding.edtOldPhone)) return@x Unit
-            if (!AppUtils.isValidPhone(binding.edtNewPhone)) return@x Unit
+            if (!AppUtils.checkPhone(binding.edtOldPhone)) return@x Unit
+            if (!AppUtils.checkPhone(binding.edtNewPhone)) return@x Unit
 
             // A code is only requested when the old and new numbers differ.
             if (AppUtils.textOf(binding.edtOldPhone) == AppUtils.textOf(binding.edtNewPhone)) {

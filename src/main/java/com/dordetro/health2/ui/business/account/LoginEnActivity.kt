@@ -15,27 +15,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 
+import androidx.core.view.isVisible
+import app.util.AppUtils
+import app.util.bindPasswordToggle
+import app.util.checkEmail
+import app.util.checkPassword
+import app.util.dp
+import app.util.loadCircleImage
+import app.util.registerActionReceiver
+import app.util.setGradientColor
+import app.util.trimmedText
+import app.util.unregisterActionReceiver
 import com.app.base.net.RxHttp
 import com.app.base.ui.BaseActivity
 import com.app.base.ui.view.ClearEditText
-import com.app.base.util.ScreenUtils
 import com.facebook.login.LoginManager
 import com.dordetro.health2.R
 import com.dordetro.health2.been.OtherLoginInfo
 import com.dordetro.health2.been.TokenInfo
-import com.dordetro.health2.ext.checkEmail
-import com.dordetro.health2.ext.checkPassword
 import app.ui2.onClick as click
-import com.dordetro.health2.ext.content
-import com.dordetro.health2.ext.dp
-import com.dordetro.health2.ext.hide
-import com.dordetro.health2.ext.loadUrlCircle
-import com.dordetro.health2.ext.registerBroadcast
-import com.dordetro.health2.ext.setGradientColor
-import com.dordetro.health2.ext.show
-import com.dordetro.health2.ext.showPwd
-import com.dordetro.health2.ext.unregisterBroadcast
-import com.dordetro.health2.util.DateFormatUtil
 import com.dordetro.health2.util.account.CryptoConfig
 import com.dordetro.health2.util.account.ThirdPartyLoginHelper
 import com.rxjava.rxlife.RxLife
@@ -78,8 +76,8 @@ class LoginEnActivity : BaseActivity() {
         // Read once here, so the avatar match uses the account stored when the screen opened.
         savedEmail = CryptoConfig.account.email
 
-        // Paired with unregisterBroadcast in onDestroy.
-        registerBroadcast(closeReceiver, "com.dordetro.health.action.ACTION_EXIT")
+        // Paired with unregisterActionReceiver in onDestroy.
+        registerActionReceiver(closeReceiver, "com.dordetro.health.action.ACTION_EXIT")
     }
 
 
@@ -104,20 +102,20 @@ class LoginEnActivity : BaseActivity() {
                         // including null, selects ic_female_avatar.
                         val defaultAvatar = if (CryptoConfig.userInfo.sex == "2") R.drawable.ic_male_avatar else R.drawable.ic_female_avatar
                         findViewById<ImageView>(R.id.iv_avatar)
-                            .loadUrlCircle(CryptoConfig.userInfo.headUrl, 90f.dp.toInt(), placeholder = defaultAvatar)
-                        findViewById<TextView>(R.id.tv_sign_in).show()
-                        findViewById<View>(R.id.v_sign_in).show()
+                            .loadCircleImage(CryptoConfig.userInfo.headUrl, 90f.dp.toInt(), placeholder = defaultAvatar)
+                        findViewById<TextView>(R.id.tv_sign_in).isVisible = true
+                        findViewById<View>(R.id.v_sign_in).isVisible = true
                         // Slides in from one screen width to the right to 0 over 220 ms.
                         ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_avatar),
-                            "translationX", 1f * DateFormatUtil.screenWidth, 0f).setDuration(220).start()
+                            "translationX", 1f * AppUtils.screenWidth(), 0f).setDuration(220).start()
                         avatarVisible = true
                     }
                 } else if (avatarVisible) {
-                    findViewById<TextView>(R.id.tv_sign_in).hide()
-                    findViewById<View>(R.id.v_sign_in).hide()
+                    findViewById<TextView>(R.id.tv_sign_in).isVisible = false
+                    findViewById<View>(R.id.v_sign_in).isVisible = false
                     // Slides back out one screen width over 150 ms, speeding up as it leaves.
                     ObjectAnimator.ofFloat(findViewById<LinearLayout>(R.id.ll_avatar),
-                        "translationX", 0f, 1f * DateFormatUtil.screenWidth)
+                        "translationX", 0f, 1f * AppUtils.screenWidth())
                         .setDuration(150).apply {
                             interpolator = AccelerateInterpolator()
                         }.start()
@@ -133,12 +131,12 @@ class LoginEnActivity : BaseActivity() {
         }
     }
 
-    override fun initViews() {
-        ScreenUtils.setTransparentStatusBar(this, null)
-        findViewById<View>(R.id.v_status_bar).layoutParams.height = ScreenUtils.getStatusBarHeight()
+    override fun initView() {
+        AppUtils.setTranslucentStatusBar(this, null)
+        findViewById<View>(R.id.v_status_bar).layoutParams.height = AppUtils.statusBarHeight()
         // Starts off-screen at the same offset the slide-in animation begins from, so the first
         // show has no jump.
-        findViewById<LinearLayout>(R.id.ll_avatar).translationX = 1f * DateFormatUtil.screenWidth
+        findViewById<LinearLayout>(R.id.ll_avatar).translationX = 1f * AppUtils.screenWidth()
 
         findViewById<ClearEditText>(R.id.edt_email).addTextChangedListener(emailWatcher)
 
@@ -150,7 +148,7 @@ class LoginEnActivity : BaseActivity() {
             )
         }
 
-        findViewById<ClearEditText>(R.id.edt_pwd).showPwd(findViewById<ToggleButton>(R.id.toggle_pwd))
+        findViewById<ClearEditText>(R.id.edt_pwd).bindPasswordToggle(findViewById<ToggleButton>(R.id.toggle_pwd))
 
         findViewById<TextView>(R.id.btn_sign_in).click {
             if (findViewById<ClearEditText>(R.id.edt_email).checkEmail()
@@ -158,8 +156,8 @@ class LoginEnActivity : BaseActivity() {
                 showLoading(false)
                 // login type 3: e-mail and password
                 RxHttp.postJson("https://api.health-service.example/service-web/thirdPartRelate/emailLogin")
-                    .addEncryptParam("email", findViewById<ClearEditText>(R.id.edt_email).content, CryptoConfig.encryptKey)
-                    .addEncryptParam("pwd", findViewById<ClearEditText>(R.id.edt_pwd).content, CryptoConfig.encryptKey)
+                    .addEncryptParam("email", findViewById<ClearEditText>(R.id.edt_email).trimmedText, CryptoConfig.encryptKey)
+                    .addEncryptParam("pwd", findViewById<ClearEditText>(R.id.edt_pwd).trimmedText, CryptoConfig.encryptKey)
                     .addParam("loginType", "3")
                     .applyParser(TokenInfo::class.java)
                     .`as`(RxLife.asOnMain(this@LoginEnActivity))
@@ -177,7 +175,7 @@ class LoginEnActivity : BaseActivity() {
                         // Helper type 1 is sent to the server as loginType "7".
                         thirdPartyLogin(this@LoginEnActivity, otherLoginInfo, "7")
                     } else {
-                        hideLoading()
+                        dismissLoading()
                     }
                 }
             })
@@ -191,7 +189,7 @@ class LoginEnActivity : BaseActivity() {
                         // Helper type 2 is sent to the server as loginType "6".
                         thirdPartyLogin(this@LoginEnActivity, otherLoginInfo, "6")
                     } else {
-                        hideLoading()
+                        dismissLoading()
                     }
                 }
             })
@@ -219,6 +217,6 @@ class LoginEnActivity : BaseActivity() {
             ThirdPartyLoginHelper.callbackManager = null
             ThirdPartyLoginHelper.loginCallback = null
         }
-        unregisterBroadcast(closeReceiver)
+        unregisterActionReceiver(closeReceiver)
     }
 }

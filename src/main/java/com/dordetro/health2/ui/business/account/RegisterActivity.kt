@@ -13,6 +13,11 @@ import android.widget.ToggleButton
 
 import androidx.appcompat.widget.AppCompatCheckBox
 
+import app.util.AppUtils
+import app.util.DateUtils
+import app.util.privacyProtocol
+import app.util.setLinkText
+import app.util.userProtocol
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.ClearEditText
 import com.app.base.ui.view.CountDownButton
@@ -20,22 +25,20 @@ import com.app.base.ui.view.DrawableTextView
 import com.app.base.ui.view.TabMenuLayout
 import com.dordetro.health2.R
 import com.dordetro.health2.been.TokenInfo
+import com.dordetro.health2.common.DateFormatUtil
 import com.rxjava.rxlife.RxLife
 
-import core.health.app.common.DateFormatUtil
 import core.health.app.common.crypto.CryptoConfig
 import core.health.app.ui.business.account.EmailRegisterCallback
 import core.health.app.ui.business.account.PhoneRegisterCallback
 import core.health.app.ui.business.account.SmsCodeCallback
 import core.base.lib.picker.PickerHelper
-import core.base.lib.activity.BaseActivity
-import core.base.lib.util.DateUtils
+import com.app.base.ui.BaseActivity
 import core.ext.android.view.widget.util.ViewUtils
 
 import java.util.HashMap
 import java.util.Locale
 
-import support.screen.ScreenUtils
 
 class RegisterActivity : BaseActivity() {
     /**
@@ -64,11 +67,11 @@ class RegisterActivity : BaseActivity() {
     private var gender = ""
     private val exitReceiver = ExitReceiver()
 
-    override val layoutId: Int?
-        get() = R.layout.activity_register
+    override fun getLayoutId(): Int? =
+        R.layout.activity_register
 
     override fun initView() {
-        ScreenUtils.setStatusBar(this, null)
+        AppUtils.setTranslucentStatusBar(this, null)
         // Only the cn branch assigns this. The SMS listener assigns it again before reading it.
         var etAccount: ClearEditText
         // Region "cn" registers by phone number with an SMS code. Every other region registers by
@@ -108,12 +111,12 @@ class RegisterActivity : BaseActivity() {
         }
         val etPassword = getCachedView(R.id.edt_password) as ClearEditText
         val togglePwd = getCachedView(R.id.toggle_pwd) as ToggleButton
-        ViewUtils.bindPasswordToggle(etPassword, togglePwd)
+        AppUtils.bindPasswordToggle(etPassword, togglePwd)
         (getCachedView(R.id.btn_verification_code) as CountDownButton).setOnStartCountDownListener {
             etAccount = getCachedView(R.id.edt_account) as ClearEditText
             // The countdown has already started when this listener runs. An invalid number stops
             // it again, so the button resets and no code is requested.
-            if (!ViewUtils.checkPhone(etAccount)) {
+            if (!AppUtils.checkPhone(etAccount)) {
                 (getCachedView(R.id.btn_verification_code) as CountDownButton).stopCountDown()
                 return@setOnStartCountDownListener
             }
@@ -122,7 +125,7 @@ class RegisterActivity : BaseActivity() {
             // text.
             RxHttp.postJson("https://www.health.example/service-web/sms/smsCode")
                 .addEncryptParam(
-                    "tel", ViewUtils.textOf(etAccount),
+                    "tel", AppUtils.textOf(etAccount),
                     CryptoConfig.encryptKey
                 )
                 .addParam("type", "2")
@@ -136,7 +139,7 @@ class RegisterActivity : BaseActivity() {
             // first.
             if (DateFormatUtil.region == "cn") {
                 if (TextUtils.isEmpty(
-                        ViewUtils.textOf(getCachedView(R.id.edt_nickname) as ClearEditText)
+                        AppUtils.textOf(getCachedView(R.id.edt_nickname) as ClearEditText)
                     )
                 ) {
                     val text = getString(
@@ -146,13 +149,13 @@ class RegisterActivity : BaseActivity() {
                     Toast.makeText(this@RegisterActivity, text, Toast.LENGTH_SHORT).show()
                     return@onClick
                 }
-                if (!ViewUtils.checkPhone(getCachedView(R.id.edt_account) as ClearEditText)) {
+                if (!AppUtils.checkPhone(getCachedView(R.id.edt_account) as ClearEditText)) {
                     return@onClick
                 }
-                if (!ViewUtils.checkPassword(getCachedView(R.id.edt_password) as ClearEditText)) {
+                if (!AppUtils.checkPassword(getCachedView(R.id.edt_password) as ClearEditText)) {
                     return@onClick
                 }
-                if (!ViewUtils.checkVerificationCode(getCachedView(R.id.edt_verification_code) as ClearEditText)) {
+                if (!AppUtils.checkVerificationCode(getCachedView(R.id.edt_verification_code) as ClearEditText)) {
                     return@onClick
                 }
                 if (TextUtils.isEmpty(birthday)) {
@@ -171,7 +174,7 @@ class RegisterActivity : BaseActivity() {
                     Toast.makeText(this@RegisterActivity, text, Toast.LENGTH_SHORT).show()
                     return@onClick
                 }
-                if (!ViewUtils.checkVerificationCode(getCachedView(R.id.edt_verification_code) as ClearEditText)) {
+                if (!AppUtils.checkVerificationCode(getCachedView(R.id.edt_verification_code) as ClearEditText)) {
                     return@onClick
                 }
                 if (!(getCachedView(R.id.checkbox_agreement) as AppCompatCheckBox).isChecked) {
@@ -184,10 +187,10 @@ class RegisterActivity : BaseActivity() {
                 // Only the phone number and password are encrypted. The SMS code, nickname,
                 // birthday and sex are sent as plain parameters.
                 RxHttp.postJson("https://www.health.example/service-web/user/regist")
-                    .addEncryptParam("mobphone", ViewUtils.textOf(getCachedView(R.id.edt_account) as EditText), CryptoConfig.encryptKey)
-                    .addEncryptParam("pwd", ViewUtils.textOf(getCachedView(R.id.edt_password) as EditText), CryptoConfig.encryptKey)
-                    .addParam("sms", ViewUtils.textOf(getCachedView(R.id.edt_verification_code) as EditText))
-                    .addParam("nickname", ViewUtils.textOf(getCachedView(R.id.edt_nickname) as EditText))
+                    .addEncryptParam("mobphone", AppUtils.textOf(getCachedView(R.id.edt_account) as EditText), CryptoConfig.encryptKey)
+                    .addEncryptParam("pwd", AppUtils.textOf(getCachedView(R.id.edt_password) as EditText), CryptoConfig.encryptKey)
+                    .addParam("sms", AppUtils.textOf(getCachedView(R.id.edt_verification_code) as EditText))
+                    .addParam("nickname", AppUtils.textOf(getCachedView(R.id.edt_nickname) as EditText))
                     .addParam("birthday", birthday)
                     .addParam("sex", gender)
                     .applyParser(TokenInfo::class.java)
@@ -199,7 +202,7 @@ class RegisterActivity : BaseActivity() {
                 // The email path runs the same checks without an SMS code, and it checks the
                 // account as an email.
                 if (TextUtils.isEmpty(
-                        ViewUtils.textOf(getCachedView(R.id.edt_nickname) as ClearEditText)
+                        AppUtils.textOf(getCachedView(R.id.edt_nickname) as ClearEditText)
                     )
                 ) {
                     val text = getString(
@@ -209,10 +212,10 @@ class RegisterActivity : BaseActivity() {
                     Toast.makeText(this@RegisterActivity, text, Toast.LENGTH_SHORT).show()
                     return@onClick
                 }
-                if (!ViewUtils.checkEmail(getCachedView(R.id.edt_account) as ClearEditText)) {
+                if (!AppUtils.checkEmail(getCachedView(R.id.edt_account) as ClearEditText)) {
                     return@onClick
                 }
-                if (!ViewUtils.checkPassword(getCachedView(R.id.edt_password) as ClearEditText)) {
+                if (!AppUtils.checkPassword(getCachedView(R.id.edt_password) as ClearEditText)) {
                     return@onClick
                 }
                 if (TextUtils.isEmpty(birthday)) {
@@ -243,13 +246,13 @@ class RegisterActivity : BaseActivity() {
                 RxHttp.postJson("https://www.health.example/service-web/thirdPartRelate/emailRegist")
                     .addEncryptParam(
                         "email",
-                        ViewUtils.textOf(getCachedView(R.id.edt_account) as EditText).lowercase(
+                        AppUtils.textOf(getCachedView(R.id.edt_account) as EditText).lowercase(
                             Locale.getDefault()
                         ),
                         CryptoConfig.encryptKey
                     )
-                    .addEncryptParam("pwd", ViewUtils.textOf(getCachedView(R.id.edt_password) as EditText), CryptoConfig.encryptKey)
-                    .addParam("nickname", ViewUtils.textOf(getCachedView(R.id.edt_nickname) as EditText))
+                    .addEncryptParam("pwd", AppUtils.textOf(getCachedView(R.id.edt_password) as EditText), CryptoConfig.encryptKey)
+                    .addParam("nickname", AppUtils.textOf(getCachedView(R.id.edt_nickname) as EditText))
                     .addParam("userBirth", birthday)
                     .addParam("sex", gender)
                     .applyParser(TokenInfo::class.java)
@@ -260,16 +263,16 @@ class RegisterActivity : BaseActivity() {
         // Builds the agreement text with links to the user protocol and the privacy protocol.
         // Sign-up is refused until this box is checked.
         val checkBox = getCachedView(R.id.checkbox_agreement) as AppCompatCheckBox
-        ViewUtils.setLinkText(
+        setLinkText(
             checkBox,
             R.string.z_protocol_agree,
-            mutableMapOf(Pair(R.string.z_protocol_user, ViewUtils.userProtocol()), Pair(R.string.z_protocol_privacy, ViewUtils.privacyProtocol())), R.color.color_d4ecff
+            mutableMapOf(Pair(R.string.z_protocol_user, userProtocol()), Pair(R.string.z_protocol_privacy, privacyProtocol())), R.color.color_d4ecff
         )
     }
 
     override fun initData() {
         val title = getCachedView(R.id.tv_app_name) as TextView
-        ViewUtils.setGradientColor(
+        AppUtils.setGradientColor(
             title,
             android.graphics.Color.parseColor("#9e6dff"),
             android.graphics.Color.parseColor("#608ffd")
@@ -277,12 +280,12 @@ class RegisterActivity : BaseActivity() {
         (getCachedView(R.id.tml_gender) as TabMenuLayout).setData(listOf(getString(R.string.male), getString(R.string.female)))
         // This registration is paired with the unregister call in onDestroy. Any local broadcast
         // with this action closes the screen.
-        ViewUtils.registerLocalReceiver(this, exitReceiver, "com.dordetro.health.action.ACTION_EXIT")
+        AppUtils.registerReceiver(this, exitReceiver, "com.dordetro.health.action.ACTION_EXIT")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ViewUtils.unregisterLocalReceiver(this, exitReceiver)
+        AppUtils.unregisterReceiver(this, exitReceiver)
     }
 
     /**

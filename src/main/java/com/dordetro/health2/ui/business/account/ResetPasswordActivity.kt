@@ -6,20 +6,20 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.InputType
 
-import com.app.base.ext.bindPasswordToggle
-import com.app.base.ext.checkEmail
-import com.app.base.ext.checkPassword
-import com.app.base.ext.checkPhone
-import com.app.base.ext.checkVerificationCode
+import app.util.AppUtils
+import app.util.bindPasswordToggle
+import app.util.checkEmail
+import app.util.checkPassword
+import app.util.checkPhone
+import app.util.checkVerificationCode
+import app.util.registerActionReceiver
+import app.util.setGradientColor
+import app.util.trimmedText
+import app.util.unregisterActionReceiver
 import app.ui2.onClick
-import com.app.base.ext.registerActionReceiver
-import com.app.base.ext.setGradientColor
-import com.app.base.ext.textString
-import com.app.base.ext.unregisterActionReceiver
 import com.app.base.net.RxHttp
 import com.app.base.ui.BaseActivity
 import com.app.base.ui.view.CountDownButton
-import com.app.base.util.ScreenUtils
 import com.dordetro.health2.R
 import com.dordetro.health2.been.TokenInfo
 import com.dordetro.health2.common.DateFormatUtil
@@ -32,14 +32,14 @@ class ResetPasswordActivity : BaseActivity() {
     // shows the standard title.
     private var resetType = DEFAULT_TYPE
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // An Intent without this extra yields 2, not DEFAULT_TYPE.
         resetType = intent.getIntExtra("reset_password_type", 2)
     }
 
-    override fun initView() = ScreenUtils.adaptToolbar(this, fl_toolbar).run {
+    override fun initView() = AppUtils.setTranslucentStatusBar(this, fl_toolbar).run {
         // Chinese locale: the account is entered as a number
-        if (DateFormatUtil.language == "cn") {
+        if (DateFormatUtil.region == "cn") {
             tv_reset_password_for_account.setText(R.string.reset_password_for_account_cn)
             tv_account.setText(R.string.account_cn)
             with(edt_account) {
@@ -56,7 +56,7 @@ class ResetPasswordActivity : BaseActivity() {
             override fun onStartCountDown() {
                 // "en" accounts are email addresses and every other language uses a phone number.
                 // On failure the button is reset and no code is requested.
-                if (DateFormatUtil.language == "en") {
+                if (DateFormatUtil.region == "en") {
                     if (!edt_account.checkEmail()) {
                         btn_verification_code.reset()
                         return
@@ -72,13 +72,13 @@ class ResetPasswordActivity : BaseActivity() {
                     showLoading(false)
                     // Each branch pairs its request with its own loading text, so the single
                     // subscribe below serves both email and phone.
-                    val requestParams = if (DateFormatUtil.language == "en") {
+                    val requestParams = if (DateFormatUtil.region == "en") {
                         val loadingContent = getString(R.string.send_verification_code_for_mailbox)
                         RxHttp.postJson("https://api.example/health-web/sms/emailSmsCode")
-                            .addEncryptParam("email", textString(), CryptoConfig.encryptKey).addParam("type", "5") to loadingContent
+                            .addEncryptParam("email", trimmedText, CryptoConfig.encryptKey).addParam("type", "5") to loadingContent
                     } else {
                         val loadingContent = getString(R.string.send_verification_code_for_account)
-                        RxHttp.postJson("https://api.example/health-web/sms/smsCode").addEncryptParam("tel", textString(), CryptoConfig.encryptKey).addParam("type", "3") to loadingContent
+                        RxHttp.postJson("https://api.example/health-web/sms/smsCode").addEncryptParam("tel", trimmedText, CryptoConfig.encryptKey).addParam("type", "3") to loadingContent
                     }
                     val (requestParam, loadingContent) = requestParams
                     // RxLife ties the subscription to this activity's lifecycle and delivers
@@ -90,7 +90,7 @@ class ResetPasswordActivity : BaseActivity() {
         btn_complete.onClick {
             // The checks run in the order account, code, password, and the first failure ends the
             // click without sending anything.
-            if (DateFormatUtil.language == "en") {
+            if (DateFormatUtil.region == "en") {
                 if (!edt_account.checkEmail()) return@onClick
             } else {
                 if (!edt_account.checkPhone()) return@onClick
@@ -98,14 +98,14 @@ class ResetPasswordActivity : BaseActivity() {
             if (!edt_verification_code.checkVerificationCode()) return@onClick
             if (!edt_password.checkPassword()) return@onClick
             showLoading(false)
-            val requestParam = if (DateFormatUtil.language == "en") {
+            val requestParam = if (DateFormatUtil.region == "en") {
                 // Account and password are encrypted with CryptoConfig.encryptKey, while the
                 // verification code goes as plain text.
                 RxHttp.postJson("https://api.example/health-web/thirdPartRelate/forgetEmailPwd")
-                    .addEncryptParam("email", edt_account.textString(), CryptoConfig.encryptKey).addEncryptParam("pwd", edt_password.textString(), CryptoConfig.encryptKey).addParam("sms", edt_verification_code.textString())
+                    .addEncryptParam("email", edt_account.trimmedText, CryptoConfig.encryptKey).addEncryptParam("pwd", edt_password.trimmedText, CryptoConfig.encryptKey).addParam("sms", edt_verification_code.trimmedText)
             } else {
                 RxHttp.postJson("https://api.example/health-web/user/forgetPwd")
-                    .addEncryptParam("mobphone", edt_account.textString(), CryptoConfig.encryptKey).addEncryptParam("pwd", edt_password.textString(), CryptoConfig.encryptKey).addParam("sms", edt_verification_code.textString())
+                    .addEncryptParam("mobphone", edt_account.trimmedText, CryptoConfig.encryptKey).addEncryptParam("pwd", edt_password.trimmedText, CryptoConfig.encryptKey).addParam("sms", edt_verification_code.trimmedText)
             }
             requestParam.applyParser(TokenInfo::class.java).`as`(RxLife.asOnMain(this@ResetPasswordActivity)).subscribe(ResetPasswordObserver(this@ResetPasswordActivity))
         }
@@ -117,7 +117,7 @@ class ResetPasswordActivity : BaseActivity() {
     override fun initData() {
         // This pairs with the unregister in onDestroy. The receiver is a property initializer, so
         // it already exists when this runs.
-        registerActionReceiver(this, exitReceiver, "com.dordetro.health.action.ACTION_EXIT")
+        registerActionReceiver(exitReceiver, "com.dordetro.health.action.ACTION_EXIT")
     }
 
     // Closes this screen when the app-wide exit broadcast is received
@@ -129,7 +129,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterActionReceiver(this, exitReceiver)
+        unregisterActionReceiver(exitReceiver)
     }
 
     companion object {

@@ -11,6 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.dordetro.eeg.EegService
 import com.dordetro.health2.R
@@ -22,8 +23,7 @@ import kotlinx.android.synthetic.main.activity_game_focus.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import platform.screen.ScreenUtils
-import shared.base.app.activity.BaseActivity
+import com.app.base.ui.BaseActivity
 import shared.base.app.util.DialogUtils
 import shared.base.app.widget.decoration.SpaceItemDecoration
 import shared.net.http.request.HttpRequestHelper
@@ -34,9 +34,7 @@ import shared.neuro.health.ui.business.game.GameReportObserver
 import shared.neuro.health.ui.business.game.SquareAdapter
 import shared.neuro.health.ui.dialog.GameStartDialog
 import shared.neuro.health.ui.dialog.LevelIntroDialog
-import shared.neuro.health.util.DateFormatUtil
 import shared.neuro.health.util.config.AppConfigHolder
-import shared.support.kit.core.common.util.ViewUtils
 import kotlin.random.Random
 
 class FocusGameActivity : BaseActivity() {
@@ -124,9 +122,9 @@ class FocusGameActivity : BaseActivity() {
     }
 
     override fun initView() {
-        ScreenUtils.setStatusBarTransparent(this, null)
+        AppUtils.setTranslucentStatusBar(this, null)
         val params = ll_toolbar.layoutParams as LinearLayout.LayoutParams
-        params.topMargin = ScreenUtils.dp2px(this, 8f) + ScreenUtils.statusBarHeight()
+        params.topMargin = AppUtils.dp2px(this, 8f) + AppUtils.statusBarHeight()
 
         iv_game_pause.setOnClickListener {
             // Ignored while the demo is shown or a pause dialog is already open, so dialogs never
@@ -178,7 +176,7 @@ class FocusGameActivity : BaseActivity() {
         rv_square_game.layoutManager = GridLayoutManager(this, 8)
         rv_square_game.addItemDecoration(
             SpaceItemDecoration(
-                ScreenUtils.dp2px(
+                AppUtils.dp2px(
                     this,
                     3f
                 ), false
@@ -212,7 +210,7 @@ class FocusGameActivity : BaseActivity() {
 
         // Shake: slide left by offset in 150 ms, then jump to +offset and ease back to 0 in 220
         // ms, 370 ms in all.
-        val offset = DateFormatUtil.squareOffset
+        val offset = AppUtils.screenWidth()
         val animator1 =
             ObjectAnimator.ofFloat(rv_square_game, "translationX", 0f, -offset * 1.0f)
                 .setDuration(150)
@@ -240,7 +238,7 @@ class FocusGameActivity : BaseActivity() {
             }
 
             // The activity may have gone during the delay; then no view is touched.
-            if (!ScreenUtils.isAlive(this@FocusGameActivity)) return@launch
+            if (!AppUtils.isAlive(this@FocusGameActivity)) return@launch
             tv_game_level.text = level.toString()
             gameLevel = FocusGameLevel.getGameLevel(level)
 
@@ -313,7 +311,7 @@ class FocusGameActivity : BaseActivity() {
             showDemoLevel()
             // Cleared in memory and in saved flags so the demo shows only once.
             AppConfigHolder.CONFIG.gameFocusFirst = false
-            ScreenUtils.saveFlag("game_focus_first", false)
+            AppUtils.putBoolean("game_focus_first", false)
         } else {
             startLevel(1)
         }
@@ -370,13 +368,13 @@ class FocusGameActivity : BaseActivity() {
                 activity.startGame()
             } else {
                 if (correct) {
-                    ViewUtils.playSound(activity, R.raw.right)
+                    AppUtils.playSound(activity, R.raw.right)
                     // A right answer earns level x 100, e.g. 500 at level 5; all 20 right gives
                     // 21000.
                     activity.score += (activity.gameLevel!!.level * 100)
                     activity.tv_game_score.text = activity.score.toString()
                 } else {
-                    ViewUtils.playSound(activity, R.raw.wrong)
+                    AppUtils.playSound(activity, R.raw.wrong)
                 }
 
                 val nextLevel = activity.gameLevel!!.level + 1

@@ -5,10 +5,10 @@ import android.widget.Space
 
 import androidx.core.widget.NestedScrollView
 
+import app.util.AppUtils
 import app.ui2.onClick
 import com.app.base.net.RxHttp
 import com.app.base.ui.BaseActivity
-import com.app.base.util.ScreenUtils
 import com.dordetro.health2.R
 import com.dordetro.health2.been.GameResult
 import com.rxjava.rxlife.RxLife
@@ -18,7 +18,7 @@ class GameReportActivity : BaseActivity() {
     private var toolbarHeight = 0
     private var gameId: Long = -1L
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // A missing extra gives 1, so the gameId parameter is left out only when -1 is passed
         // explicitly.
         gameId = intent.getLongExtra("game_id", 1L)
@@ -26,7 +26,7 @@ class GameReportActivity : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_game_report
 
-    override fun initView() = ScreenUtils.adaptToolbar(this, fl_toolbar).run {
+    override fun initView() = AppUtils.setTranslucentStatusBar(this, fl_toolbar).run {
         // Fade the toolbar background in while scrolling through the first toolbar height
         nsv.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             val alpha = scrollY.toFloat() / toolbarHeight
@@ -40,11 +40,11 @@ class GameReportActivity : BaseActivity() {
     }
 
     override fun initData() {
-        val statusBarHeight = ScreenUtils.getStatusBarHeight()
+        val statusBarHeight = AppUtils.statusBarHeight()
         val space = findViewById<Space>(R.id.space)
         // Makes the spacer as tall as the status bar so the content starts below it.
         space.layoutParams.height = statusBarHeight
-        toolbarHeight = ScreenUtils.dp2px(this, 48f)
+        toolbarHeight = AppUtils.dp2px(this, 48f)
         showLoading(false)
         (if (gameId != -1L) RxHttp.postForm("https://api.example/health-web/brainBeneGame/getGameReport").addParam("gameId", gameId)
         else RxHttp.postForm("https://api.example/health-web/brainBeneGame/getGameReport"))

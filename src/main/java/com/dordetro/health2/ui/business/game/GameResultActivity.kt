@@ -9,10 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.ui.activity.BaseActivity
-import app.common.android.util.ext.view.broadcast
+import com.app.base.ui.BaseActivity
+import app.util.AppUtils
 import app.ui2.onClick
-import app.screen.setupToolbar
 import com.app.base.been.ChartLinePoint
 import com.app.base.ui.view.Toolbar
 import com.app.base.ui.view.chart.LineChartView
@@ -28,7 +27,7 @@ class GameResultActivity : BaseActivity() {
 
     var gameResult: GameResult? = null
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         gameResult = intent.getParcelableExtra("game_result")
         if (gameResult == null) {
             finish()
@@ -37,8 +36,8 @@ class GameResultActivity : BaseActivity() {
 
     override fun getLayoutId() = 2131427365
 
-    override fun initViews() {
-        setupToolbar(findViewById<FrameLayout>(R.id.fl_toolbar))
+    override fun initView() {
+        AppUtils.setTranslucentStatusBar(this, findViewById<FrameLayout>(R.id.fl_toolbar))
 
         findViewById<ImageView>(R.id.iv_game_again).onClick {
             // Replaying passes the same game_id. For an unknown type, no game starts but the
@@ -122,7 +121,7 @@ class GameResultActivity : BaseActivity() {
 
     override fun initData() {
         // This notifies the home screen to refresh once this screen has its data.
-        broadcast(Intent("com.dordetro.health.action.ACTION_UPDATE_HOME"))
+        AppUtils.sendBroadcast(this, Intent("com.dordetro.health.action.ACTION_UPDATE_HOME"))
     }
 
     /**

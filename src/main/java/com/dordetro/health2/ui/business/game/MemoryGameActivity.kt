@@ -14,18 +14,17 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.common.ui.BaseActivity
+import app.util.AppUtils
+import com.app.base.ui.BaseActivity
 import app.util.LogUtils as AppLog
 import app.base.common.utils.DialogUtils
 import app.base.common.widget.decoration.SpaceItemDecoration
-import app.ext.shared.core.common.helper.UiHelper
 import app.module.eeg.EegServiceBinder
 import app.module.eeg.EegWaveCallback
 import app.module.health.ui.business.game.GameReportConsumer
 import app.module.health.ui.business.game.MemorySquareAdapter
 import app.module.health.ui.dialog.LevelStartDialog
 import app.module.health.ui.dialog.PauseDialog
-import app.module.health.util.DateFormatUtil
 import app.module.health.util.config.AppConfigHolder
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.chart.MoveLineChartView
@@ -38,7 +37,6 @@ import com.rxjava.rxlife.RxLife
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import misc.util.CommonUtils
 import app.ui2.onClick
 import kotlin.random.Random
 
@@ -56,15 +54,15 @@ class MemoryGameActivity : BaseActivity() {
     private val serviceConnection = EegServiceConnection()
     //游戏ID
     private var gameId = -1L
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         gameId = intent.getLongExtra("game_id", -1)
     }
 
-    override fun setupViews() {
-        CommonUtils.setTransparentStatusBar(this, null)
+    override fun initView() {
+        AppUtils.setTranslucentStatusBar(this, null)
         val llToolbar = findViewById<LinearLayout>(R.id.ll_toolbar)
         val lp = llToolbar.layoutParams as LinearLayout.LayoutParams
-        lp.topMargin = (CommonUtils.getStatusBarHeight() + CommonUtils.dp2px(
+        lp.topMargin = (AppUtils.statusBarHeight() + AppUtils.dp2px(
             this,
             8f
         ))
@@ -99,7 +97,7 @@ class MemoryGameActivity : BaseActivity() {
             layoutManager = GridLayoutManager(this@MemoryGameActivity, 5)
             addItemDecoration(
                 SpaceItemDecoration(
-                    CommonUtils.dp2px(this@MemoryGameActivity, 3f),
+                    AppUtils.dp2px(this@MemoryGameActivity, 3f),
                     false
                 )
             )
@@ -117,7 +115,7 @@ class MemoryGameActivity : BaseActivity() {
             mActivity.showDemo()
             // Cleared both in memory and in preferences so the demo only shows on the first entry.
             AppConfigHolder.getAppConfig().gameMemoryFirst = false
-            CommonUtils.putPreference(
+            AppUtils.putBoolean(
                 "game_memory_first",
                 false
             )
@@ -236,7 +234,7 @@ class MemoryGameActivity : BaseActivity() {
             ),
             "translationX",
             0f,
-            -DateFormatUtil.slideDistance * 1f
+            -AppUtils.screenWidth() * 1f
         ).setDuration(150)
         toLeft.interpolator = AccelerateInterpolator()
         val toRight = ObjectAnimator.ofFloat(
@@ -244,7 +242,7 @@ class MemoryGameActivity : BaseActivity() {
                 R.id.rv_square_game
             ),
             "translationX",
-            DateFormatUtil.slideDistance * 1f,
+            AppUtils.screenWidth() * 1f,
             0f
         ).setDuration(220)
         // Slides out left in 150 ms, then in from the right in 220 ms.
@@ -306,7 +304,7 @@ class MemoryGameActivity : BaseActivity() {
                 delay(200)
             }
             //检测页面状态
-            if(!CommonUtils.isActivityAlive(this@MemoryGameActivity)){
+            if(!AppUtils.isAlive(this@MemoryGameActivity)){
                 return@launch
             }
             findViewById<TextView>(R.id.tv_game_level).text = index.toString()
@@ -413,27 +411,27 @@ class MemoryGameActivity : BaseActivity() {
         // Levels 1–5 show lv_2, 6–10 lv_3, 11–15 lv_4 and 16–20 lv_5, each with a fail variant.
         if (level > 15) {
             if (complete) {
-                UiHelper.showImageToast(this, R.drawable.lv_5)
+                AppUtils.showImageToast(this, R.drawable.lv_5)
             } else {
-                UiHelper.showImageToast(this, R.drawable.lv_5_fail)
+                AppUtils.showImageToast(this, R.drawable.lv_5_fail)
             }
         } else if (level > 10) {
             if (complete) {
-                UiHelper.showImageToast(this, R.drawable.lv_4)
+                AppUtils.showImageToast(this, R.drawable.lv_4)
             } else {
-                UiHelper.showImageToast(this, R.drawable.lv_4_fail)
+                AppUtils.showImageToast(this, R.drawable.lv_4_fail)
             }
         } else if (level > 5) {
             if (complete) {
-                UiHelper.showImageToast(this, R.drawable.lv_3)
+                AppUtils.showImageToast(this, R.drawable.lv_3)
             } else {
-                UiHelper.showImageToast(this, R.drawable.lv_3_fail)
+                AppUtils.showImageToast(this, R.drawable.lv_3_fail)
             }
         } else {
             if (complete) {
-                UiHelper.showImageToast(this, R.drawable.lv_2)
+                AppUtils.showImageToast(this, R.drawable.lv_2)
             } else {
-                UiHelper.showImageToast(this, R.drawable.lv_2_fail)
+                AppUtils.showImageToast(this, R.drawable.lv_2_fail)
             }
         }
     }

@@ -11,9 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.chart.MoveLineChartView
-import com.common.base.activity.BaseActivity
+import com.app.base.ui.BaseActivity
 import com.common.base.util.DialogUtils
 import com.health.app.data.config.AppConfigHolder
 import com.health.app.ui.business.game.ColorDelayTask
@@ -28,9 +29,7 @@ import com.dordetro.health2.been.GameResult
 import com.dordetro.health2.ui.view.GameProgressBar
 import com.rxjava.rxlife.ObservableLife
 import com.rxjava.rxlife.RxLife
-import d.h.a.b.b.n.a
 import kotlinx.coroutines.launch
-import m.v.s_2
 import unnamed.ConfirmClickListener
 import kotlin.random.Random
 
@@ -107,7 +106,7 @@ class ReactionGameActivity : BaseActivity() {
             // The report is sent once the countdown reaches zero. gameId is only added when the
             // intent carried one; -1L means none.
             if (remain == 0) {
-                setLoading(false)
+                showLoading(false)
                 val request = if (gameId != -1L) {
                     RxHttp.postForm("https://api.example/health-web/gameCenter/getGameReport")
                         .addParam("gameId", gameId)
@@ -162,24 +161,24 @@ class ReactionGameActivity : BaseActivity() {
         // An answer is correct when it equals expectMatch. Each correct answer adds 100, so three
         // correct answers show 300.
         if (expectMatch == match) {
-            a.K(this@ReactionGameActivity, R.drawable.ic_feedback_yes)
+            AppUtils.showImageToast(this@ReactionGameActivity, R.drawable.ic_feedback_yes)
             score += 100
             findViewById<TextView>(R.id.tv_game_score).text = "$score"
         } else {
-            a.K(this@ReactionGameActivity, R.drawable.ic_feedback_no)
+            AppUtils.showImageToast(this@ReactionGameActivity, R.drawable.ic_feedback_no)
         }
         showCountdown()
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         gameId = intent.getLongExtra("game_id", -1L)
     }
 
     override fun initView() {
-        s_2.r0(this, null)
+        AppUtils.setTranslucentStatusBar(this, null)
         val topLayout = findViewById<LinearLayout>(R.id.ll_toolbar)
         val topLayoutLp = topLayout.layoutParams as LinearLayout.LayoutParams
-        topLayoutLp.topMargin = s_2.v(this, 8f) + s_2.L()
+        topLayoutLp.topMargin = AppUtils.dp2px(this, 8f) + AppUtils.statusBarHeight()
         val pause = findViewById<ImageView>(R.id.iv_game_pause)
         pause.setOnClickListener {
             // Clicks are ignored while paused or while the dialog is already up. The countdown is
@@ -263,7 +262,7 @@ class ReactionGameActivity : BaseActivity() {
             handler.post(colorTask)
             handler.post(ColorDelayTask(this@ReactionGameActivity))
             AppConfigHolder.config.gameReactionFirst = false
-            s_2.f0("game_reaction_first", false)
+            AppUtils.putBoolean("game_reaction_first", false)
         } else {
             // showCountdown must run while roundStarted is still false, so the first round gets
             // the ReadyDialog. The 2700 ms delay below matches its delayed first stimulus.

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.Toast
-import app.base.ui.activity.BaseActivity
+import com.app.base.ui.BaseActivity
 import com.dordetro.health2.R
 import kotlinx.android.synthetic.main.activity_edit_nickname.*
 import app.ui2.onClick

@@ -1,18 +1,18 @@
 package com.dordetro.health2.ui.business.record
 
-import app.common.base.ui.BaseActivity
+import app.util.AppUtils
+import com.app.base.ui.BaseActivity
 import app.common.base.widget.pager.TabPagerAdapter
 import kotlinx.android.synthetic.main.dreamland_activity.*
-import m.v.s_2
 import app.ui2.onClick
 import org.jetbrains.anko.startActivity
 
 class DreamlandActivity : BaseActivity(){
-    override val layoutId: Int?
-        get() = 2131427358
+    override fun getLayoutId(): Int? =
+        R.layout.dreamland_activity
     override fun initView() {
-        s_2.r0(this, null)
-        v_status_bar.layoutParams.height = s_2.L()
+        AppUtils.setTranslucentStatusBar(this, null)
+        v_status_bar.layoutParams.height = AppUtils.statusBarHeight()
 
         // 1. 按钮监听
         btn_post_dream.onClick {

@@ -1,7 +1,7 @@
 package com.dordetro.health2.ui.business.record
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.ui.BaseFragment
+import com.app.base.ui.BaseFragment
 import app.common.base.widget.recycler.adapter.BaseListAdapter.LoadMoreListener
 import app.health.main.net.callback.HttpResultCallback
 import app.health.main.ui.record.dreamland.DreamlandAdapter
@@ -13,8 +13,8 @@ import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.dreamland_list_fragment.*
 
 class DreamlandListFragment(private val type: Int) : BaseFragment() {
-    override val layoutId: Int
-        get() = 2131427417
+    override fun getLayoutId(): Int =
+        R.layout.dreamland_list_fragment
 
     override fun initView() {
         rv_dreamland_list.layoutManager = LinearLayoutManager(context)

@@ -3,7 +3,7 @@ package com.dordetro.health2.ui.business.record
 import android.text.TextWatcher
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.ui.BaseActivity
+import com.app.base.ui.BaseActivity
 import app.util.LogUtils as AppLog
 import app.health.main.ui.record.dreamland.DreamlandAdapter
 import app.health.main.ui.record.dreamland.DreamlandSearchCallback
@@ -14,8 +14,8 @@ import kotlinx.android.synthetic.main.dreamland_search_activity.*
 import app.ui2.onClick
 
 class DreamlandSearchActivity : BaseActivity() {
-    override val layoutId: Int?
-        get() = 2131427359
+    override fun getLayoutId(): Int? =
+        R.layout.dreamland_search_activity
     override fun initView() {
         iv_close.onClick {
             finish()

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.ClearEditText
-import com.common.base.ui.BaseActivity
+import com.app.base.ui.BaseActivity
 import app.ui2.onClick
 import com.health.main.ui.business.record.DreamUploadObserver
 import com.dordetro.health2.R
@@ -28,14 +28,14 @@ class EditDreamlandActivity : BaseActivity() {
     private val maxLength = 140
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun initIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // Defaults to false when the extra is absent, so publish returns the text as a result and
         // does not upload.
         isUpload = intent.getBooleanExtra("dreamland_upload", false)
         originalContent = intent.getStringExtra("dreamland_content")
     }
 
-    override fun initViews() {
+    override fun initView() {
         (getCachedView(R.id.edt_dreamland) as ClearEditText).addTextChangedListener(textWatcher)
         (getCachedView(R.id.iv_close) as ImageView).onClick { finish() }
         (getCachedView(R.id.btn_publish) as Button).onClick {

@@ -1,6 +1,7 @@
 package com.dordetro.health2.ui.business.record
 
 import android.content.Intent
+import app.util.DateUtils
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.RxHttp
@@ -13,7 +14,6 @@ import com.dordetro.health2.been.SleepDetail
 import com.dordetro.health2.been.SleepRecord
 import com.dordetro.health2.ui.PageDescActivity
 import com.dordetro.health2.util.http.HttpResultCallback
-import com.dordetro.health2.util.ymdPattern2
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.activity_sleep_report.*
 import org.jetbrains.anko.startActivity
@@ -31,12 +31,12 @@ class SleepReportActivity : BaseActivity() {
     private lateinit var mSleepEfficiencyFragment: SleepEfficiencyFragment
     private lateinit var mSleepStatusFragment: SleepStatusFragment
 
-    override fun initIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // The record extra is required; if it is absent, the !! throws.
         mSleepRecord = intent.getParcelableExtra("sleep_record")!!
     }
 
-    override fun initListener() {
+    override fun initView() {
         tv_sleep_efficiency.click {
             tv_sleep_efficiency.setBackgroundResource(R.drawable.un_stroke_border)
             // A resource id of 0 clears the other tab's border, so only one tab looks selected.
@@ -73,7 +73,7 @@ class SleepReportActivity : BaseActivity() {
     override fun getLayoutId(): Int? = R.layout.activity_sleep_report
 
     override fun initData() {
-        toolbar.title = ymdPattern2.format(Date(mSleepRecord.startTime))
+        toolbar.title = DateUtils.dateFormat.format(Date(mSleepRecord.startTime))
         // State 3 shows while the request runs; onResult always replaces it with 0, 1, 2 or 4.
         multi_state_view.viewState = 3
         // time of the last sleep user entry, 0 when there is none

@@ -1,14 +1,14 @@
 package com.dordetro.health2.ui.business.test
 
+import app.util.AppUtils
 import com.dordetro.health2.R
 import health.ui.test.HealthTestBaseActivity
 import kotlinx.android.synthetic.main.activity_brain_ability_test.*
-import m.v.s_2
 
 class BrainAbilityTestActivity : HealthTestBaseActivity() {
 
     override fun setupToolbar() {
-        s_2.r0(this, fl_toolbar)
+        AppUtils.setTranslucentStatusBar(this, fl_toolbar)
     }
 
     override fun getLayoutId(): Int {

@@ -2,9 +2,10 @@ package com.dordetro.health2.ui.business.test
 
 import android.view.View
 import android.widget.RelativeLayout
+import app.util.AppUtils
+import com.app.base.ui.BaseFragment
 import app.ui2.onClick
 import app.ui2.onClick as onLayoutClick
-import base.ui.BaseFragment
 import com.dordetro.health2.R
 import health.ui.test.BannerAdapter
 import io.reactivex.Observable
@@ -12,7 +13,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_emotion_test.*
-import m.v.s_2
 import java.util.concurrent.TimeUnit
 
 class EmotionTestFragment : BaseFragment() {
@@ -23,14 +23,14 @@ class EmotionTestFragment : BaseFragment() {
         return R.layout.fragment_emotion_test
     }
 
-    override fun S() {
-        super.S()
-        // Stops any pending countdown so its callback cannot touch the views after S().
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops any pending countdown so its callback cannot touch the views after onDestroyView().
         disposable?.dispose()
         disposable = null
     }
 
-    override fun initViews() {
+    override fun initView() {
         tv_test_title.setText(R.string.emotion_fragment_title)
         tv_desc.setText(R.string.emotion_test_count_down_desc)
 
@@ -42,9 +42,9 @@ class EmotionTestFragment : BaseFragment() {
             // This cast requires the view pager's parent to be a RelativeLayout, or it throws
             // ClassCastException.
             val layoutParams = banner_view.viewPager.layoutParams as RelativeLayout.LayoutParams
-            layoutParams.leftMargin = s_2.v(t(), 16f)
-            layoutParams.rightMargin = s_2.v(t(), 16f)
-            banner_view.viewPager.pageMargin = s_2.v(t(), 16f)
+            layoutParams.leftMargin = AppUtils.dp2px(context, 16f)
+            layoutParams.rightMargin = AppUtils.dp2px(context, 16f)
+            banner_view.viewPager.pageMargin = AppUtils.dp2px(context, 16f)
             banner_view.viewPager.clipChildren = false
             banner_view.setBannerAdapter(BannerAdapter())
 
@@ -71,11 +71,11 @@ class EmotionTestFragment : BaseFragment() {
         // Both buttons assume the host is MentalTestActivity and throw ClassCastException
         // otherwise.
         btn_previous_step.onClick {
-            (p() as MentalTestActivity).previousStep()
+            (activity as MentalTestActivity).previousStep()
         }
 
         btn_next_step.onClick {
-            (p() as MentalTestActivity).nextStep()
+            (activity as MentalTestActivity).nextStep()
         }
 
         // The banner only changes pages in code and cannot be swiped.

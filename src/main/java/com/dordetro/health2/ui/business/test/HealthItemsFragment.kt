@@ -1,8 +1,8 @@
 package com.dordetro.health2.ui.business.test
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.base.ui.BaseFragment
 import app.ui2.onClick
-import base.ui.BaseFragment
 import com.dordetro.health2.R
 import health.data.HealthTestData
 import health.ui.test.HealthItemAdapter
@@ -17,14 +17,14 @@ class HealthItemsFragment(val healthTestType : Int) : BaseFragment() {
         return R.layout.fragment_services
     }
 
-    override fun initAdapter() {
+    override fun initData() {
         val items=HealthTestData.healthItems
-        mAdapter = HealthItemAdapter(t()!!, items)
+        mAdapter = HealthItemAdapter(requireContext(), items)
         rv_items.adapter = mAdapter
     }
 
-    override fun initViews() {
-        rv_items.layoutManager = LinearLayoutManager(t())
+    override fun initView() {
+        rv_items.layoutManager = LinearLayoutManager(context)
         rv_items.isNestedScrollingEnabled=false
 
         btn_commit.onClick {
@@ -47,7 +47,7 @@ class HealthItemsFragment(val healthTestType : Int) : BaseFragment() {
                     } else {
                         val r_top =  child
                         var top=r_top.y.toInt()
-                        scrollView.B(0 - scrollView.scrollX, top - scrollView.scrollY, 250, false)
+                        scrollView.smoothScrollBy(0 - scrollView.scrollX, top - scrollView.scrollY, 250)
 
                     }
                     mAdapter.notifyDataSetChanged()
@@ -56,18 +56,18 @@ class HealthItemsFragment(val healthTestType : Int) : BaseFragment() {
                     score +=it.option
                 }
             }
-            val activity = p() as MentalTestActivity
+            val activity = activity as MentalTestActivity
             val info = activity.mentalHealthInfo
             // The total is divided by 45 and scaled by 100, then truncated. For example, 27 gives
             // 60 and 44 gives 97.
             info.score= (score/45f*100).toInt()
 
-            p()?.let{
+            activity?.let{
                 AnkoInternals.internalStartActivity(it, HealthReportActivity::class.java, arrayOf("health_test_type" to  healthTestType, "mental_health_info" to info))
             }
 
             // Finishes the test screen after starting the report.
-            p()?.finish()
+            activity?.finish()
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.util.AppUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.Toolbar
@@ -29,13 +30,11 @@ import com.health.app.ui.business.report.ReportAdapter
 import com.health.app.ui.business.report.ReportDaySubscriber
 import com.health.app.ui.dialog.ShareDialog
 import com.health.app.ui.view.ReportHeaderView
-import com.base.core.activity.BaseActivity
+import com.app.base.ui.BaseActivity
 import com.base.core.ui.adapter.expandable.ReportItem
 import app.util.LogUtils as AppLog
 import com.base.core.util.DialogUtils
-import com.common.android.ktx.core.ext.broadcast
 import app.ui2.onClick
-import m.v.s_2
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -99,14 +98,14 @@ class HealthReportActivity : BaseActivity() {
     // 滚动多少距离后工具栏背景完全不透明
     private var fadeDistance = 0
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         mentalHealthInfo = intent.getParcelableExtra("mental_health_info")
         // If the extra is absent, the current value (1) is kept.
         testType = intent.getIntExtra("health_test_type", testType)
     }
 
-    override fun initViews() {
-        s_2.r0(this, findViewById<FrameLayout>(R.id.fl_toolbar))
+    override fun initView() {
+        AppUtils.setTranslucentStatusBar(this, findViewById<FrameLayout>(R.id.fl_toolbar))
         val shareBtn = findViewById<ImageView>(R.id.iv_share)
         // Stays disabled until bindReport enables it, so a capture can only happen once a report
         // is bound.
@@ -154,7 +153,7 @@ class HealthReportActivity : BaseActivity() {
             // Reloads only the chosen day. The selected date is kept in selectedDate.
             loadDayReport(this, date)
         }
-        mReportHeaderView.layoutParams.height = s_2.v(this@HealthReportActivity, 328f) + s_2.L()
+        mReportHeaderView.layoutParams.height = AppUtils.dp2px(this@HealthReportActivity, 328f) + AppUtils.statusBarHeight()
 
         reportAdapter = ReportAdapter(this@HealthReportActivity)
 
@@ -180,7 +179,7 @@ class HealthReportActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_health_report
 
     override fun initData() {
-        fadeDistance = s_2.v(this, 284f)
+        fadeDistance = AppUtils.dp2px(this, 284f)
         loadReport()
     }
 
@@ -203,7 +202,7 @@ class HealthReportActivity : BaseActivity() {
             .`as`(RxLife.asOnMain(this))
             .subscribe(object : HttpResultCallback<BrainHealthReport>() {
                 override fun onResult(response: HttpResult<BrainHealthReport>) {
-                    hideLoading()
+                    dismissLoading()
                     // Only code "0000" counts as success; any other code offers a retry. On
                     // success with null data, nothing is bound and the share button stays
                     // disabled.
@@ -219,7 +218,7 @@ class HealthReportActivity : BaseActivity() {
                             }
                             bindReport(this@HealthReportActivity, this)
                             // 通知刷新首页
-                            this@HealthReportActivity.broadcast(Intent("com.dordetro.health.action.ACTION_UPDATE_HOME"))
+                            AppUtils.sendBroadcast(this@HealthReportActivity, Intent("com.dordetro.health.action.ACTION_UPDATE_HOME"))
                         }
                     } else {
                         // With false, cancelling only closes the dialog and the activity stays

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import app.base.lib.ui.BaseFragment
+import com.app.base.ui.BaseFragment
 import app.util.LogUtils
 import app.ui2.onClick
 import com.app.base.ui.view.TabMenuLayout

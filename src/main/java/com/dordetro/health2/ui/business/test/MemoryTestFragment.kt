@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.lib.ui.BaseFragment
+import com.app.base.ui.BaseFragment
 import app.ui2.onClick
 import com.app.base.ui.view.TabMenuLayout
 import com.dordetro.health2.R

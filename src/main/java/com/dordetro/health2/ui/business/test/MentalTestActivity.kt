@@ -6,8 +6,8 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import app.health.core.ui.business.test.HealthTestBaseActivity
+import app.util.AppUtils
 import com.dordetro.health2.R
-import m.v.s_2
 
 class MentalTestActivity: HealthTestBaseActivity() {
 
@@ -22,9 +22,9 @@ class MentalTestActivity: HealthTestBaseActivity() {
         return R.layout.activity_mental_health_test
     }
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<FrameLayout>(R.id.fl_toolbar).apply {
-            s_2.r0(this@MentalTestActivity, this)
+            AppUtils.setTranslucentStatusBar(this@MentalTestActivity, this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.dordetro.health2.ui.business.test
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.frame.ui.BaseFragment
+import com.app.base.ui.BaseFragment
 import app.ui2.onClick as onButtonClick
 import app.health.core.ui.business.test.HealthTestBaseActivity
 import app.health.core.ui.business.test.HealthTestStartObserver
@@ -22,7 +22,7 @@ class PreHealthTestFragment(private val testType: Int): BaseFragment() {
         return R.layout.fragment_pre_health_test
     }
 
-    override fun initViews() {
+    override fun initView() {
         if (testType == 1) {
             // The number fills the placeholder in the hint string. testType 2 passes 3 instead.
             requireView().findViewById<TextView>(R.id.tv_test_hint).text = getString(R.string.health_test_before_hint_min_5, 5)
@@ -50,7 +50,7 @@ class PreHealthTestFragment(private val testType: Int): BaseFragment() {
                 // A null eegService still proceeds. The request is skipped only when a service
                 // exists and isAvailable() returns false.
                 if (eegService == null || eegService.isAvailable()) {
-                    activity.setLoading(false)
+                    activity.showLoading(false)
                     RxHttp.get("https://www.health-service.example/app-web/brainTest/testStartTime")
                         .applyParser<Any>(Any::class.java)
                         .`as`(RxLife.asOnMain(activity))

@@ -5,7 +5,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.base.frame.ui.BaseFragment
+import app.util.AppUtils
+import com.app.base.ui.BaseFragment
 import app.ui2.onClick
 import app.health.core.ui.business.test.HealthTestBaseActivity
 import com.dordetro.health2.R
@@ -13,7 +14,6 @@ import com.dordetro.health2.ui.view.MediaPlaySeekView
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import m.v.s_2
 import org.jetbrains.anko.startActivity
 import java.util.concurrent.TimeUnit
 
@@ -25,7 +25,7 @@ class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
         return R.layout.fragment_test_sound_wave
     }
 
-    override fun initViews() {
+    override fun initView() {
         requireView().findViewById<TextView>(R.id.tv_test_title).setText(R.string.sound_wave_test_title)
         // In the mental test (testType 1) the page sits in the step flow. The next button is
         // hidden, and the previous button requires the host to be MentalTestActivity.
@@ -67,7 +67,7 @@ class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
                         requireView().findViewById<TextView>(R.id.tv_play).run {
                             setText(R.string.click_playing)
                             setTextColor(ContextCompat.getColor(this@SoundWaveTestFragment.context!!, R.color.color_C5C5C5_100))
-                            s_2.q0(requireView().findViewById<ImageView>(R.id.iv_play).drawable, textColors)
+                            AppUtils.tint(requireView().findViewById<ImageView>(R.id.iv_play).drawable, textColors)
                         }
                         // 60000 ms = 60 s after playback starts, the label switches to
                         // play_complete. The handle is kept so onDestroyView can dispose it;
@@ -91,7 +91,7 @@ class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
         timerDisposable = null
     }
 
-    override fun initPlayer() {
+    override fun initData() {
         // The raw sound is handed to seek_view as a file descriptor. If the descriptor is null,
         // nothing is prepared.
         val assetFileDescriptor = context!!.resources.openRawResourceFd(R.raw.test_sound_wave)

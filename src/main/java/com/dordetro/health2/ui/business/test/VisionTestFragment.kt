@@ -7,9 +7,10 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import app.util.AppUtils
 import com.app.base.ui.view.TabMenuLayout
 import com.app.base.ui.view.banner.BannerView
-import com.base.framework.ui.BaseFragment
+import com.app.base.ui.BaseFragment
 import app.ui2.onClick
 import app.ui2.setDebouncedClickListener as onSingleClick
 import com.example.app.ui.business.test.VisionBannerAdapter
@@ -20,7 +21,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-import m.v.s_2
 
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ class VisionTestFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_vision_test
 
-    override fun initViews() {
+    override fun initView() {
         requireView().findViewById<LinearLayout>(R.id.ll_play).onSingleClick {
             // Hiding the button stops a second tap from starting another timer, whose handle would
             // replace this one.
@@ -47,10 +47,10 @@ class VisionTestFragment : BaseFragment() {
                 setData(listOf(R.drawable.test_vision_photo1, R.drawable.test_vision_photo2, R.drawable.test_vision_photo3))
                 setBannerAdapter(VisionBannerAdapter())
                 (viewPager.layoutParams as RelativeLayout.LayoutParams).apply {
-                    leftMargin = s_2.v(this@VisionTestFragment.context, 16f)
-                    rightMargin = s_2.v(this@VisionTestFragment.context, 16f)
+                    leftMargin = AppUtils.dp2px(this@VisionTestFragment.context, 16f)
+                    rightMargin = AppUtils.dp2px(this@VisionTestFragment.context, 16f)
                 }
-                viewPager.pageMargin = s_2.v(this@VisionTestFragment.context, 16f)
+                viewPager.pageMargin = AppUtils.dp2px(this@VisionTestFragment.context, 16f)
                 // Adjacent pages can then draw outside the pager's bounds, into the side margins.
                 viewPager.clipChildren = false
             }
