@@ -2,7 +2,7 @@ package com.dordetro.jue.ui.my
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.core.content.ContextCompat
-import app.common.core.activity.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.feature.main.ui.page.DreamHelperAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
@@ -13,7 +13,7 @@ import com.dordetro.jue.been.DreamHelperInfoResp
 import com.dordetro.jue.databinding.ActivityDreamHelperBinding
 import com.rxjava.rxlife.RxLife
 
-class DreamHelperActivity : BaseViewBindingActivity<ActivityDreamHelperBinding>() {
+class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
     companion object {
         const val INITIAL_VALUE = 0
     }
@@ -59,13 +59,13 @@ class DreamHelperActivity : BaseViewBindingActivity<ActivityDreamHelperBinding>(
                                 if (record == null || record.list == null || record.list.isEmpty()) {
                                     binding.multiStateView.setViewState(2)
                                 } else {
-                                    adapter.setList(record.list)
+                                    adapter.setData(record.list)
                                     binding.multiStateView.setViewState(0)
                                 }
                             } else {
                                 // Later pages are appended. record may be null here, so a null
                                 // list can be passed on.
-                                adapter.addData(record?.list)
+                                adapter.appendData(record?.list)
                             }
                         }
                         // httpResult.code is a string, so the numeric no-network code is converted
@@ -89,9 +89,9 @@ class DreamHelperActivity : BaseViewBindingActivity<ActivityDreamHelperBinding>(
         }
         binding.rvDreamHelperList.adapter = adapter
         this.adapter = adapter
-        adapter.endText = getString(R.string.text_already_end)
-        adapter.endTextColor = ContextCompat.getColor(this, R.color.text_tertiary)
-        adapter.endTextStyle = 0
+        adapter.noMoreText = getString(R.string.text_already_end)
+        adapter.textColor = ContextCompat.getColor(this, R.color.text_tertiary)
+        adapter.dividerColor = 0
 
         // Retry always restarts from the first page.
         binding.multiStateView.setOnClickRetryListener { loadList(false) }

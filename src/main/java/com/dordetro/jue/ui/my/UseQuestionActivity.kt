@@ -5,16 +5,16 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import app.common.core.activity.BaseViewBindingActivity
-import app.common.core.util.FragmentUtils
-import app.common.core.widget.pager.DreamPagerAdapter
+import app.base.BaseActivity
+import app.util.DialogHelper as FragmentUtils
+import app.gallery.pager.GalleryFragmentAdapter
 import app.feature.main.ui.page.QuestionType
 import app.feature.main.ui.page.UseQuestionFragment
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityUseQuestionBinding
 import app.ui2.onClick as x
 
-class UseQuestionActivity : BaseViewBindingActivity<ActivityUseQuestionBinding>() {
+class UseQuestionActivity : BaseActivity<ActivityUseQuestionBinding>() {
     companion object {
         const val defaultTab = 0
     }
@@ -33,7 +33,7 @@ class UseQuestionActivity : BaseViewBindingActivity<ActivityUseQuestionBinding>(
 
     private var questionType: QuestionType = QuestionType.ALL
 
-    override fun readIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         isDarkMode = intent.getBooleanExtra("is_dark_mode", false)
         // A missing extra falls back to ALL, which shows the tabbed layout.
         questionType = intent.getParcelableExtra("question_type") ?: QuestionType.ALL
@@ -59,7 +59,7 @@ class UseQuestionActivity : BaseViewBindingActivity<ActivityUseQuestionBinding>(
                 val helpFragment = UseQuestionFragment(
                     QuestionType.DEVICE, isDarkMode
                 )
-                FragmentUtils.addFragment(
+                FragmentUtils.showFragment(
                     binding.flContent.id,
                     supportFragmentManager,
                     helpFragment
@@ -71,7 +71,7 @@ class UseQuestionActivity : BaseViewBindingActivity<ActivityUseQuestionBinding>(
                 val helpFragment = UseQuestionFragment(
                     QuestionType.DREAM_PLANET, isDarkMode
                 )
-                FragmentUtils.addFragment(
+                FragmentUtils.showFragment(
                     binding.flContent.id,
                     supportFragmentManager,
                     helpFragment
@@ -86,13 +86,13 @@ class UseQuestionActivity : BaseViewBindingActivity<ActivityUseQuestionBinding>(
                 val planetFragment = UseQuestionFragment(
                     QuestionType.DREAM_PLANET, isDarkMode
                 )
-                val pagerAdapter = DreamPagerAdapter(supportFragmentManager)
+                val pagerAdapter = GalleryFragmentAdapter(supportFragmentManager)
                 // fragmentList and titleList are filled in pairs. Their indices must stay aligned
                 // so each tab title matches its page.
-                pagerAdapter.fragmentList.add(deviceFragment)
-                pagerAdapter.titleList.add("设备")
-                pagerAdapter.fragmentList.add(planetFragment)
-                pagerAdapter.titleList.add("星球")
+                pagerAdapter.fragments.add(deviceFragment)
+                pagerAdapter.titles.add("设备")
+                pagerAdapter.fragments.add(planetFragment)
+                pagerAdapter.titles.add("星球")
                 binding.vpTabSupport.adapter = pagerAdapter
                 binding.vpTabSupport.setScanScroll(true)
                 binding.tabLayout.setupWithViewPager(binding.vpTabSupport)

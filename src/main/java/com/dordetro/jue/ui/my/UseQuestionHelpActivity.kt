@@ -5,9 +5,9 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.core.activity.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.util.LogUtils as LogUtil
-import app.common.core.widget.recycler.SpacingItemDecoration
+import app.ui.res.recycler.decoration.GridSpacingDecoration as SpacingItemDecoration
 import app.feature.main.ui.page.QuestionAnswerAdapter
 import com.dordetro.health2.R
 import com.dordetro.jue.been.AnswerListInfo
@@ -16,7 +16,7 @@ import com.dordetro.jue.databinding.ActivityUseQuestionHelpBinding
 import app.util.AppUtils
 import app.ui2.onClick as x
 
-class UseQuestionHelpActivity : BaseViewBindingActivity<ActivityUseQuestionHelpBinding>(
+class UseQuestionHelpActivity : BaseActivity<ActivityUseQuestionHelpBinding>(
 
 ) {
     private lateinit var adapter: QuestionAnswerAdapter
@@ -29,7 +29,7 @@ class UseQuestionHelpActivity : BaseViewBindingActivity<ActivityUseQuestionHelpB
     private var isDarkMode = false
     private var answerList = arrayListOf<AnswerListInfo>()
 
-    override fun readIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // The "message" extra is required. Without it, !! throws and the screen fails to open.
         messageInfo = intent.getParcelableExtra("message")!!
         isDarkMode = intent.getBooleanExtra("is_dark_mode", false)
