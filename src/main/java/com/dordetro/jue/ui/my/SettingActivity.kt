@@ -10,7 +10,7 @@ import com.dordetro.jue.been.ShareInfo
 import com.dordetro.jue.databinding.ActivitySettingBinding
 import com.dordetro.jue.ui.MainActivity
 import com.dordetro.jue.ui.sleep.start.Kang2sSleepHelpSettingsActivity
-import com.dordetro.jue.ui.sleep.start.StartFragmentGuideActivity
+import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
 import com.rxjava.rxlife.RxLife
 import com.umeng.socialize.UMShareAPI
 import app.chat.sendbar.CommonDialog
@@ -112,7 +112,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         binding.switchMobileNetwork.setCheckedChangeCallback(MobileUploadSwitchListener())
         /** 使用指南 */
         binding.flUsageGuide.x {
-            startActivity<StartFragmentGuideActivity>(
+            startActivity<Kang2sStartFragmentGuideActivity>(
                 "isFirstStart" to false
             )
         }
