@@ -13,4 +13,12 @@ public final class BannerClickListener implements BannerView.OnBannerClickListen
   public BannerClickListener(SplashActivity activity) {
     this.activity = activity;
   }
+
+  /**
+   * The last guide page was tapped: go on as the no-guide start does.
+   */
+  @Override
+  public void onBannerClick() {
+    activity.initAndNavigate();
+  }
 }

@@ -151,7 +151,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
         private val topOffset: Int
     ) : MultiStateView.StateListener {
 
-        override fun onViewInflated(state: Int, view: View) {
+        override fun onStateInflated(state: Int, view: View) {
 
             // Example: at density 3, (208 + 86) dp is 882 px; on a 2400 px screen the state view
             // gets 1518 px.

@@ -277,7 +277,7 @@ class RegisterActivity : BaseActivity() {
             android.graphics.Color.parseColor("#9e6dff"),
             android.graphics.Color.parseColor("#608ffd")
         )
-        (getCachedView(R.id.tml_gender) as TabMenuLayout).setData(listOf(getString(R.string.male), getString(R.string.female)))
+        (getCachedView(R.id.tml_gender) as TabMenuLayout).setMenus(listOf(getString(R.string.male), getString(R.string.female)), -1)
         // This registration is paired with the unregister call in onDestroy. Any local broadcast
         // with this action closes the screen.
         AppUtils.registerReceiver(this, exitReceiver, "com.dordetro.health.action.ACTION_EXIT")

@@ -58,12 +58,12 @@ class ResetPasswordActivity : BaseActivity() {
                 // On failure the button is reset and no code is requested.
                 if (DateFormatUtil.region == "en") {
                     if (!edt_account.checkEmail()) {
-                        btn_verification_code.reset()
+                        btn_verification_code.stopCountDown()
                         return
                     }
                 } else {
                     if (!edt_account.checkPhone()) {
-                        btn_verification_code.reset()
+                        btn_verification_code.stopCountDown()
                         return
                     }
                 }

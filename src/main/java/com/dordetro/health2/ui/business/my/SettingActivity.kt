@@ -54,8 +54,8 @@ class SettingActivity : BaseActivity() {
         findViewById<CustomSwitchCompat>(R.id.switch_4g_net).setCheckedChangeCallback(SwitchStateListener.Allow4GNet)
         // Turning on only shows a notice and sets the flag. Turning off goes through the push
         // agent; if pushAgent is null, nothing is requested and the flag is left unchanged.
-        findViewById<CustomSwitchCompat>(R.id.switch_msg_notification).setCheckedChangeCallback(object : CustomSwitchCompat.CheckedChangeCallback {
-            override fun onCheckedChanged(isOn: Boolean): Boolean {
+        findViewById<CustomSwitchCompat>(R.id.switch_msg_notification).setCheckedChangeCallback(object : CustomSwitchCompat.OnSwitchChangeListener {
+            override fun onSwitchChanged(isOn: Boolean): Boolean {
                 if (isOn) {
                     val context: Context = this@SettingActivity
                     ViewUtils.showSingleDialog(context,

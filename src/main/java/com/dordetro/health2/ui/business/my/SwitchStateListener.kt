@@ -8,12 +8,12 @@ import support.util.SystemUtils
  * Stores the auto-connect and mobile-network-upload switch states in the
  * app config and in preferences; always returns `true`.
  */
-class SwitchStateListener private constructor(private val kind: Int) : CustomSwitchCompat.CheckedChangeCallback {
+class SwitchStateListener private constructor(private val kind: Int) : CustomSwitchCompat.OnSwitchChangeListener {
     /**
      * Writes both the in-memory config and the saved preference, so the value also holds after a
      * restart.
      */
-    override fun onCheckedChanged(isOn: Boolean): Boolean {
+    override fun onSwitchChanged(isOn: Boolean): Boolean {
         return when (kind) {
             0 -> {
                 AppConfigHolder.config.autoConnectDevice = isOn

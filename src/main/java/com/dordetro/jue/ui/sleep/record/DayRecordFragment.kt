@@ -136,7 +136,7 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
         /**
          * Only the height is changed here. onStateChanged ignores state changes.
          */
-        override fun onStateLayout(state: Int, view: View) {
+        override fun onStateInflated(state: Int, view: View) {
             val lp = view.layoutParams
             lp.height = t.N() - height - t.H(86F).toInt()
         }

@@ -117,10 +117,10 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
     }
 
     // Sizes the state view to the screen height minus the reserved space
-    class MultiStateHeightListener(private val reservedHeight: Int) : MultiStateView.SimpleStateListener {
+    class MultiStateHeightListener(private val reservedHeight: Int) : MultiStateView.StateListener {
 
-        override fun adjustHeight(state: Int, view: View) {
-            // Recomputed from AppUtils.screenHeight() each time adjustHeight is called. The 86f term is subtracted
+        override fun onStateInflated(state: Int, view: View) {
+            // Recomputed from AppUtils.screenHeight() each time onStateInflated is called. The 86f term is subtracted
             // along with the reserved height.
             val targetHeight = AppUtils.screenHeight() - reservedHeight - AppUtils.dp(86f).toInt()
             view.layoutParams.height = targetHeight

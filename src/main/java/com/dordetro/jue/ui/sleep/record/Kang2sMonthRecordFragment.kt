@@ -215,7 +215,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
     }
 
     class ContentHeightStateListener(private val topOffset: Int) : MultiStateView.StateListener {
-        override fun applyContentHeight(state: Int, contentView: View) {
+        override fun onStateInflated(state: Int, contentView: View) {
             val screenHeight = AppUtils.screenHeight()
             val tabHeight = AppUtils.dp(86.0f).toInt()
             // If AppUtils.screenHeight() gives 2000, topOffset is 624 and the tab value is 258, the content height
@@ -223,7 +223,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
             contentView.layoutParams.height = screenHeight - topOffset - tabHeight
         }
 
-        override fun onStateSelected(state: Int) {
+        override fun onStateChanged(state: Int) {
         }
     }
 }

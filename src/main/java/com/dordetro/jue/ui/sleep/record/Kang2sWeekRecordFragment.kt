@@ -225,7 +225,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
 
     private class HeightStateListener(private val offset: Int) : MultiStateView.StateListener {
         override fun onStateChanged(state: Int) {}
-        override fun adjustHeight(state: Int, view: View) {
+        override fun onStateInflated(state: Int, view: View) {
             val layoutParams = view.layoutParams
             layoutParams.height = AppUtils.screenHeight() - offset - AppUtils.dp(86f).toInt()
         }

@@ -74,7 +74,7 @@ class WeekRecordFragment : BaseFragment<FragmentWeekRecordBinding>() {
 
             }
 
-            override fun resizeStateView(state: Int, view: View) {
+            override fun onStateInflated(state: Int, view: View) {
                 // fill the screen below the header area
                 val layoutParams = view.layoutParams
                 layoutParams.height = t.N() - offset - t.H(86f).toInt()

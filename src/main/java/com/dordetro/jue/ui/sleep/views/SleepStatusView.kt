@@ -18,12 +18,12 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.graphics.drawable.toBitmap
 
 import app.util.LogUtils
-import base.common.app.util.formatToHM
+import app.util.DateUtils
 
 import com.dordetro.health2.R
 import com.dordetro.jue.been.BrainWaves
 
-import d.j.e.a
+import androidx.core.content.ContextCompat
 import app.util.AppUtils
 
 import java.util.Date
@@ -35,22 +35,22 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     : View(context, attrs) {
 
     //线条颜色
-    private val gridColor = a.b(context, R.color.colorWhite40)
+    private val gridColor = ContextCompat.getColor(context, R.color.colorWhite40)
     //网格线宽
     private val gridStrokeWidth = AppUtils.dp(1f)
     //折线宽度
     private val barThickness = AppUtils.dp(8f)
 
     //Awake
-    private val colorAwake = a.b(context, R.color.colorSober)
+    private val colorAwake = ContextCompat.getColor(context, R.color.colorSober)
     //Light
-    private val colorLight = a.b(context, R.color.colorLightSleep)
+    private val colorLight = ContextCompat.getColor(context, R.color.colorLightSleep)
     //Medium
-    private val colorMedium = a.b(context, R.color.colorMediumSleep)
+    private val colorMedium = ContextCompat.getColor(context, R.color.colorMediumSleep)
     //Deep
-    private val colorDeep = a.b(context, R.color.colorDeepSleep)
+    private val colorDeep = ContextCompat.getColor(context, R.color.colorDeepSleep)
     //REM
-    private val colorRem = a.b(context, R.color.colorEyeMove)
+    private val colorRem = ContextCompat.getColor(context, R.color.colorEyeMove)
 
     private val iconDrop = context.getDrawable(R.drawable.ic_sleep_position_drop)!!.toBitmap()
 
@@ -79,7 +79,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     private var scale = 1f
 
     //主题色
-    private val primaryColor = a.b(context, R.color.colorPrimaryDark)
+    private val primaryColor = ContextCompat.getColor(context, R.color.colorPrimaryDark)
 
     //底部横线宽度
 
@@ -272,7 +272,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
             this.selectedIndex = this.dataList.size - 1
         tempDate.time = this.dataList[this.selectedIndex].start
         this.selectedPosture = this.dataList[this.selectedIndex].infant
-        selectedTimeText = formatToHM(this.tempDate)
+        selectedTimeText = DateUtils.formatTime(this.tempDate)
         invalidate()
     }
 
@@ -435,9 +435,9 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
         val maxLevel = levels.size
         // first() and last() throw on an empty list.
         tempDate.time = this.dataList.first().start
-        startTimeText = formatToHM(this.tempDate)
+        startTimeText = DateUtils.formatTime(this.tempDate)
         tempDate.time = this.dataList.last().start
-        endTimeText = formatToHM(this.tempDate)
+        endTimeText = DateUtils.formatTime(this.tempDate)
         // Spacing depends on width, so it is computed after layout. The listener removes itself so
         // later layouts do not reset zoom or selection.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
