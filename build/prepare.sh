@@ -22,7 +22,7 @@ for p in open(f"{t}/all-src.txt").read().split():
     os.link(os.path.join("src/main/java", p), d)
 PY
 for s in stubs/*/java; do
-  case "$s" in stubs/server/java) continue ;; esac
+  case "$s" in stubs/server/java|stubs/headband/java) continue ;; esac
   if [ -d "$s" ]; then cp -al "$s/." "$t/gen-src/"; fi
 done
 

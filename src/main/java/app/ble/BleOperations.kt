@@ -25,4 +25,10 @@ interface BleOperations {
     
     // 设置自动连接状态
     fun setAutoConnect(enabled: Boolean)
+
+    // 扫描并连接设备
+    fun startScan()
+
+    // 数据中断后重新开启数据
+    fun enableData(enabled: Boolean)
 }

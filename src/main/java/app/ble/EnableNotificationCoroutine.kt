@@ -15,7 +15,7 @@ class EnableNotificationCoroutine(private val manager: BleTransport) {
         }
         // gattService must be set whenever gatt is, or !! throws.
         val readCharacteristic = manager.gattService!!.getCharacteristic(
-            BrainWaveManager.instance.deviceConfig.readUUID
+            BrainWaveManager.deviceModel.bleInfo.readUUID
         ) ?: run {
             // Reports code 104 before giving up.
             manager.updateState(

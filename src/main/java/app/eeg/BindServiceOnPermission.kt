@@ -17,7 +17,7 @@ class BindServiceOnPermission(
         if (granted) {
             // The connection is added to the registry before bindService, whether or not binding
             // succeeds.
-            ConnectionRegistry.bindings.add(connection)
+            BrainWaveManager.bindings.add(connection)
             activity.bindService(
                 Intent(activity, EegService::class.java),
                 connection,

@@ -1,6 +1,5 @@
 package app.eeg
 
-import app.ble.CommandResultListener
 import app.util.LogUtils
 import com.dordetro.eeg.EegService
 
@@ -12,8 +11,8 @@ class CommandCallback(
     private val onFailure: (() -> Unit)?,
     private val service: EegService,
     private val onSuccess: (() -> Unit)?
-) : CommandResultListener {
-    override fun onCommandResult(success: Boolean, command: String, result: String?) {
+) : app.ble.CommandCallback {
+    override fun onCommandResult(success: Boolean, command: String?, result: String?) {
         if (!success) {
             // 命令失败，执行通用或自定义错误处理
             onFailure?.invoke() ?: service.deviceManager.enableData(true)
@@ -23,9 +22,8 @@ class CommandCallback(
             if (command == "s") {
                 // 命令为 s 时，重置监测状态并移除数据监听
                 MonitorEeg.reset()
-                // A new EegDataFunction is removed only if its equals matches the registered one
-                // by service.
-                MonitorEeg.dataListeners.remove(EegDataFunction(service))
+                // UpdateOtherDataFunction compares equal by service, so this removes the registered one.
+                MonitorEeg.dataListeners.remove(UpdateOtherDataFunction(service))
                 return
             }
         }

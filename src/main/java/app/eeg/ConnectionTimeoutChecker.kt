@@ -10,9 +10,9 @@ import app.util.LogUtils
 import io.reactivex.functions.Function
 import org.jetbrains.anko.runOnUiThread
 
-internal class ConnectionTimeoutChecker(private val errorFun: () -> Unit) : Function<Long, MonitorEeg.MonitorData> {
+internal class ConnectionTimeoutChecker(private val errorFun: () -> Unit) : Function<Long, MonitorEeg.EegInfo> {
 
-    override fun apply(l: Long): MonitorEeg.MonitorData {
+    override fun apply(l: Long): MonitorEeg.EegInfo {
         lastInfo.isError = false
         // After 12000 ms with no data, the error callback runs on the UI thread and lastTime
         // resets. So it fires at most once per 12 s.

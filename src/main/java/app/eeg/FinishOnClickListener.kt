@@ -6,6 +6,6 @@ import android.content.DialogInterface
 internal class FinishOnClickListener(private val topActivity: Activity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Activities matched by activityFilter stay open; the default filter matches none.
-        if (!ConnectionRegistry.activityFilter(topActivity)) topActivity.finish()
+        if (!BrainWaveManager.activityFilter(topActivity)) topActivity.finish()
     }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.anko.doAsync
  */
 
 suspend fun EegService.impTestCoroutine(stopDelayMillis: Long): Unit = coroutineScope {
-    impStatus.resetImpStatus()
+    impParser.resetImpStatus()
     // A zero or negative delay arms no timeout and leaves impTestMode unchanged.
     if (stopDelayMillis > 0) {
         // Removing first keeps a single pending timeout if this runs again.
@@ -23,7 +23,7 @@ suspend fun EegService.impTestCoroutine(stopDelayMillis: Long): Unit = coroutine
     sendCommand("z", {
         // startImpTest runs off the main thread; UI work is posted back through handler.
         doAsync {
-            val success = getParser().startImpTest()
+            val success = parser.startImpTest()
             if (success) {
                 handler.post {
                     setStatus(7)

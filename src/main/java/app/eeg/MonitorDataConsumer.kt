@@ -17,14 +17,14 @@ import io.reactivex.functions.Consumer
  * Routes each monitor packet. Good data is parsed and sent out as 7 samples, and error packets may
  * raise a wearing prompt.
  */
-internal object MonitorDataConsumer : Consumer<MonitorEeg.MonitorData> {
-    override fun accept(monitorData: MonitorEeg.MonitorData) {
+internal object MonitorDataConsumer : Consumer<MonitorEeg.EegInfo> {
+    override fun accept(monitorData: MonitorEeg.EegInfo) {
         if (monitorData.data != null) {
             if (!monitorData.isError) {
                 // A good packet dismisses any wearing prompt still shown.
                 dialog?.dismiss()
                 dialog = null
-                when (ConnectionRegistry.deviceModel) {
+                when (BrainWaveManager.deviceModel) {
                     EegDeviceType.KS2 -> {
                         val source = ks2Parser.parseEeg(monitorData.data!!)
                         if (source != null) {
@@ -41,7 +41,7 @@ internal object MonitorDataConsumer : Consumer<MonitorEeg.MonitorData> {
                             dataListeners.forEach { it.invoke(zeroSamples) }
                         }
                     }
-                    EegDeviceType.KS2S_MINI -> {
+                    EegDeviceType.KS2S_MINI_C1 -> {
                         val source = ks2sMiniParser.parseEeg(monitorData.data!!)
                         if (source != null) {
                             // KS2S_MINI fills the same 7 slots from a different source order.
@@ -70,8 +70,8 @@ internal object MonitorDataConsumer : Consumer<MonitorEeg.MonitorData> {
                             it,
                             application.getString(R.string.text_prompt),
                             application.getString(R.string.text_device_not_properly_worn),
-                            cancelText = "",
-                            confirmText = application.getString(R.string.text_know)
+                            negativeBtnText = "",
+                            positiveBtnText = application.getString(R.string.text_know)
                         )
                     }
                 }

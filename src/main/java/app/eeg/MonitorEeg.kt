@@ -2,8 +2,8 @@ package app.eeg
 
 import com.dordetro.eeg.parse.Ks2Parser
 import com.dordetro.eeg.parse.Ks2sMiniC1Parser
-import d.b.k.h_2
-import e.a.f0.b_2
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.disposables.Disposable
 
 /**
  * 脑电波监测状态管理单例
@@ -27,7 +27,7 @@ object MonitorEeg {
     @Volatile
     var data: ByteArray? = null // 使用volatile确保多线程间的可见性
 
-    var pendingDisposable: b_2? = null // 待取消的任务引用
+    var pendingDisposable: Disposable? = null // 待取消的任务引用
 
     val ks2Parser: Ks2Parser = Ks2Parser() // 2代设备专用解析器
     val ks2sMiniParser: Ks2sMiniC1Parser = Ks2sMiniC1Parser() // 2s mini设备专用解析器
@@ -37,7 +37,7 @@ object MonitorEeg {
     val dataListeners: MutableList<(FloatArray) -> Unit> = mutableListOf() // 数据更新监听器列表
 
     var count: Int = 0
-    var dialog: h_2? = null // 正在显示的对话框引用
+    var dialog: AlertDialog? = null // 正在显示的对话框引用
 
     /**
      * 存储收到的数据并更新时间戳

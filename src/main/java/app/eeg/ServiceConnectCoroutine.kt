@@ -9,10 +9,10 @@ import kotlinx.coroutines.delay
 internal suspend fun EegService.serviceConnectCoroutine() {
     showProgress(getString(R.string.text_connecting_service))
     delay(1000)
-    sendCommand("C", callback = {})
+    sendCommand("C", onSuccess = {})
     setStatus(4)
 
-    if (ConnectionRegistry.enabled) {
+    if (BrainWaveManager.enabled) {
         if (!dataReady) {
             // Returns early while a prompt is showing, so only one prompt is up at a time.
             if (promptDialog?.isShowing == true) return
@@ -23,11 +23,11 @@ internal suspend fun EegService.serviceConnectCoroutine() {
             promptDialog = if (isMobileConnected()) {
                 val application = AppContext.application
                 DialogHelper.createDialog(
-                    message = application.getString(R.string.text_switch_networks_hint),
+                    content = application.getString(R.string.text_switch_networks_hint),
                     cancelable = false,
-                    cancelListener = { _, _ -> switchNetworks() },
-                    confirmText = application.getString(R.string.text_continue),
-                    confirmListener = { _, _ -> `continue`() }
+                    negativeBtnClickListener = { _, _ -> switchNetworks() },
+                    positiveBtnText = application.getString(R.string.text_continue),
+                    positiveBtnClickListener = { _, _ -> `continue`() }
                 )
             } else {
                 `continue`.invoke()

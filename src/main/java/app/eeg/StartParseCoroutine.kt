@@ -4,7 +4,7 @@ import app.util.LogUtils
 import com.dordetro.eeg.EegService
 
 suspend fun EegService.startParseCoroutine(): Boolean {
-    val success = this.getParser().startParseEeg()
+    val success = this.parser.startParseEeg()
     // Status 9 only on success; failure just logs and returns false.
     if (success) this.setStatus(9)
     else {

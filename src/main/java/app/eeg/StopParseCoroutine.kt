@@ -10,7 +10,7 @@ import com.dordetro.eeg.EegService
  * @return true=成功, false=失败
  */
 suspend fun EegService.stopParseCoroutine(): Boolean {
-    val success = this.getParser().stopParseEeg()
+    val success = this.parser.stopParseEeg()
     // Status 10 only on success; on failure it logs and returns false.
     if (success) this.setStatus(10)
     else {

@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.base.ui.view.Toolbar
 import com.app.base.ui.view.banner.BannerView
 import com.dordetro.eeg.EegService
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Full-screen impedance test dialog that shows per-electrode icons from EegService results and a
  * timed guide banner.
  */
-class ImpTestDialog(context: Context, val eegService: EegService) : h_2(context, 0) {
+class ImpTestDialog(context: Context, val eegService: EegService) : AlertDialog(context, 0) {
 
     lateinit var bannerView: BannerView
     lateinit var lottieImpBottom: LottieAnimationView
@@ -58,8 +58,8 @@ class ImpTestDialog(context: Context, val eegService: EegService) : h_2(context,
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar?.setNavOnClickListener(DismissClickListener(this))
 
-        lottieImp.h()
-        lottieImpBottom.h()
+        lottieImp.playAnimation()
+        lottieImpBottom.playAnimation()
         // After 9000 ms, ShowBannerTask replaces the bottom animation with the guide banner.
         lottieImpBottom.postDelayed(ShowBannerTask(this), 9000)
 
@@ -90,12 +90,12 @@ class ImpTestDialog(context: Context, val eegService: EegService) : h_2(context,
 
     override fun dismiss() {
         super.dismiss()
-        lottieImp.c()
-        lottieImpBottom.c()
+        lottieImp.cancelAnimation()
+        lottieImpBottom.cancelAnimation()
         eegService.callbacks.remove(impCallback)
     }
 
-    private val impCallback = object : EegCallback{
+    private val impCallback = object : EegCallback() {
         // The payload is "stop", which is ignored, or a JSON int array where 1 shows an icon and
         // any other value hides it.
         override fun onImpResult(impResult: String) {
@@ -104,7 +104,7 @@ class ImpTestDialog(context: Context, val eegService: EegService) : h_2(context,
             } else {
                 // A null parse result throws here, and an array with fewer than five elements
                 // throws at list[4].
-                val list = JsonUtils.json2obj<List<Int>>(
+                val list = JsonUtils.objectMapper.readValue(
                     impResult,
                     IntListTypeRef()
                 )!!

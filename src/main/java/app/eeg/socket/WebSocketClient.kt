@@ -1,6 +1,7 @@
 package app.eeg.socket
 
 import android.util.Log
+import app.network.NetworkLiveData
 import app.session.MonitorPointManager
 import app.util.LogUtils
 import okhttp3.OkHttpClient
@@ -9,6 +10,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.LinkedBlockingQueue
@@ -25,6 +27,7 @@ object WebSocketClient {
     @Volatile
     var closed = true
 
+    @JvmField
     var webSocket: WebSocket? = null
 
     var url = "http://192.168.2.124:8078/ws"
@@ -34,7 +37,7 @@ object WebSocketClient {
         // OkHttp pings every 30 seconds, so a silently dead connection ends in onFailure instead
         // of hanging.
         pingInterval(30, TimeUnit.SECONDS)
-        a(15, TimeUnit.SECONDS)
+        connectTimeout(15, TimeUnit.SECONDS)
     }.build()
 
     // 2. 定义监听器
@@ -54,6 +57,7 @@ object WebSocketClient {
             webSocket: WebSocket,
             text: String,
         ) {
+            messageCallback?.invoke(text)
         }
         /**
          * 当服务端向客户端主动断开连接时会调用
@@ -88,12 +92,16 @@ object WebSocketClient {
             response: Response?,
         ) {
             LogUtils.errorWithThrowable("$TAG --> onFailure: ${response?.body?.string()}", e)
+            // A socket that reset() replaced or close() closed reports its cancel here; only the
+            // current socket counts.
+            if (webSocket !== WebSocketClient.webSocket || closed) return
             // Before onOpen, a failure is reported to connectionCallback as a failed connect. On
             // an open connection, it goes to reportFailure, which reconnects.
             if (!connected) {
                 LogUtils.error("$TAG --> onFailure: $connected")
                 connectionCallback?.invoke(false)
             } else {
+                connected = false
                 reportFailure("onFailure", "", e)
             }
         }
@@ -105,6 +113,12 @@ object WebSocketClient {
 
     var connectionCallback: ((Boolean) -> Unit)? = null
 
+    /**
+     * Text frames from the server (replies to the command words).
+     */
+    var messageCallback: ((String) -> Unit)? = null
+
+    @JvmField
     var failedCount = 0
 
     var retryCount = 0
@@ -118,7 +132,7 @@ object WebSocketClient {
     @Volatile
     var networkConnected = true
 
-    val networkStatus = NetworkStateObserver.INSTANCE
+    val networkStatus = NetworkLiveData.instance
 
     val lock = Object()
     /**
@@ -169,7 +183,13 @@ object WebSocketClient {
         reset()
     }
 
+    fun send(text: String): Boolean = webSocket?.send(text) ?: false
+
+    fun send(bytes: ByteArray): Boolean = webSocket?.send(bytes.toByteString()) ?: false
+
     fun connect() {
+        // Open from here until close(), so close() cancels a socket that is still connecting.
+        closed = false
         val request =
             Request
                 .Builder()

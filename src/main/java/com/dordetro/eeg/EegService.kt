@@ -1,45 +1,52 @@
 package com.dordetro.eeg
 
 import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.wifi.WifiManager
 import android.os.Binder
+import android.os.Build
 import android.os.Handler
 import android.os.IBinder
 import android.os.PowerManager
 import android.text.TextUtils
 import android.widget.Toast
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ui.res.AppContext
 import app.util.DialogHelper
 import app.util.LogUtils
 import app.dialog2.ProgressDialog
 import app.eeg.BrainWaveManager
-import app.device.eeg.CommandCallback
+import app.eeg.CommandCallback
 import app.eeg.ConnectionTimeoutChecker
 import app.eeg.DataDispatchTask
 import app.eeg.EegCallback
 import app.eeg.EnableDataAction
-import app.device.eeg.ErrorConsumer
+import app.callback.RxErrorHandler
 import app.eeg.FinishOnClickListener
-import app.eeg.ImpTestCoroutine
+import app.eeg.impTestCoroutine
 import app.eeg.ImpTestTimeoutTask
 import app.eeg.MonitorDataConsumer
-import app.device.eeg.MonitorEeg
-import app.eeg.OtherDataUpdater
+import app.eeg.MonitorEeg
 import app.device.eeg.R
 import app.eeg.ReconnectClickListener
-import app.eeg.ServiceConnectCoroutine
+import app.eeg.serviceConnectCoroutine
 import app.eeg.SetSleepStateTask
+import app.eeg.startParseCoroutine
 import app.eeg.StopClickListener
-import app.eeg.StopParseCoroutine
+import app.eeg.stopParseCoroutine
 import app.eeg.UpdateOtherDataFunction
 import app.ble.BleOperations
 import app.impedance.ImpTestDialog
 import com.dordetro.eeg.parse.IEegParser
 import com.dordetro.eeg.parse.ImpParser
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -59,21 +66,21 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 
 	private var progressDialog: ProgressDialog? = null
 
-	private var connectDialog: h_2? = null
+	private var connectDialog: AlertDialog? = null
 
-	private var promptDialog: h_2? = null
+	internal var promptDialog: AlertDialog? = null
 
-	private var waitDialog: ImpTestDialog? = null
+	internal var waitDialog: ImpTestDialog? = null
 
 	@Volatile
 	private var monitoring = false
 
 	private var bluetoothConnected = false
 
-	private var dataReady = false
+	internal var dataReady = false
 
 	// Binder returned to clients that bind to this service.
-	private var binder: LocalBinder? = null
+	private var binder: EegBinder? = null
 
 	// WifiLock
 	private var wifiLock: WifiManager.WifiLock? = null
@@ -89,22 +96,32 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 	/**
 	 * The handler uses the looper of the thread that constructs the service.
 	 */
-	private val handler = Handler()
+	internal val handler = Handler()
 
 	/**
 	 * Construction fails if BrainWaveManager.deviceState is null.
 	 */
-	private val deviceManager: BleOperations = BrainWaveManager.deviceState!!
+	internal val deviceManager: BleOperations = BrainWaveManager.deviceState!!
 
-	private val impParser: ImpParser = ImpParser()
+	internal val impParser: ImpParser = ImpParser()
 
-	private val callbacks: MutableList<EegCallback> = ArrayList()
+	val callbacks: MutableList<EegCallback> = ArrayList()
 
-	private var signalLevel = -1
+	internal var signalLevel = -1
 
 	private var status = -1
 
-	private val timeoutRunnable = ImpTestTimeoutTask(this)
+	internal val timeoutRunnable = ImpTestTimeoutTask(this)
+
+	/**
+	 * Receives ACTION_SET_FOREGROUND_SERVICE, which AppLifecycleObserver sends: in the background the
+	 * service runs in the foreground so the headband link is kept, back in the foreground it leaves it.
+	 */
+	private val foregroundReceiver = object : BroadcastReceiver() {
+		override fun onReceive(context: Context, intent: Intent) {
+			setForegroundService(intent.getBooleanExtra(EXTRA_SET_FOREGROUND_SERVICE, false))
+		}
+	}
 
 	/**
 	 * Add callback listener.
@@ -154,11 +171,11 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 				// not connected.
 				val activity: Activity = AppContext.currentActivity() ?: return false
 				connectDialog = DialogHelper.createDialog(activity,
-					message = getString(R.string.text_unconnected_device_hint),
+					content = getString(R.string.text_unconnected_device_hint),
 					cancelable = false,
-					cancelButtonClickListener = FinishOnClickListener(activity),
-					connectButtonText = getString(R.string.text_connect_now),
-					connectedButtonClickListener = ReconnectClickListener(this))
+					negativeBtnClickListener = FinishOnClickListener(activity),
+					positiveBtnText = getString(R.string.text_connect_now),
+					positiveBtnClickListener = ReconnectClickListener(this))
 			}
 
 			return false
@@ -237,7 +254,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 	 * @return Parser.
 	 */
 	val parser: IEegParser
-		get() = BrainWaveManager.getDeviceModel().parser.apply {
+		get() = BrainWaveManager.deviceModel.parser.apply {
 			setEegParserCallback(this@EegService)
 		}
 
@@ -252,14 +269,50 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 		}
 	}
 
+	/**
+	 * Start the server-side part of a sleep-help session: wave parsing, then sleep help.
+	 */
+	fun start() {
+		launchInScope {
+			startParseCoroutine()
+			if (!parser.startSleepHelp()) {
+				LogUtils.error("RemoteServer异常！请检查网络（startSleepHelp）")
+			}
+		}
+	}
+
+	/**
+	 * Enter (with a notification) or leave the foreground state.
+	 */
+	fun setForegroundService(foreground: Boolean) {
+		if (foreground) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				(getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+					NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW))
+			}
+			val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+				.setSmallIcon(android.R.drawable.stat_sys_data_bluetooth)
+				.setContentTitle(getString(R.string.app_name))
+				.setContentText(getString(R.string.eeg_text_foreground_service))
+				.setOngoing(true)
+				.build()
+			startForeground(NOTIFICATION_ID, notification)
+		} else {
+			stopForeground(true)
+		}
+	}
+
 	override fun onBind(intent: Intent?): IBinder? = binder
 
 	override fun onCreate() {
 		super.onCreate()
 
-		binder = LocalBinder(this)
+		binder = EegBinder(this)
 
 		deviceManager.setDataCallback(this)
+
+		LocalBroadcastManager.getInstance(this)
+			.registerReceiver(foregroundReceiver, IntentFilter(ACTION_SET_FOREGROUND_SERVICE))
 
 		// Both locks are held for the whole service lifetime and released only in onDestroy. They
 		// keep Wi-Fi and the CPU awake while the screen is off.
@@ -297,6 +350,8 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 		// service.
 		handler.removeCallbacksAndMessages(null)
 
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(foregroundReceiver)
+
 		resetState()
 		cleanupConnection()
 
@@ -319,7 +374,8 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 			progressDialog = ProgressDialog(activity)
 		}
 
-		progressDialog!!.setMessage(message)
+		// ProgressDialog shows its message field when it is created.
+		progressDialog!!.message = message
 
 		progressDialog!!.show()
 	}
@@ -330,18 +386,18 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 	 * @param cancelable Whether the dialog box is cancelable.
 	 */
 	fun showServiceUnavailable(cancelable: Boolean) {
-		DialogHelper.createDialog(message = getString(R.string.text_service_unavailable_hint),
+		DialogHelper.createDialog(content = getString(R.string.text_service_unavailable_hint),
 			cancelable = cancelable,
 			title = if (cancelable) null else "",
-			connectButtonText = getString(R.string.text_reconnect),
-			connectedButtonClickListener = StopClickListener(this))
+			positiveBtnText = getString(R.string.text_reconnect),
+			positiveBtnClickListener = StopClickListener(this))
 	}
 
 	/**
 	 * Restart monitoring brainwave data.
 	 */
 	fun restartMonitoring() {
-		if (BrainWaveManager.getDeviceModel().isFiltered) {
+		if (BrainWaveManager.deviceModel.isFiltered) {
 			if (BrainWaveManager.autoConnect) {
 				if (!monitoring) {
 					// Before monitoring is enabled, this waits for the connection instead. The
@@ -395,7 +451,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 	 */
 	suspend fun waitForConnection(timeout: Long = 15 * 1000L) {
 		withContext(context = Dispatchers.Default) {
-			ImpTestCoroutine(this@EegService, timeout)
+			impTestCoroutine(timeout)
 		}
 	}
 
@@ -411,7 +467,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 	 * @param onFail Callback for a failed command send.
 	 */
 	fun sendCommand(command: String, onSuccess: (() -> Unit)? = null, onFail: (() -> Unit)? = null) {
-		deviceManager.sendCommand(command, null, CommandCallback(onFail, this, onSuccess))
+		deviceManager.sendCommand(command, BrainWaveManager.deviceModel.bleInfo.writeUUID, CommandCallback(onFail, this, onSuccess))
 	}
 
 	/**
@@ -430,14 +486,13 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 			.interval(3000L, 3000L, TimeUnit.MILLISECONDS)
 			.map(ConnectionTimeoutChecker(enableDataAction))
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(MonitorDataConsumer, ErrorConsumer)
+			.subscribe(MonitorDataConsumer, RxErrorHandler.INSTANCE)
 
 		MonitorEeg.pendingDisposable = disposable
 
 		val updater = UpdateOtherDataFunction(this)
 
-		// A new updater is built on each call. Duplicates are caught only if
-		// UpdateOtherDataFunction defines equality.
+		// A new updater is built on each call; it compares equal by service, so it is added once.
 		if (!MonitorEeg.dataListeners.contains(updater)) {
 			MonitorEeg.dataListeners.add(updater)
 		}
@@ -526,7 +581,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 		}
 	}
 
-	override fun onError(state: Int, message: String?) {
+	override fun onError(state: Int, message: String) {
 		when (state) {
 			101 -> {
 				showProgress(getString(R.string.text_connecting_bluetooth_hint))
@@ -551,7 +606,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 				dismissProgressDialog()
 
 				scope.launch {
-					ServiceConnectCoroutine(service = this@EegService)
+					serviceConnectCoroutine()
 				}
 				setStatus(2)
 			}
@@ -575,13 +630,13 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 
 				MonitorEeg.reset()
 
-				MonitorEeg.dataListeners.remove(OtherDataUpdater(this))
+				MonitorEeg.dataListeners.remove(UpdateOtherDataFunction(this))
 
 				// Parsing is stopped, then the test, then the state is reset, in that order and
 				// off the main thread.
 				launchInScope {
 					withContext(context = Dispatchers.Default) {
-						StopParseCoroutine(service = this@EegService)
+						stopParseCoroutine()
 					}
 
 					stopTesting(false)
@@ -632,7 +687,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 		handler.post(SetSleepStateTask(this, enabled))
 	}
 
-	override fun callWaveList(waveList: MutableList<Float>) {
+	override fun callWaveList(waveList: List<Float>) {
 		for (item in callbacks) {
 			item.onWaveData(waveList)
 		}
@@ -641,5 +696,12 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 	/**
 	 * Binder that gives bound clients access to the service.
 	 */
-	class LocalBinder(val eegService: EegService) : Binder()
+	class EegBinder(val service: EegService) : Binder()
+
+	companion object {
+		const val ACTION_SET_FOREGROUND_SERVICE = "com.dordetro.jue.action.ACTION_SET_FOREGROUND_SERVICE"
+		const val EXTRA_SET_FOREGROUND_SERVICE = "setForegroundService"
+		private const val CHANNEL_ID = "eeg_service"
+		private const val NOTIFICATION_ID = 1001
+	}
 }

@@ -63,8 +63,8 @@ class EegDataFilter(
         stop()
         filterHandler.apply {
             // samplingRate is taken from the device model's bufferSize.
-            samplingRate=BrainWaveManager.instance.getDeviceModel().bufferSize
-            delayCall=when(BrainWaveManager.instance.getDeviceModel()){
+            samplingRate=BrainWaveManager.deviceModel.bufferSize
+            delayCall=when(BrainWaveManager.deviceModel){
                 EegDeviceType.KS2,
                 EegDeviceType.KS2S -> 20L
                 EegDeviceType.KS2_C8,

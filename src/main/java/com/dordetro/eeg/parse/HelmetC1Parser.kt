@@ -15,7 +15,7 @@ class HelmetC1Parser:LocalParser(){
         var value=Integer.parseInt(hexStr, 16)//对6个数进行十六进制转十进制（整型）
         // A first byte of 128 or more marks a negative reading.
         if(status>=128){//status>=128，有符号数
-            value-=0xfffffe//负数处理
+            value-=0x1000000//负数处理
         }
         return value/6.417284E8f*1200//计算公式
     }

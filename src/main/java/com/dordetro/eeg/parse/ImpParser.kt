@@ -1,7 +1,7 @@
 package com.dordetro.eeg.parse
 
+import app.util.AppUtils
 import app.util.LogUtils
-import extension.hex.toHexString
 
 /**
  * 阻抗 解析器
@@ -48,7 +48,7 @@ open class ImpParser {
      * @return 检测结果
      */
     fun parseImpStatus(impByte: ByteArray): Array<Int>? {
-        val impStr = impByte.toHexString()
+        val impStr = AppUtils.bytesToHex(impByte)
         // Only 4- to 6-byte frames are parsed. Any other size is logged and returns null.
         if (impByte.size == 4 || impByte.size == 5 || impByte.size == 6) {
             val dataType = impStr.substring(0, 2)    // 数据类型

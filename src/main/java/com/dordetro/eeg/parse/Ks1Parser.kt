@@ -1,6 +1,6 @@
 package com.dordetro.eeg.parse
 
-import app.eeg.EegDataHolder
+import app.eeg.MonitorEeg
 
 class Ks1Parser : LocalParser() {
 
@@ -27,7 +27,7 @@ class Ks1Parser : LocalParser() {
             for (i in 0 until size) {
                 val d = data.copyOfRange(i * mSplitSize, (i + 1) * mSplitSize)
                 super.sendEegData(d)
-                EegDataHolder.instance.storeData(d)
+                MonitorEeg.storeData(d)
             }
         }
     }

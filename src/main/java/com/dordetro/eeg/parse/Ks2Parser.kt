@@ -1,8 +1,8 @@
 package com.dordetro.eeg.parse
 
+import app.util.AppUtils
 import app.util.LogUtils
 import app.eeg.EegDeviceType
-import extension.hex.toHexString
 
 class Ks2Parser : LocalParser() {
 
@@ -36,7 +36,7 @@ class Ks2Parser : LocalParser() {
         val int = hex.toInt(16)
 
         // 0x7FFFFF (8388607) maps to 4500.
-        return ((if (head >= 128) int - 0xfffffe else int) * 4.5f / 8388607) * 1000
+        return ((if (head >= 128) int - 0x1000000 else int) * 4.5f / 8388607) * 1000
     }
 
     override fun parseEeg(data: ByteArray): List<Float>? {
@@ -46,7 +46,7 @@ class Ks2Parser : LocalParser() {
             return null
         }
 
-        val hex = data.toHexString()
+        val hex = AppUtils.bytesToHex(data)
         // Byte 0 is skipped and byte 1 is the packet number.
         val packetNumber = hex.substring(2, 4).toInt(16)
         val group1 = parseToList(hex.substring(4, 34))

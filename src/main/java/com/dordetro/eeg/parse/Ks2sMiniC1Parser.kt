@@ -90,7 +90,7 @@ class Ks2sMiniC1Parser : LocalParser() {
         val head = this.substring(0, 2).toInt(16)
         // A head byte of 0x80 or more marks a negative 24-bit reading.
         return if (head >= 0x80) {
-            (this.toInt(16) - 0xFFFFFE) / 8388607f / 76.5f * 1200
+            (this.toInt(16) - 0x1000000) / 8388607f / 76.5f * 1200
         } else {
             // Full scale 0x7FFFFF gives 1200 / 76.5 ≈ 15.69.
             this.toInt(16) / 8388607f / 76.5f * 1200

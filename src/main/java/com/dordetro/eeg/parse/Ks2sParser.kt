@@ -77,8 +77,9 @@ class Ks2sParser : LocalParser() {
     private fun String.parseToAcc(): Float {
         return try {
             val acc = this.toInt(16)
-            if (acc and 0x80 > 0) {
-                ((((255 - acc + 1) * -1)/128f*4))
+            // The fields are 16-bit two's complement: 0xFFC0 gives -64, so -2.0.
+            if (acc and 0x8000 > 0) {
+                (acc - 0x10000) / 128f * 4
             } else {
                 ((acc/128f*4))
             }
@@ -113,7 +114,7 @@ class Ks2sParser : LocalParser() {
     private fun String.toWave(): Float {
         val head = this.substring(0, 2).toInt(16)
         return if (head >= 0x80) {
-            (this.toInt(16) - 0xFFFFFE) * 4.5f / 0x7FFFFF * 1000
+            (this.toInt(16) - 0x1000000) * 4.5f / 0x7FFFFF * 1000
         } else {
             // Full scale 0x7FFFFF gives 4.5 * 1000 = 4500, and 0x400000 gives about 2250.
             this.toInt(16) * 4.5f / 0x7FFFFF * 1000

@@ -70,7 +70,7 @@ class SafeUp10Parser : LocalParser() {
     private fun String.toWave(): Float {
         val head = this.substring(0, 2).toInt(16)
         return if (head >= 0x80) {
-            (this.toInt(16) - 0xFFFFFE) * 5 / 8388607f / 24 * 10000
+            (this.toInt(16) - 0x1000000) * 5 / 8388607f / 24 * 10000
         } else {
             // The Int product stays below 2^31, since 0xFFFFFF * 5 = 83,886,075. Full scale
             // 0x7FFFFF gives 5 * 10000 / 24 ≈ 2083.3.

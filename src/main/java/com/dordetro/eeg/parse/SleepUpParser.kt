@@ -1,13 +1,17 @@
 package com.dordetro.eeg.parse
 
-import app.base.device.DeviceType
-import app.util.LogUtils as LogUtil
-import common.hex.toHex
+import app.util.AppUtils
+import app.util.LogUtils
 
 /**
  *睡眠仪
  */
 class SleepUpParser : LocalParser() {
+
+    companion object {
+        // The reads below end at hex index 142, i.e. 71 bytes.
+        private const val PACKET_LENGTH = 71
+    }
 
     /**
      * Reads one byte as 8-bit two's complement scaled to ±4. For example, "C0" gives -64, and 4 ×
@@ -42,7 +46,7 @@ class SleepUpParser : LocalParser() {
         var wave = s.toInt(16)
         // A high byte of 0x80 or more marks a negative sample.
         if (high >= 0x80) {
-            wave -= 0xFFFFFE
+            wave -= 0x1000000
         }
         // 24位采样值按满量程和增益换算
         return wave / 8.388607e6f / 76.5f * 1200
@@ -53,10 +57,10 @@ class SleepUpParser : LocalParser() {
      * impedance bytes. Returns null for a short packet.
      */
     override fun parseEeg(data: ByteArray): List<Float>? {
-        val hexStr = data.toHex()
+        val hexStr = AppUtils.bytesToHex(data)
         // There are two hex characters per byte, so the byte length is doubled.
-        if (hexStr.length < DeviceType.SLEEP_UP.packetLength * 2) {
-            LogUtil.e("SleepUpParser --> Invalid packet length!")
+        if (hexStr.length < PACKET_LENGTH * 2) {
+            LogUtils.error("SleepUpParser --> Invalid packet length!")
             return null
         }
 

@@ -13,7 +13,7 @@ import app.util.LogUtils
 /**
  * Process-wide state for EEG device connections and service bindings.
  */
-object ConnectionRegistry {
+object BrainWaveManager {
 
     val devices = ArrayList<EegDeviceType>()
     /**
