@@ -144,20 +144,20 @@ class BleTransport(private val namePrefixes: Array<String>, private var autoConn
     /**
      * 开始扫描设备：蓝牙未打开或定位未开启时先提示用户
      */
-    fun startScan() {
+    override fun startScan() {
         handler.post {
             stopScan()
             dismissDialog()
             val adapter = bluetoothAdapter
             if (adapter == null) {
-                toast(R.string.ble_text_not_supported)
+                toast(R.string.text_not_support_devices_hint)
                 updateState(2, "bluetooth not supported")
                 return@post
             }
             if (!adapter.isEnabled) {
                 updateState(2, "bluetooth disabled")
                 showDialog { setMessage(R.string.ble_text_bluetooth_off)
-                    .setPositiveButton(R.string.text_confirm, EnableBluetoothListener(this@BleTransport))
+                    .setPositiveButton(R.string.ble_text_open, EnableBluetoothListener(this@BleTransport))
                     .setNegativeButton(R.string.text_cancel, null) }
                 return@post
             }
@@ -220,7 +220,7 @@ class BleTransport(private val namePrefixes: Array<String>, private var autoConn
         val name = device.name ?: ""
         val model = BrainWaveManager.devices.firstOrNull { type -> type.bleNames.any { name.startsWith(it) } }
         if (model == null) {
-            toast(R.string.text_not_support_devices_hint)
+            toast(R.string.ble_text_unsupported_device)
             updateState(105, "unsupported device: $name")
             return
         }
@@ -323,7 +323,7 @@ class BleTransport(private val namePrefixes: Array<String>, private var autoConn
         AppContext.context.getSharedPreferences("brainUp", Context.MODE_PRIVATE).getString(KEY_DEVICE_NAME, null)
 
     private fun showDialog(build: AlertDialog.Builder.() -> AlertDialog.Builder) {
-        val activity = AppContext.getCurrentActivity() ?: return
+        val activity = AppContext.currentActivity() ?: return
         dialog = AlertDialog.Builder(activity).build().setCancelable(false).show()
     }
 

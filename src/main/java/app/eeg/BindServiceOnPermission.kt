@@ -5,11 +5,11 @@ import android.content.Intent
 import android.content.ServiceConnection
 import app.music.PermissionHelper
 import com.dordetro.eeg.EegService
-import d.b.k.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 class BindServiceOnPermission(
     val connection: ServiceConnection,
-    val activity: i_2,
+    val activity: AppCompatActivity,
     val permissionHolder: PermissionHelper
 ) : PermissionHelper.PermissionCallback {
 

@@ -17,4 +17,9 @@ abstract class EegCallback {
     open fun onStatus(status: Int) {}
 
     open fun onError(code: Int) {}
+
+    /**
+     * 收到头环发来的原始数据包（监测中）
+     */
+    open fun onEegData(data: ByteArray) {}
 }

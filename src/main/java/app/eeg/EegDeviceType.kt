@@ -44,9 +44,9 @@ enum class EegDeviceType(
         parser = Ks1Parser(),
         bleInfo = BleInfo(
             43,
-            BleUuids.fe84Service,
-            BleUuids.writeCharacteristicB,
-            BleUuids.writeCharacteristicA
+            BleUuids.FE84_SERVICE,
+            BleUuids.WRITE_CHAR_B,
+            BleUuids.WRITE_CHAR_A
         )
     ),
     /**
@@ -65,13 +65,13 @@ enum class EegDeviceType(
         parser = Ks1Parser(),
         bleInfo = BleInfo(
             43,
-            BleUuids.fe84Service,
-            BleUuids.writeCharacteristicB,
-            BleUuids.writeCharacteristicA
+            BleUuids.FE84_SERVICE,
+            BleUuids.WRITE_CHAR_B,
+            BleUuids.WRITE_CHAR_A
         )
     ),
     /**
-     * Entries on ffe0Service pass ffe3 then ffe1; entries on fe84Service pass writeCharacteristicB
+     * Entries on FFE0_SERVICE pass FFE3 then FFE1; entries on FE84_SERVICE pass WRITE_CHAR_B
      * then A. Keep that order when adding a device.
      */
     KS2(
@@ -86,9 +86,9 @@ enum class EegDeviceType(
         parser = Ks2Parser(),
         bleInfo = BleInfo(
             88,
-            BleUuids.ffe0Service,
-            BleUuids.ffe3Characteristic,
-            BleUuids.ffe1Characteristic
+            BleUuids.FFE0_SERVICE,
+            BleUuids.FFE3_CHAR,
+            BleUuids.FFE1_CHAR
         )
     ),
     KS2S(
@@ -103,9 +103,9 @@ enum class EegDeviceType(
         parser = Ks2sParser(),
         bleInfo = BleInfo(
             84,
-            BleUuids.ffe0Service,
-            BleUuids.ffe3Characteristic,
-            BleUuids.ffe1Characteristic
+            BleUuids.FFE0_SERVICE,
+            BleUuids.FFE3_CHAR,
+            BleUuids.FFE1_CHAR
         )
     ),
     HELMET_C1(
@@ -120,9 +120,9 @@ enum class EegDeviceType(
         parser = HelmetC1Parser(),
         bleInfo = BleInfo(
             24,
-            BleUuids.fe84Service,
-            BleUuids.writeCharacteristicB,
-            BleUuids.writeCharacteristicA
+            BleUuids.FE84_SERVICE,
+            BleUuids.WRITE_CHAR_B,
+            BleUuids.WRITE_CHAR_A
         )
     ),
     /**
@@ -140,9 +140,9 @@ enum class EegDeviceType(
         parser = Ks2C8Parser(),
         bleInfo = BleInfo(
             131,
-            BleUuids.ffe0Service,
-            BleUuids.ffe3Characteristic,
-            BleUuids.ffe1Characteristic
+            BleUuids.FFE0_SERVICE,
+            BleUuids.FFE3_CHAR,
+            BleUuids.FFE1_CHAR
         )
     ),
     /**
@@ -161,9 +161,9 @@ enum class EegDeviceType(
         parser = Ks2Parser(),
         bleInfo = BleInfo(
             88,
-            BleUuids.ffe0Service,
-            BleUuids.ffe3Characteristic,
-            BleUuids.ffe1Characteristic
+            BleUuids.FFE0_SERVICE,
+            BleUuids.FFE3_CHAR,
+            BleUuids.FFE1_CHAR
         )
     ),
     KS2_C2(
@@ -178,9 +178,9 @@ enum class EegDeviceType(
         parser = Ks2Parser(),
         bleInfo = BleInfo(
             88,
-            BleUuids.ffe0Service,
-            BleUuids.ffe3Characteristic,
-            BleUuids.ffe1Characteristic
+            BleUuids.FFE0_SERVICE,
+            BleUuids.FFE3_CHAR,
+            BleUuids.FFE1_CHAR
         )
     ),
     /**
@@ -198,9 +198,9 @@ enum class EegDeviceType(
         parser = Ks2sMiniC1Parser(),
         bleInfo = BleInfo(
             77,
-            BleUuids.fff0Service,
-            BleUuids.fff2Characteristic,
-            BleUuids.fff1Characteristic
+            BleUuids.FFF0_SERVICE,
+            BleUuids.FFF2_CHAR,
+            BleUuids.FFF1_CHAR
         )
     ),
     /**
@@ -218,9 +218,9 @@ enum class EegDeviceType(
         parser = SafeUp10Parser(),
         bleInfo = BleInfo(
             88,
-            BleUuids.ffe0Service,
-            BleUuids.ffe3Characteristic,
-            BleUuids.ffe1Characteristic
+            BleUuids.FFE0_SERVICE,
+            BleUuids.FFE3_CHAR,
+            BleUuids.FFE1_CHAR
         )
     )
 }
