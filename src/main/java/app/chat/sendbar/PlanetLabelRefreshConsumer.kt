@@ -1,5 +1,6 @@
 package app.chat.sendbar
 
+import org.jetbrains.anko.internals.AnkoInternals
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
@@ -49,7 +50,7 @@ class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : Con
             label.setTextSize(2, 12.0f)
             // Clicking a label opens PlanetLabelDreamListActivity with label_id and label_name.
             e.a.m0.a.x(label, null, {
-                i.a.a.h.a.b(
+                AnkoInternals.internalStartActivity(
                     label.context,
                     PlanetLabelDreamListActivity::class.java,
                     arrayOf<Pair<String, Any?>>(

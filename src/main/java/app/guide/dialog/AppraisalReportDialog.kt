@@ -20,7 +20,7 @@ import com.dordetro.jue.ui.guide.RecommendUserActivity
 import d.b.k.h_2
 import app.util.AppUtils
 import app.ui2.onClick as x
-import i.a.a.h.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * This full-screen report dialog has two modes. With isEnter only the enter button shows.
@@ -63,7 +63,7 @@ class AppraisalReportDialog(
             binding.btnEnterPlanet.visibility = View.GONE
             binding.tvTestAgain.visibility = View.VISIBLE
             binding.tvTestAgain.x {
-                a.b(uiContext, QuestionActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(uiContext, QuestionActivity::class.java, arrayOf())
                 dismiss()
             }
             binding.ivCross.x {
@@ -111,7 +111,7 @@ class AppraisalReportDialog(
         binding.btnEnterPlanet.x {
             // The recommend screen opens only when isEnterRecommendUser is set. The dialog and the
             // host closes either way, so uiContext must be an Activity.
-            if (isEnterRecommendUser) a.b(uiContext, RecommendUserActivity::class.java, arrayOf())
+            if (isEnterRecommendUser) AnkoInternals.internalStartActivity(uiContext, RecommendUserActivity::class.java, arrayOf())
             dismiss()
             (uiContext as Activity).finish()
         }

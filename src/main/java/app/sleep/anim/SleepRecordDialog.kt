@@ -1,5 +1,6 @@
 package app.sleep.anim
 
+import org.jetbrains.anko.internals.AnkoInternals
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -100,8 +101,8 @@ class SleepRecordDialog(
         // 点击事件
         this.binding.tvHelp.onClick {
             this@SleepRecordDialog.dismiss()
-            AnkoInternals.internalStartActivity(uiContext, WebViewActivity::class.java, arrayOf("web_url" to "http://pages.service.example/page/sleep_help.html"))
-        }
+            AnkoInternals.internalStartActivity(uiContext, WebViewActivity::class.java, arrayOf("web_url" to view))
+        }, 1)
 
         this.binding.ivBtnDismiss.onClick {
             // This does not dismiss the dialog itself; the callback receives it, and a null
@@ -109,9 +110,9 @@ class SleepRecordDialog(
             onDismissCallback!!.invoke(this@SleepRecordDialog)
         }
 
-        this.binding.llGoRecordDetail.onClick {
+        e.a.m0.a.x(this.binding.llGoRecordDetail, null, {
             AnkoInternals.internalStartActivity(uiContext, Kang2sDayRecordDetailActivity::class.java, arrayOf("recordId" to recordInfo.id))
-        }
+        }, 1)
     }
 
     /**

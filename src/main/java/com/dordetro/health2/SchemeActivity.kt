@@ -2,7 +2,7 @@ package com.dordetro.health2
 
 import android.os.Bundle
 import core.base.framework.ui.BaseActivity
-import r.a.a.d0.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class SchemeActivity:BaseActivity() {
 
@@ -15,7 +15,7 @@ class SchemeActivity:BaseActivity() {
 
         // Hands off to SplashActivity with no extras, then closes so it leaves no back-stack
         // entry.
-        a.a(this, SplashActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(this, SplashActivity::class.java, arrayOf())
 
         finish()
     }

@@ -1,5 +1,6 @@
 package com.dordetro.health2
 
+import org.jetbrains.anko.internals.AnkoInternals
 import android.content.DialogInterface
 import android.text.TextUtils
 import android.view.View
@@ -111,15 +112,15 @@ class SplashActivity:BaseActivity() {
         if (TextUtils.isEmpty(CryptoConfig.account.accessToken)) {
 
             if (user_now_country == "cn") {
-                r.a.a.d0.a.a(this, LoginActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this, LoginActivity::class.java, arrayOf())
             } else {
-                r.a.a.d0.a.a(this, LoginEnActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this, LoginEnActivity::class.java, arrayOf())
             }
 
 
         } else {
 
-            r.a.a.d0.a.a(this, HomeActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this, HomeActivity::class.java, arrayOf())
         }
         // Saved on every pass, so the guide is skipped from now on, including for users who
         // already had a token.

@@ -17,7 +17,7 @@ class DayRecordDetailCallback(
 
     override fun call(response: HttpResult<Kang2sDayRecordDetailInfo>) {
         // The loading indicator is hidden first so it clears on both the error and success paths.
-        activity.hideLoading()
+        activity.dismissLoading()
         // Any code other than M0001, or a null payload, toasts the server message and leaves the
         // views unchanged.
         if (response.code != "M0001" || response.getData() == null) {
@@ -32,7 +32,7 @@ class DayRecordDetailCallback(
 
         activity.shareType = response.getData().type!!
 
-        activity.getBinding<Kang2sDayRecordDetailBinding>().apply {
+        activity.binding.apply {
             val detail = response.getData()
             // One shared Date is reused: its time is set before each format call, so each
             // assignment must stay right before its use.

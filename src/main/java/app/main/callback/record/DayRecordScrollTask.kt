@@ -13,10 +13,10 @@ class DayRecordScrollTask(
      */
     override fun run() {
         val sdf = Kang2sDayRecordDetailActivity.createdAt
-        val chartWidth = activity.getBinding<Kang2sDayRecordDetailBinding>().llScrol
+        val chartWidth = activity.binding.llScrol
             .getChildAt(2)
             .width
-        activity.getBinding<Kang2sDayRecordDetailBinding>().hsvDayScrolView
+        activity.binding.hsvDayScrolView
             .smoothScrollTo(chartWidth, 0)
     }
 }

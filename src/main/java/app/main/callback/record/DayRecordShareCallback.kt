@@ -16,7 +16,7 @@ class DayRecordShareCallback(
      * server message is toasted and nothing is shared.
      */
     override fun call(response: HttpResult<Kang2sShareInfo>) {
-        activity.hideLoading()
+        activity.dismissLoading()
         if (response.code != "M0001" || response.getData() == null) {
             val errorMsg = response.msg
             Toast.makeText(

@@ -16,7 +16,7 @@ class MonthRecordShareCallback(
      * is hidden and the server message is toasted.
      */
     override fun call(response: HttpResult<Kang2sShareInfo>) {
-        activity.hideLoading()
+        activity.dismissLoading()
         if (response.code != "M0001" || response.getData() == null) {
             Toast.makeText(
                 activity,

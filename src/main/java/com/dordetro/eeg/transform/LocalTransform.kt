@@ -4,7 +4,7 @@ import app.ui.res.AppContext
 import app.eeg.device.DeviceConfig
 import app.eeg.device.transform.EegDecoder
 import app.eeg.device.transform.IEegTransform
-import r.a.a.f_2
+import org.jetbrains.anko.runOnUiThread
 
 /**
  * 本地 EEG 数据转换
@@ -124,7 +124,7 @@ class LocalTransform() : IEegTransform {
             else -> null
         }
         dataList?.let {
-            f_2.a(AppContext.context) { _ ->
+            AppContext.context.runOnUiThread {
                 callback?.onData(it)
             }
         }
@@ -198,7 +198,7 @@ class LocalTransform() : IEegTransform {
     override fun processBlock(data: ByteArray) {
         val rawData = decoder.decode(data)
         rawData?.let {
-            f_2.a(AppContext.context) { _ ->
+            AppContext.context.runOnUiThread {
                 // 第 5 位为 1 且前 4 位任一为 1 时通知停止
                 if (it[4] == 1 && (it[0] == 1 || it[1] == 1 || it[2] == 1 || it[3] == 1)) {
                     callback?.onStatus("stop")

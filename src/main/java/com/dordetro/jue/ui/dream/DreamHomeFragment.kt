@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 
 import app.base.core.ext.dp2px
 import app.ui2.onClick
-import app.base.core.fragment.BaseFragment
+import app.base.BaseFragment
 import app.base.core.widget.adapter.DreamPagerAdapter
 import app.module.main.post.PostDraftManager
 import app.module.main.ui.dream.DreamListType

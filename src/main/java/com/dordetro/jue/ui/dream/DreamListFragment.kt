@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import b.a.a.b.a.DreamListAdapter
 import b.a.a.b.a.DreamListType
-import b.e.a.l.BaseFragment
+import app.base.BaseFragment
 import app.util.LogUtils as LogUtil
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult

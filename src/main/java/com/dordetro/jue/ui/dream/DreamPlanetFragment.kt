@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.base.core.ui.BaseFragment
+import app.base.BaseFragment
 import app.util.LogUtils as LogUtil
 import app.main.core.ui.dream.InitPlanetsTask
 import app.main.core.ui.dream.PlanetAdapter
@@ -45,7 +45,7 @@ class DreamPlanetFragment : BaseFragment<FragmentDreamPlanetBinding>() {
     var pageNumber = 1
     var canLoadMore = true
 
-    override fun setupViews() {
+    override fun initView() {
         binding.vBanner.onClick {
             startActivity<WebViewActivity>("web_url" to "http://203.0.113.10:9030/h5-banner/home/#/home")
         }

@@ -31,16 +31,16 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 
     override fun initView() {
         // 取消
-        getBinding().btnCancel.x {
+        binding.btnCancel.x {
             finish()
         }
         // 搜索内容
-        getBinding().edtSearch.doAfterTextChanged { text ->
+        binding.edtSearch.doAfterTextChanged { text ->
             LogUtils.debug("doOnTextChanged: text=$text")
             this.searchText = text?.toString()
         }
-        getBinding().edtSearch.setOnEditorActionListener(SearchEditorActionListener(this))
-        getBinding().edtSearch.requestFocus()
+        binding.edtSearch.setOnEditorActionListener(SearchEditorActionListener(this))
+        binding.edtSearch.requestFocus()
     }
 
     override fun initData() {
@@ -60,8 +60,8 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
             refreshHistory()
         } else {
             // With no saved history, both the header and the chip area are hidden.
-            getBinding().tvSearchHistory.visibility = View.GONE
-            getBinding().flowLayoutHistory.visibility = View.GONE
+            binding.tvSearchHistory.visibility = View.GONE
+            binding.flowLayoutHistory.visibility = View.GONE
         }
 
         showLoading(false)
@@ -82,10 +82,10 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
             setBackgroundResource(R.drawable.bg_corners4_background)
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             x {
-                getBinding().edtSearch.setText(chipContent)
-                val length = getBinding().edtSearch.text!!.length
+                binding.edtSearch.setText(chipContent)
+                val length = binding.edtSearch.text!!.length
                 // Places the cursor after the inserted text instead of at the start.
-                getBinding().edtSearch.setSelection(length)
+                binding.edtSearch.setSelection(length)
             }
         }
         flowLayout.addView(chip)
@@ -93,12 +93,12 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 
     fun refreshHistory() {
         // Clears old chips first so repeated calls don't stack duplicates.
-        getBinding().flowLayoutHistory.removeAllViews()
+        binding.flowLayoutHistory.removeAllViews()
         searchHistory.forEach {
-            addHistoryChip(getBinding().flowLayoutHistory, it)
+            addHistoryChip(binding.flowLayoutHistory, it)
         }
-        getBinding().tvSearchHistory.visibility = View.VISIBLE
-        getBinding().flowLayoutHistory.visibility = View.VISIBLE
+        binding.tvSearchHistory.visibility = View.VISIBLE
+        binding.flowLayoutHistory.visibility = View.VISIBLE
     }
 
     companion object {

@@ -20,8 +20,8 @@ class DreamSearchResultActivity : BaseActivity<ActivityDreamSearchResultBinding>
     }
 
     override fun initView() {
-        getBinding().toolbar.title = "#${searchContent}"
-        showFragment(getBinding().flContent.id,
+        binding.toolbar.title = "#${searchContent}"
+        showFragment(binding.flContent.id,
             supportFragmentManager, DreamListFragment2(ListType.SEARCH, searchContent)
         )
     }

@@ -22,9 +22,9 @@ class PlanetLabelDreamListActivity : BaseActivity<ActivityPlanetLabelDreamBindin
 
 
     override fun initView() {
-        getBinding().toolbar.title = labelName.toString()
+        binding.toolbar.title = labelName.toString()
         // The label id is passed by name, so the other fragment arguments keep their defaults.
-        showFragment(getBinding().flContent.id,
+        showFragment(binding.flContent.id,
             supportFragmentManager, DreamListFragment2(ListType.LABEL_PLANET, label_id = labelId)
         )
     }

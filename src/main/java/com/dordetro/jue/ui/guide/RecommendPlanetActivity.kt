@@ -1,5 +1,6 @@
 package com.dordetro.jue.ui.guide
 
+import org.jetbrains.anko.internals.AnkoInternals
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
@@ -46,7 +47,7 @@ class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
         }
         e.a.m0.a.x(binding.btnGo){
             GuideState.planetId = adapter.planetList.getOrNull(GuideState.counter)?.oneLabelId ?: -1
-            i.a.a.h.a.b(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
             // finish() drops this screen from the back stack, so back from MainActivity does not
             // return here.
             finish()

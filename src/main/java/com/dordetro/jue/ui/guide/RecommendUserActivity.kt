@@ -1,5 +1,6 @@
 package com.dordetro.jue.ui.guide
 
+import org.jetbrains.anko.internals.AnkoInternals
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import app.guide.dialog.RecommendUserAdapter
@@ -34,7 +35,7 @@ class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
         )
         binding.rvRecommendUser.adapter = adapter
         e.a.m0.a.x(binding.tvSkip) {
-            i.a.a.h.a.b(this@RecommendUserActivity, RecommendPlanetActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this@RecommendUserActivity, RecommendPlanetActivity::class.java, arrayOf())
             // finish() keeps this screen off the back stack once the user moves on.
             finish()
         }
@@ -55,7 +56,7 @@ class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
                     .`as`(RxLife.asOnMain(this@RecommendUserActivity))
                     .subscribe(RecommendUserSuccessCallback(this@RecommendUserActivity))
             } else {
-                i.a.a.h.a.b(this@RecommendUserActivity, RecommendPlanetActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this@RecommendUserActivity, RecommendPlanetActivity::class.java, arrayOf())
                 finish()
             }
         }

@@ -1,7 +1,7 @@
 package com.dordetro.jue.ui.my
 
 import android.os.CountDownTimer
-import app.base.core.ui.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.main.core.ui.my.ChangeMobileCallback
 import app.main.core.ui.my.SendCodeCallback
 import com.app.base.net.RxHttp
@@ -18,7 +18,7 @@ import org.jetbrains.anko.toast
  * The number change needs both numbers, a code of at least four characters and a code token before
  * it is sent.
  */
-class ChangeBindPhoneActivity : BaseViewBindingActivity<ActivityChangeBindPhoneBinding>() {
+class ChangeBindPhoneActivity : BaseActivity<ActivityChangeBindPhoneBinding>() {
     var countDownTimer: CountDownTimer? = null
     var codeToken: String = ""
 

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.activity.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.main.module.store.PostDraftManager
 import app.main.module.ui.post.HotTopicsObserver
 import app.main.module.ui.post.TopicSearchAdapter
@@ -27,7 +27,7 @@ import com.rxjava.rxlife.RxLife
  * Lets the user pick at most 3 topics for a post. On confirm it returns the current selection
  * under "selected_topic_list" with RESULT_OK.
  */
-class AddTopicActivity : BaseViewBindingActivity<ActivityAddTopicBinding>() {
+class AddTopicActivity : BaseActivity<ActivityAddTopicBinding>() {
     private var planetId: Int = 0
     private var preselectedTopics: ArrayList<TopicInfo>? = null
     private val selectedTopics = ArrayList<TopicInfo>()
@@ -47,7 +47,7 @@ class AddTopicActivity : BaseViewBindingActivity<ActivityAddTopicBinding>() {
         preselectedTopics = intent.getParcelableArrayListExtra("selected_topic_list")
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The search history is stored as a single string joined by "#.#"
         val searchHistory = PostDraftManager.getDraft().searchHistory
         if (!TextUtils.isEmpty(searchHistory)) {

@@ -2,7 +2,7 @@ package com.dordetro.jue.ui.post
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.base.activity.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.main.module.ui.post.PlanetCategoryAdapter
 import app.main.module.ui.post.PlanetItemClickListener
 import app.main.module.ui.post.RetryClickListener
@@ -19,7 +19,7 @@ import com.rxjava.rxlife.RxLife
  * Lists planets 15 per page. A refresh starts over from page 1, and load-more appends the next
  * page.
  */
-class ChoosePlanetActivity : BaseViewBindingActivity<ActivityChoosePlanetBinding>() {
+class ChoosePlanetActivity : BaseActivity<ActivityChoosePlanetBinding>() {
     private lateinit var planetAdapter: PlanetCategoryAdapter
     private var pageNumber = 1
 

@@ -12,7 +12,7 @@ import core.app.common.data.login.CryptoConfig
 import core.app.common.ui.account.observer.LoginObserver
 import core.base.ui.page.BaseFragment
 import core.common.android.view.ext.util.ViewUtils
-import r.a.a.d0.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  *@Description 账号登录界面 LoginAccountFragment.kt
@@ -87,7 +87,7 @@ class LoginAccountFragment : BaseFragment() {
         //忘记密码
         ViewUtils.setClickListener(getCachedView(R.id.tv_forget_password) as TextView) {
             //启动重置密码页面
-            a.a(
+            AnkoInternals.internalStartActivity(
                 requireActivity(), ResetPasswordActivity::class.java,
                 arrayOf<Pair<String, Any?>>("reset_password_type" to 1)
             )

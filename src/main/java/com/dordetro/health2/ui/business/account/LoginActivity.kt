@@ -17,7 +17,7 @@ import d.g.j0.d_2
 import d.g.k0.u
 import core.common.android.view.ext.util.ViewUtils
 import support.screen.ScreenUtils
-import r.a.a.d0.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  *@Description 用户登录界面
@@ -72,7 +72,7 @@ class LoginActivity : BaseActivity() {
         //注册界面
         ViewUtils.setClickListener(getCachedView(R.id.tv_register) as TextView) {
             //启动注册页面
-            a.a(
+            AnkoInternals.internalStartActivity(
                 this@LoginActivity,
                 RegisterActivity::class.java,
                 arrayOf<Pair<String, Any?>>()

@@ -2,7 +2,7 @@ package com.dordetro.jue.ui.sleep.record
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.common.base.ui.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.main.core.ui.sleep.record.DetailResultCallback
 import app.main.core.ui.sleep.record.ShareResultCallback
 import com.app.base.net.RxHttp
@@ -14,7 +14,7 @@ import app.ui2.onClick as x
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class DayRecordDetailActivity : BaseViewBindingActivity<ActivityDayRecordDetailBinding>() {
+class DayRecordDetailActivity : BaseActivity<ActivityDayRecordDetailBinding>() {
     /**
      * Stays -1 when the intent carries no "recordId" extra, and that -1 is then sent as reportId
      * unchanged.
@@ -24,11 +24,11 @@ class DayRecordDetailActivity : BaseViewBindingActivity<ActivityDayRecordDetailB
      * Never reassigned in this class, so share requests always send type 1.
      */
     private var type = 1
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         recordId = intent.getIntExtra("recordId", -1)
     }
 
-    override fun loadDetail() {
+    override fun initData() {
         showLoading()
         RxHttp.postJson("https://api.sleepapp.example/sleepUp/report/day/detail")
             .addParam("reportId", recordId)
@@ -38,7 +38,7 @@ class DayRecordDetailActivity : BaseViewBindingActivity<ActivityDayRecordDetailB
     }
 
     override fun initView() {
-        getBinding().ivShare.x {
+        binding.ivShare.x {
             showLoading()
             RxHttp.postJson("https://api.sleepapp.example/sleepUp/report/share")
                 .addParam("reportId", recordId)
@@ -52,9 +52,9 @@ class DayRecordDetailActivity : BaseViewBindingActivity<ActivityDayRecordDetailB
         // measured. llScroll must have at least three children, or getChildAt(2) returns null.
         lifecycleScope.launch {
             delay(200)
-            val width = getBinding().llScroll.getChildAt(2).width
+            val width = binding.llScroll.getChildAt(2).width
             // Scrolls the horizontal view right by exactly the third child's width.
-            getBinding().hsvDayScrollView.smoothScrollTo(width, 0)
+            binding.hsvDayScrollView.smoothScrollTo(width, 0)
         }
     }
 

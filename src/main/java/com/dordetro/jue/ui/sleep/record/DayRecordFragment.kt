@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.ui.BaseFragment
+import app.base.BaseFragment
 import app.util.LogUtils as LogUtil
 import app.common.base.util.TimeUtil
 import app.common.base.view.list.adapter.BaseCategoryAdapter
@@ -48,20 +48,20 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
         }
     }
 
-    override fun initViews() {
-        viewBinding!!.rvDayRecord.layoutManager = LinearLayoutManager(requireContext())
+    override fun initView() {
+        binding.rvDayRecord.layoutManager = LinearLayoutManager(requireContext())
         adapter = DayRecordAdapter(requireContext())
         adapter.setItemClickListener(RecordItemClickListener())
-        viewBinding!!.rvDayRecord.adapter = adapter
+        binding.rvDayRecord.adapter = adapter
         adapter.endText = getString(R.string.text_already_end)
         adapter.endColor = ContextCompat.getColor(requireContext(), R.color.text_secondary)
         adapter.endHeight = 0
         // Every state view subtracts this offset from its height in StateViewHeightListener.
         val height = t.H(208F).toInt()
-        viewBinding!!.multiStateView.setStateListener(StateViewHeightListener(height))
+        binding.multiStateView.setStateListener(StateViewHeightListener(height))
     }
 
-    override fun loadInitialData() {
+    override fun initData() {
         // Registered with the host activity and released through t.b1 in onDestroy with the same
         // receiver.
         activity?.let { t.z0(it, updateReceiver, "com.dordetro.jue.action.ACTION_UPDATE_RECORD") }
@@ -71,7 +71,7 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
     private fun showEmptyView() {
         val binding = LayoutLoadEmptyDayBinding.inflate(layoutInflater)
         adapter.emptyView = binding.root
-        viewBinding!!.multiStateView.setViewState(0)
+        binding.multiStateView.setViewState(0)
     }
 
     private fun loadPage(isLoadMore: Boolean = false) {
@@ -81,7 +81,7 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
             page = 1
             // This state is set only for a first-page load. Later pages keep the current list
             // visible while loading.
-            viewBinding!!.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(3)
         }
         val size = 10
         RxHttp.postJson("https://api.sleepapp.example/sleepUp/report/day/list")
@@ -106,7 +106,7 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
                                 // earlier load does not stay attached.
                                 adapter.emptyView = null
                                 adapter.setData(data.respList)
-                                viewBinding!!.multiStateView.setViewState(0)
+                                binding.multiStateView.setViewState(0)
                             }
                         } else {
                             adapter.addData(data?.respList)

@@ -3,7 +3,7 @@ package com.dordetro.jue.ui.sleep.record
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
-import app.common.base.ui.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.common.base.util.formatSleepTime
 import app.core.time.calendar
 import app.core.time.date
@@ -18,11 +18,11 @@ import app.ui2.onClick
 import java.util.Calendar
 
 class MonthRecordDetailActivity :
-    BaseViewBindingActivity<ActivityMonthRecordDetailBinding>() {
+    BaseActivity<ActivityMonthRecordDetailBinding>() {
 
     private lateinit var weekRecordInfo: MonthRecordListInfo
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // The key must match the one MonthRecordFragment puts. The !! throws if the activity is
         // started without this extra.
         weekRecordInfo = intent.getParcelableExtra("month_detail_info")!!
@@ -41,11 +41,11 @@ class MonthRecordDetailActivity :
                 .addParam("type", weekRecordInfo.type)
                 .applyParser(SleepRecordShareInfo::class.java)
                 .`as`(RxLife.asOnMain(this@MonthRecordDetailActivity))
-                .subscribe { hideLoading() }
+                .subscribe { dismissLoading() }
         }
     }
 
-    override fun fillData() {
+    override fun initData() {
         //时间
         date.time = weekRecordInfo.start
         binding.tvMonthDayRecordTime.text = "[ ${monthFormat.format(date)} ]"

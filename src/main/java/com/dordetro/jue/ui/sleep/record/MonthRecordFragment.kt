@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.ui.BaseFragment
+import app.base.BaseFragment
 import app.util.LogUtils as LogUtil
 import app.common.base.util.formatSleepTime
 import app.common.base.widget.recycler.adapter.BaseCategoryAdapter
@@ -48,7 +48,7 @@ class MonthRecordFragment :
      */
     private var hasLoaded = false
 
-    override fun setupViews() {
+    override fun initView() {
         binding.rvMyMonthRecord.layoutManager = LinearLayoutManager(requireContext())
         adapter = MonthRecordAdapter(requireContext()).also {
             it.setOnItemClickListener(object : OnListItemClickListener<MonthRecordListInfo> {

@@ -13,25 +13,25 @@ import d.w.t
 import main.app.common.dateFormat
 import main.app.common.sharedDate
 import main.app.common.ui.sleep.record.ShareCallback
-import main.base.core.ui.BaseViewBindingActivity
+import app.base.BaseActivity
 import main.base.core.util.formatSleepTime
 import app.ui2.onClick
 
 /**
  * Description： 周报详情
  */
-class WeekRecordDetailActivity : BaseViewBindingActivity<ActivityWeekRecordDetailBinding>() {
+class WeekRecordDetailActivity : BaseActivity<ActivityWeekRecordDetailBinding>() {
 
     lateinit var weekRecordInfo: WeekRecordListInfo
 
-    override fun readIntentExtras(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         // The report comes only from the "week_detail_info" extra; if it is missing, this fails
         // right away rather than partway through rendering.
         weekRecordInfo = intent.getParcelableExtra("week_detail_info")!!
     }
 
 
-    override fun renderReport() {
+    override fun initData() {
         // sharedDate is one shared mutable Date, so its time is set right before formatting to
         // make sure the text shows this report's start.
         sharedDate.time = weekRecordInfo.start

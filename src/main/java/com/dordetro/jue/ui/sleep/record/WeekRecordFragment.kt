@@ -25,7 +25,7 @@ import d.w.t
 import main.app.common.dateFormat
 import main.app.common.sharedDate
 import main.app.common.shortDateFormat
-import main.base.core.ui.BaseFragment
+import app.base.BaseFragment
 import main.base.core.util.formatSleepTime
 import app.util.LogUtils.log
 import main.base.core.view.list.adapter.BaseCategoryAdapter
@@ -49,7 +49,7 @@ class WeekRecordFragment : BaseFragment<FragmentWeekRecordBinding>() {
 
     lateinit var adapter: WeekRecordAdapter
 
-    override fun initRecyclerView() {
+    override fun initView() {
         binding.rvMyWeekRecord.layoutManager = LinearLayoutManager(requireContext())
         adapter = WeekRecordAdapter(requireContext())
         adapter.setOnItemClickListener(object : ItemClickListener {

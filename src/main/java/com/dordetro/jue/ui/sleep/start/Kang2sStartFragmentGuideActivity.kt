@@ -12,14 +12,14 @@ import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityGuideBinding
 
 import app.base.BaseActivity
-import app.eeg.BrainWaveManager
-import app.eeg.EegCallback
+import common.eeg.service.EegDataCallback
+import common.eeg.service.EegServiceConnector
 
 import app.ui2.onClick
 
 import app.util.AppUtils
 
-class Kang2sStartFragmentGuideActivity :
+class StartFragmentGuideActivity :
     BaseActivity<ActivityGuideBinding>() {
     private var eegService: EegService? = null
     private val waveListener = WaveListener()

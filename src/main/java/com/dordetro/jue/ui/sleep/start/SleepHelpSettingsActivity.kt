@@ -15,7 +15,7 @@ import android.widget.Toast
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivitySleepHelpSettingsBinding
 import lib.app.data.manager.PostDraftManager
-import lib.common.base.ui.BaseViewBindingActivity
+import app.base.BaseActivity
 import app.util.LogUtils as LogUtil
 import util.ext.loadImageRes
 import util.ext.openApp
@@ -24,7 +24,7 @@ import util.ext.putPreference
 import util.ext.setPlaceholderToolbar
 import app.ui2.onClick as click
 
-class SleepHelpSettingsActivity : BaseViewBindingActivity<ActivitySleepHelpSettingsBinding>() {
+class SleepHelpSettingsActivity : BaseActivity<ActivitySleepHelpSettingsBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
