@@ -7,8 +7,10 @@ import android.widget.AbsListView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.dordetro.jue.ui.sleep.views.wheelview.widget.WheelView;
+
 /**
- * 滚轮的一行文字；高度和字体由所在的 WheelView 设置。
+ * 滚轮的一行文字；行高取所在 WheelView 的 itemHeight，字体由 WheelView 设置。
  */
 public class WheelTextView extends AppCompatTextView {
 
@@ -18,5 +20,13 @@ public class WheelTextView extends AppCompatTextView {
         setSingleLine();
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45f, getResources().getDisplayMetrics());
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getParent() instanceof WheelView && ((WheelView) getParent()).itemHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(((WheelView) getParent()).itemHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -175,18 +175,12 @@ public class WheelView extends ListView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        // rows take their height from here (WheelTextView.onMeasure)
         itemHeight = h / visibleItems;
         for (int i = 0; i < getChildCount(); i++) {
-            fitRow(getChildAt(i));
+            getChildAt(i).requestLayout();
         }
         refreshBackground();
-    }
-
-    private void fitRow(View row) {
-        if (itemHeight > 0 && row.getLayoutParams() != null && row.getLayoutParams().height != itemHeight) {
-            row.getLayoutParams().height = itemHeight;
-            row.requestLayout();
-        }
     }
 
     private void refreshBackground() {
@@ -236,7 +230,6 @@ public class WheelView extends ListView {
         int centerRow = firstRow + visibleItems / 2;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            fitRow(child);
             if (child instanceof TextView) {
                 boolean selected = getFirstVisiblePosition() + i == centerRow;
                 TextView text = (TextView) child;
