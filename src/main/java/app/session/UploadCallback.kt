@@ -1,17 +1,22 @@
 package app.session
 
 import app.util.LogUtils
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import java.io.File
 
-class UploadCallback(private val filePath: String, private val completionListener: ((Boolean, String?) -> Unit)?) : b.c.a.a.a.g.a<b.c.a.a.a.k.d_2, b.c.a.a.a.k.e_2> {
+class UploadCallback(private val filePath: String, private val completionListener: ((Boolean, String?) -> Unit)?) : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
 
-    override fun a(request: b.c.a.a.a.k.d_2?, clientException: b.c.a.a.a.b_2?, serviceException: b.c.a.a.a.f_2?) {
+    override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
         LogUtils.errorWithTagAndThrowable("AliYunManager", "Upload file --> failed: $filePath", clientException ?: serviceException)
         completionListener?.invoke(false, (clientException ?: serviceException)?.message)
     }
 
-    override fun b(request: b.c.a.a.a.k.d_2?, result: b.c.a.a.a.k.e_2?) {
-        LogUtils.debugWithTag("AliYunManager", "Upload file --> success: $filePath \n result: statusCode=${result?.a}, body=${result?.f}")
+    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
+        LogUtils.debugWithTag("AliYunManager", "Upload file --> success: $filePath \n result: statusCode=${result?.statusCode}, body=${result?.serverCallbackReturnBody}")
         try {
             File(filePath).delete()
         } catch (e: Exception) {
