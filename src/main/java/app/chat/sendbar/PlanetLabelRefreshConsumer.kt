@@ -8,6 +8,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.widget.PlanetLabelView
 import com.dordetro.jue.ui.dream.PlanetLabelDreamListActivity
 import io.reactivex.functions.Consumer
+import app.ui2.onClick
 
 /**
  * Each tick shows the next page of displayDuration labels; e.g. 7 labels with displayDuration 3
@@ -49,7 +50,7 @@ class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : Con
             // Unit 2 is scaled pixels (TypedValue.COMPLEX_UNIT_SP).
             label.setTextSize(2, 12.0f)
             // Clicking a label opens PlanetLabelDreamListActivity with label_id and label_name.
-            e.a.m0.a.x(label, null, {
+            label.onClick {
                 AnkoInternals.internalStartActivity(
                     label.context,
                     PlanetLabelDreamListActivity::class.java,
@@ -58,7 +59,7 @@ class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : Con
                         Pair("label_name", tagName.twoLabelName)
                     )
                 )
-            }, 1)
+            }
 
             // labelHeight sets the horizontal padding and labelMargin the vertical.
             label.setPadding(

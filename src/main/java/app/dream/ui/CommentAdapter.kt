@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResourceConstants
 import app.ui2.onClick as launchOnClick
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import app.ui.loadmore.LoadMoreAdapter
 import app.ui2.setDebouncedClickListener
 import app.util.AppUtils
@@ -80,7 +80,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
         val type = super.getItemViewType(position)
         // Data rows (type 11) are split into first- and second-level comments
         if (type == 11) {
-            return if (getData(position).isFirstLevel) TYPE_FIRST else TYPE_SECOND
+            return if (getItem(position).isFirstLevel) TYPE_FIRST else TYPE_SECOND
         }
         return type
     }
@@ -97,18 +97,18 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
         when (itemViewType) {
             TYPE_FIRST -> {
                 val viewHolder = holder as FirstCommentViewHolder
-                val commentInfo = getData(position)
+                val commentInfo = getItem(position)
                 viewHolder.bindComment(commentInfo)
             }
             TYPE_SECOND -> {
                 val viewHolder = holder as SecondCommentViewHolder
-                val commentInfo = getData(position)
+                val commentInfo = getItem(position)
                 AppUtils.loadImage(viewHolder.binding.ivAvatar, commentInfo.userHeadUrl, AppUtils.dp(37f).toInt(), true, R.drawable.ic_placeholder_avatar)
                 // Both branches set the listener so a recycled row never keeps a stale avatar
                 // click.
                 if (commentInfo.focus != 3) {
                     viewHolder.binding.ivAvatar.setOnClickListener { 
-                        ActivityNavigator.startActivity(viewHolder.context, UserCenterActivity::class.java, *arrayOf("user_info_id" to commentInfo.userInfoId)) 
+                        AnkoInternals.internalStartActivity(viewHolder.context, UserCenterActivity::class.java, arrayOf("user_info_id" to commentInfo.userInfoId))
                     }
                 } else {
                     viewHolder.binding.ivAvatar.setOnClickListener(null)
@@ -166,8 +166,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                 if (!TextUtils.isEmpty(commentInfo.commentThumbnailUrl)) {
                     AppUtils.loadImage(viewHolder.binding.ivImage, commentInfo.commentImageUrl, AppUtils.dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image)
                     viewHolder.binding.ivImage.launchOnClick {
-                        val images = "{\"images\":[{\"primaryUrl\":\"${commentInfo.commentImageUrl}\"}]}"
-                        ActivityNavigator.startActivity(viewHolder.context, MediaViewActivity::class.java, *arrayOf("json_data" to images, "json_image" to true, "position" to 0))
+                        OpenCommentImage(viewHolder, commentInfo).onClick(it)
                     }
                     viewHolder.binding.ivImage.visibility = View.VISIBLE
                 } else if ((commentInfo.commentEmojiCode ?: -1) > 0) {
@@ -194,7 +193,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
             AppUtils.loadImage(ivAvatar, comment.userHeadUrl, AppUtils.dp(37f).toInt(), true, R.drawable.ic_placeholder_avatar)
             if (comment.focus != 3) {
                 ivAvatar.setOnClickListener { 
-                    ActivityNavigator.startActivity(context, UserCenterActivity::class.java, *arrayOf("user_info_id" to comment.userInfoId)) 
+                    AnkoInternals.internalStartActivity(context, UserCenterActivity::class.java, arrayOf("user_info_id" to comment.userInfoId))
                 }
             } else {
                 ivAvatar.setOnClickListener(null)
@@ -224,8 +223,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
             if (!TextUtils.isEmpty(comment.commentThumbnailUrl)) {
                 AppUtils.loadImage(ivImage, comment.commentImageUrl, AppUtils.dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image)
                 ivImage.launchOnClick {
-                    val images = "{\"images\":[{\"primaryUrl\":\"${comment.commentImageUrl}\"}]}"
-                    ActivityNavigator.startActivity(context, MediaViewActivity::class.java, *arrayOf("json_data" to images, "json_image" to true, "position" to 0))
+                    OpenCommentImageLambda(this@FirstCommentViewHolder, comment)(this, it)
                 }
                 ivImage.visibility = View.VISIBLE
             } else if ((comment.commentEmojiCode ?: -1) > 0) {

@@ -41,7 +41,7 @@ class CommentAdapter2(
         when (viewType) {
             TYPE -> {
                 val holder = viewHolder as CommentViewHolder
-                val info: CommentInfo = getData(position)
+                val info: CommentInfo = getItem(position)
                 holder.binding.ivAvatar.loadImage(
                     info.userHeadUrl, dp(37f).toInt(), true, R.drawable.ic_placeholder_avatar
                 )
@@ -63,17 +63,17 @@ class CommentAdapter2(
 
                 holder.bindPraiseState(info)
 
-                holder.binding.ibLike.setSingleClickListener(
-                    onClick = PraiseCommentClick(
+                holder.binding.ibLike.setDebouncedClickListener {
+                    PraiseCommentClick(
                         holder, info
-                    )
-                )
+                    ).onClick(it)
+                }
 
-                holder.binding.root.setDebouncedClickListener(
-                    onClick = CommentPositionClick(
-                        info, holder, this
-                    )
-                )
+                holder.binding.root.setDebouncedClickListener {
+                    CommentPositionClick(
+                        info, holder, this@CommentAdapter2
+                    ).onClick(it)
+                }
 
                 // An image takes precedence over an emoji. Rows are recycled, so every branch
                 // resets visibility and the click listener.

@@ -2,7 +2,7 @@ package app.dream.ui
 
 import app.base.BaseFragment
 import app.ui2.setDebouncedClickListener as throttleClick
-import app.util.showFragment
+import app.util.DialogHelper.showFragment
 import com.dordetro.jue.databinding.FragmentDreamHomeBinding
 import com.dordetro.jue.ui.post.PostDreamActivity
 import org.jetbrains.anko.support.v4.startActivity
@@ -22,8 +22,9 @@ class DreamHomeFragment  : BaseFragment<FragmentDreamHomeBinding>() {
         }
     }
 
-    lateinit var listFragment: DreamListFragment
-    lateinit var planetFragment: PlanetFragment
+    /** Null until initView has run; MainActivity only uses them once they exist. */
+    var listFragment: DreamListFragment? = null
+    var planetFragment: PlanetFragment? = null
     /**
      * This must be set before initView runs to have any effect.
      */

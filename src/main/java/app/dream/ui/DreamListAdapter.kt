@@ -61,7 +61,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
             // View type 11 is a dream item. Every other type is built and bound by
             // LoadMoreAdapter.
             11 -> {
-                (viewHolder as DreamViewHolder).bind(getData(position), false)
+                (viewHolder as DreamViewHolder).bind(getItem(position), false)
             }
         }
     }

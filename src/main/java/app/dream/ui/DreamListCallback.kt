@@ -4,19 +4,19 @@ import android.widget.Toast
 import app.my.message.MyPlanetDialog
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.been.MyPlanetInfo
 
 internal class DreamListCallback(
     private val fragment: PlanetFragment,
-)  : HttpResultCallback<Any?>() {
+)  : HttpResultCallback<List<MyPlanetInfo>>() {
 
-    override fun call(httpResult: HttpResult<Any?>) {
+    override fun call(httpResult: HttpResult<List<MyPlanetInfo>>) {
         fragment.dismissLoading()
         when {
             httpResult.code == "M0001" -> {
                 httpResult.data!!.let {
-                    // Success requires non-null data that is a List, otherwise the !! or the cast
-                    // throws.
-                    MyPlanetDialog(fragment.requireContext(), it as List<*>).show()
+                    // Success requires non-null data, otherwise the !! throws.
+                    MyPlanetDialog(fragment.requireContext(), it).show()
                 }
             }
             else -> {

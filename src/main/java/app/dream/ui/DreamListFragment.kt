@@ -30,7 +30,7 @@ class DreamListFragment  : BaseFragment<FragmentDreamHomeListBinding>() {
                             else -> ListType.NEWEST
                         }
                     )
-                    addFragmentTitle(fragment, title)
+                    addFragment(fragment, title)
                 }
             }
         }

@@ -149,7 +149,7 @@ class DreamListFragment2(
         request.applyParser(DreamInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<DreamInfoResp>() {
-                override fun call(httpResult: HttpResult<DreamInfoResp?>) {
+                override fun call(httpResult: HttpResult<DreamInfoResp>) {
                     when (httpResult.code) {
                         "M0001" -> {
                             binding.llNoNetwork.visibility = View.GONE

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResourceConstants
 import app.chat.sendbar.FrameAnimator
 import app.ui2.setDebouncedClickListener
-import app.task.CoroutineUtils
+import app.ui2.onClick
 import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.dordetro.health2.R
@@ -214,8 +214,7 @@ class PlanetAdapter(val context: Context) :
         holder.binding.tvTitle.setText(planetInfo.oneLabelName)
         // The handler is rebound on every bind so it refers to the item now in this recycled
         // holder.
-        CoroutineUtils.clickWithSuspend(
-            holder.binding.tvTitle,
+        holder.binding.tvTitle.onClick(
             handler = PlanetLabelClickAction(context, planetInfo)
         )
 

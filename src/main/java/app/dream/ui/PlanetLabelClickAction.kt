@@ -2,7 +2,7 @@ package app.dream.ui
 
 import android.content.Context
 import android.view.View
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.ui.dream.PlanetLabelDreamListActivity
 import kotlinx.coroutines.CoroutineScope
@@ -14,16 +14,16 @@ import kotlinx.coroutines.CoroutineScope
 class PlanetLabelClickAction(
     val activity: Context,
     val planetInfo: PlanetInfo
-) : suspend CoroutineScope.(View) -> Unit {
+) : suspend (CoroutineScope, View) -> Unit {
     /**
      * The scope and the clicked view are unused. The label id and name are passed as extras.
      */
     override suspend operator fun invoke(scope: CoroutineScope, view: View) {
-        ActivityNavigator.startActivity(
+        AnkoInternals.internalStartActivity(
             activity,
             PlanetLabelDreamListActivity::class.java,
-            Pair("label_id", planetInfo.oneLabelId),
-            Pair("label_name", planetInfo.oneLabelName)
+            arrayOf(Pair("label_id", planetInfo.oneLabelId),
+            Pair("label_name", planetInfo.oneLabelName))
         )
     }
 }

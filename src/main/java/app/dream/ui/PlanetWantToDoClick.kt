@@ -41,7 +41,7 @@ import com.rxjava.rxlife.RxLife
         private val holder: PlanetViewHolder,
         private val fragment: PlanetAdapter
     ) : HttpResultCallback<Any>() {
-        override fun call(httpResult: HttpResult<Any?>) {
+        override fun call(httpResult: HttpResult<Any>) {
             if ("M0001" == httpResult.code) {
                 // The state and count change only on code M0001, so a failed request leaves the
                 // item as shown. Example: count 3 becomes 4 on want and 3 again on undo.

@@ -14,7 +14,7 @@ class PraiseCommentCallback2(
     private val state: Int,
     private val holder: SecondCommentViewHolder
 ) : HttpResultCallback<Any>() {
-    override fun call(httpResult: HttpResult<Any?>) {
+    override fun call(httpResult: HttpResult<Any>) {
         if ("M0001" == httpResult.code) {
             // State and count change only on code M0001, and the count moves by one per response.
             // Any other code leaves the comment unchanged and shows the message.

@@ -12,7 +12,7 @@ import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.databinding.DialogDreamMoreActionsBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.a
+import app.ui2.onClick
 
 /**
  * The click handlers cast uiContext to BaseActivity, so it must be one.
@@ -45,7 +45,7 @@ class UserActionDialog(val uiContext: Context,
     init {
         // For focus 3, delete replaces the report and block buttons.
         if(dreamInfo.focus == 3){
-            a.x(binding.btnDelete, null, {
+            binding.btnDelete.onClick {
                 // Deletion is sent only on confirm. The callback gets both this dialog and the
                 // confirm dialog.
                 CommonDialog(uiContext,"确认删除帖子？", null,
@@ -65,7 +65,7 @@ class UserActionDialog(val uiContext: Context,
                     }
                 ).show()
 
-            }, 1)
+            }
             binding.btnDelete.visibility = View.VISIBLE
             binding.vLineDelete.visibility = View.VISIBLE
             binding.btnReport.visibility = View.GONE
@@ -78,7 +78,7 @@ class UserActionDialog(val uiContext: Context,
         
 
         // Attached for every focus value, even when the button is hidden.
-        a.x(binding.btnReport, null, {
+        binding.btnReport.onClick {
             (uiContext as BaseActivity<*>).showLoading(false)
             // 用户举报
             RxHttp.postJson("https://www.dreamserver.example/sleepUp/api/home/tipOff")
@@ -86,9 +86,9 @@ class UserActionDialog(val uiContext: Context,
                 .applyParser(Any::class.java)
                 .`as`(RxLife.asOnMain(binding.root))
                 .subscribe(ReportCommentCallback(this@UserActionDialog))
-        }, 1)
+        }
 
-        a.x(binding.btnPullBlack, null, {
+        binding.btnPullBlack.onClick {
             // 加入黑名单
             (uiContext as BaseActivity<*>).showLoading(false)
             RxHttp.postJson("https://www.dreamserver.example/sleepUp/api/home/focus")
@@ -97,12 +97,12 @@ class UserActionDialog(val uiContext: Context,
                     .applyParser(Any::class.java)
                     .`as`(RxLife.asOnMain(binding.root))
                     .subscribe(BlockUserCallback(this@UserActionDialog))
-        }, 1)
+        }
 
-        a.x(binding.btnCancel, null, {
+        binding.btnCancel.onClick {
             // 取消
             dismiss()
-        }, 1)
+        }
 
         setCancelable(true)
         // binding.root has no parent until it is set as content, so this must run before the

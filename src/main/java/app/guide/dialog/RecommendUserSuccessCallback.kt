@@ -1,7 +1,7 @@
 package app.guide.dialog
 
 import android.widget.Toast
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.ui.guide.RecommendPlanetActivity
@@ -16,7 +16,7 @@ class RecommendUserSuccessCallback(
         if (result.code == "M0001") {
             // On success the planet screen opens and this one finishes, so back does not return
             // here.
-            ActivityNavigator.startActivity(activity, RecommendPlanetActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(activity, RecommendPlanetActivity::class.java, arrayOf())
             activity.finish()
         } else {
             val message = result.msg

@@ -1,7 +1,7 @@
 package app.guide.dialog
 
 import android.widget.Toast
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.ui.guide.QuestionActivity
@@ -16,7 +16,7 @@ class SetPersonalInfoCallback(
         // On success the question screen opens and this one finishes, so back skips it. On failure
         // the user stays here.
         if (result.code == "M0001") {
-            ActivityNavigator.startActivity(activity, QuestionActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(activity, QuestionActivity::class.java, arrayOf())
             activity.finish()
         } else {
             val message = result.msg

@@ -45,7 +45,7 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 
     override fun initData() {
         // 搜索历史
-        val hisRaw = UserSettingsHolder.getInstance().searchHistoryRaw
+        val hisRaw = UserSettingsHolder.getSettings().dreamSearchHistory
         if (!TextUtils.isEmpty(hisRaw)) {
             // The "#.#" delimiter is matched as literal text, not as a regex, so the dot is not a
             // wildcard.

@@ -2,7 +2,7 @@ package com.dordetro.jue.ui.dream
 
 import android.content.Intent
 import app.base.BaseActivity
-import app.base.core.util.showFragment
+import app.util.DialogHelper.showFragment
 import app.dream.ui.DreamListFragment2
 import app.dream.ui.ListType
 import com.dordetro.jue.databinding.ActivityDreamSearchResultBinding

@@ -2,7 +2,7 @@ package com.dordetro.jue.ui.dream
 
 import android.content.Intent
 import app.base.BaseActivity
-import app.base.core.util.showFragment
+import app.util.DialogHelper.showFragment
 import app.dream.ui.DreamListFragment2
 import app.dream.ui.ListType
 import com.dordetro.jue.databinding.ActivityPlanetLabelDreamBinding
@@ -25,7 +25,7 @@ class PlanetLabelDreamListActivity : BaseActivity<ActivityPlanetLabelDreamBindin
         binding.toolbar.title = labelName.toString()
         // The label id is passed by name, so the other fragment arguments keep their defaults.
         showFragment(binding.flContent.id,
-            supportFragmentManager, DreamListFragment2(ListType.LABEL_PLANET, label_id = labelId)
+            supportFragmentManager, DreamListFragment2(ListType.LABEL_PLANET, labelId = labelId)
         )
     }
 }

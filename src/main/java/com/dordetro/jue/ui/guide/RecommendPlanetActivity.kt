@@ -14,6 +14,7 @@ import com.dordetro.jue.databinding.ActivityRecommendPlanetBinding
 import com.dordetro.jue.ui.MainActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
+import app.ui2.onClick
 
 /**
  * Shared by both padding sides below; the Float is truncated by toInt() when applied.
@@ -45,7 +46,7 @@ class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
             // pages stay hidden.
             recycler.clipToPadding = false
         }
-        e.a.m0.a.x(binding.btnGo){
+        binding.btnGo.onClick {
             GuideState.planetId = adapter.planetList.getOrNull(GuideState.counter)?.oneLabelId ?: -1
             AnkoInternals.internalStartActivity(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
             // finish() drops this screen from the back stack, so back from MainActivity does not

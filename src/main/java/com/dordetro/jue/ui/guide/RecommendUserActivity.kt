@@ -12,6 +12,7 @@ import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.databinding.ActivityRecommendUserBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
+import app.ui2.onClick
 
 class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
     lateinit var adapter: RecommendUserAdapter
@@ -34,12 +35,12 @@ class RecommendUserActivity : BaseActivity<ActivityRecommendUserBinding>() {
             )
         )
         binding.rvRecommendUser.adapter = adapter
-        e.a.m0.a.x(binding.tvSkip) {
+        binding.tvSkip.onClick {
             AnkoInternals.internalStartActivity(this@RecommendUserActivity, RecommendPlanetActivity::class.java, arrayOf())
             // finish() keeps this screen off the back stack once the user moves on.
             finish()
         }
-        e.a.m0.a.x(binding.btnEnterPlanet) {
+        binding.btnEnterPlanet.onClick {
             // Only users whose follow flag is true are sent. An empty selection skips the request.
             val selectedUserList: MutableList<RecommendUserInfo> = arrayListOf()
             adapter.userList.forEach {

@@ -6,6 +6,7 @@ import app.guide.dialog.AvatarAdapter
 import app.guide.dialog.AvatarType
 import com.dordetro.jue.been.AvatarStatus
 import com.dordetro.jue.databinding.FragmentSetAvatarBinding
+import app.ui2.onClick
 
 class SetAvatarFragment(
     private val avatarFun: (avatarId: Int) -> Unit,
@@ -18,7 +19,7 @@ class SetAvatarFragment(
 
     override fun initView() {
         binding.rvAvatarList.layoutManager = GridLayoutManager(requireContext(), 3)
-        e.a.m0.a.x(binding.btnNext) {
+        binding.btnNext.onClick {
             (activity as SetPersonalInfoActivity).advanceStep()
         }
     }

@@ -6,7 +6,7 @@ import app.guide.dialog.AvatarType
 import app.guide.dialog.BackClickListener
 import app.guide.dialog.SetPersonalInfoCallback
 import app.util.AppUtils.saveBitmap
-import app.util.showFragment
+import app.util.DialogHelper.showFragment
 import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivitySetPersonalInfoBinding
 import com.rxjava.rxlife.RxLife
