@@ -1,6 +1,5 @@
 package app.sleep.anim
 
-import org.jetbrains.anko.internals.AnkoInternals
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -9,7 +8,7 @@ import app.callback.ResourceConstants
 import app.util.DateUtils
 import com.dordetro.jue.been.Kang2sRecordSummaryInfo
 import com.dordetro.jue.databinding.Kang2sDialogRecordBinding
-import com.dordetro.jue.ui.WebViewActivity
+import com.dordetro.health2.ui.WebViewActivity
 import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordDetailActivity
 import androidx.appcompat.app.AlertDialog
 import app.ui2.onClick
@@ -101,8 +100,8 @@ class SleepRecordDialog(
         // 点击事件
         this.binding.tvHelp.onClick {
             this@SleepRecordDialog.dismiss()
-            AnkoInternals.internalStartActivity(uiContext, WebViewActivity::class.java, arrayOf("web_url" to view))
-        }, 1)
+            AnkoInternals.internalStartActivity(uiContext, WebViewActivity::class.java, arrayOf("web_url" to "http://pages.service.example/page/sleep_help.html"))
+        }
 
         this.binding.ivBtnDismiss.onClick {
             // This does not dismiss the dialog itself; the callback receives it, and a null
@@ -110,9 +109,9 @@ class SleepRecordDialog(
             onDismissCallback!!.invoke(this@SleepRecordDialog)
         }
 
-        e.a.m0.a.x(this.binding.llGoRecordDetail, null, {
+        this.binding.llGoRecordDetail.onClick {
             AnkoInternals.internalStartActivity(uiContext, Kang2sDayRecordDetailActivity::class.java, arrayOf("recordId" to recordInfo.id))
-        }, 1)
+        }
     }
 
     /**

@@ -12,14 +12,14 @@ import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityGuideBinding
 
 import app.base.BaseActivity
-import common.eeg.service.EegDataCallback
-import common.eeg.service.EegServiceConnector
+import app.eeg.BrainWaveManager
+import app.eeg.EegCallback
 
 import app.ui2.onClick
 
 import app.util.AppUtils
 
-class StartFragmentGuideActivity :
+class Kang2sStartFragmentGuideActivity :
     BaseActivity<ActivityGuideBinding>() {
     private var eegService: EegService? = null
     private val waveListener = WaveListener()
