@@ -112,11 +112,11 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
     override fun initView() {
         fadeInAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha_animator).apply {
             fillAfter = true
-            fillEnabled = true
+            isFillEnabled = true
         }
         fadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha_animator).apply {
             fillAfter = true
-            fillEnabled = true
+            isFillEnabled = true
         }
         fadeInAnimation!!.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {}
@@ -272,10 +272,10 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
                     { it.dismiss() }).show()
             }
         }
-        binding.wheelView2.setWheelAdapter(WheelTextAdapter(context))
+        binding.wheelView2.setWheelAdapter(WheelTextAdapter<String>(context))
         binding.wheelView2.setSkin(WheelView.Skin.None)
 
-        binding.wheelView3.setWheelAdapter(WheelTextAdapter(context))
+        binding.wheelView3.setWheelAdapter(WheelTextAdapter<String>(context))
         binding.wheelView3.setSkin(WheelView.Skin.None)
 
         binding.switchSoundWave.isSelected = false

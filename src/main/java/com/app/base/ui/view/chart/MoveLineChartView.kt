@@ -22,7 +22,7 @@ import app.util.AppUtils
  */
 class MoveLineChartView(context: Context, attrs: AttributeSet?) : View(context, attrs, -1) {
 
-    private var maxPointCount = 0
+    var maxPointCount = 0
     private var centerY = 0f
     private var pointX = 0f
     private var pointY = 0f
@@ -53,7 +53,7 @@ class MoveLineChartView(context: Context, attrs: AttributeSet?) : View(context, 
             yRange = value.last()
         }
 
-    private var pointList: ArrayList<Float> = ArrayList()
+    var pointList: ArrayList<Float> = ArrayList()
 
     private var yUnit: String = "mV"
 

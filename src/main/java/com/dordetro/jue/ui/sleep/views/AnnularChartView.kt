@@ -101,10 +101,10 @@ class AnnularChartView @JvmOverloads constructor(context: Context? ,attrs : Attr
         updateLayout(measuredWidth,measuredHeight)
     }
 
-    fun setData(grade: Float) {
+    fun setData(grade: Number) {
         // grade is a percentage: 75 gives 270 degrees. Restarting the animator regrows both arcs
         // from zero, the grey ring to 360 and the colored arc to this angle.
-        sweepAngle = 360 * grade / 100
+        sweepAngle = 360 * grade.toFloat() / 100
         Log.d("TAG1","angles==$sweepAngle")
         if (animator!!.isStarted){
             animator!!.cancel()
