@@ -83,7 +83,7 @@ class ShareDialog(private val uiContext: Context) : BottomSheetDialog(uiContext)
         }
 
         // The dialog is only shown once the permissions are granted
-        permissionHelper!!.requestPermissions(
+        permissionHelper!!.request(
             PermissionHelper.PermissionCallback {
                 onPermissionGranted(it)
             },

@@ -8,7 +8,7 @@ class MainUrlListener(
     private val url: String
 ) : PermissionHelper.PermissionCallback {
     
-    override fun onConfirm(isAllPermissionsGranted: Boolean) {
+    override fun onPermissionResult(isAllPermissionsGranted: Boolean) {
         // Starts the download whatever isAllPermissionsGranted says, and throws if apkDownloader
         // is still null.
         activity.apkDownloader!!.download(url)

@@ -191,7 +191,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 if (activity.permissionHelper == null) {
                     activity.permissionHelper = PermissionHelper(activity)
                 }
-                activity.permissionHelper!!.newExecute(
+                activity.permissionHelper!!.request(
                     MainUrlListener(activity, url),
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 )

@@ -6,7 +6,7 @@ import com.dordetro.jue.ui.post.PostDreamActivity
 internal class PhotoPermissionCallback(
     private val activity: PostDreamActivity,
 ) : PermissionHelper.PermissionCallback {
-    override fun onResult(granted: Boolean) {
+    override fun onPermissionResult(granted: Boolean) {
         // On denial nothing happens; the picker opens only when granted.
         if (granted) {
             // 打开选择图片
