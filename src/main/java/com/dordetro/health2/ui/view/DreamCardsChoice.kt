@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.app.base.ui.view.RatioLayout
 import com.dordetro.health2.R
 import com.dordetro.health2.been.DreamCardInfo
-import d.h.a.b.b.n.a
+import app.ui2.setDebouncedClickListener
 
 /**
  * Four picture cards plus an "other" text option, each toggled on its own, so several can be
@@ -43,34 +43,34 @@ class DreamCardsChoice @JvmOverloads constructor(
         orientation = VERTICAL
 
         // 点击切换卡片的选中状态.
-        a.g0(findViewById<RatioLayout>(R.id.rl_card1)!!, null, {
+        findViewById<RatioLayout>(R.id.rl_card1)!!.setDebouncedClickListener {
             // The state is flipped before updateCardState so the callback and the text colour see
             // the new value.
             val card = findViewById<RatioLayout>(R.id.rl_card1)
             card.isSelected = !card.isSelected
             updateCardState(card, 1, findViewById(R.id.tv_card1))
-        }, 1)
-        a.g0(findViewById<RatioLayout>(R.id.rl_card2)!!, null, {
+        }
+        findViewById<RatioLayout>(R.id.rl_card2)!!.setDebouncedClickListener {
             val card = findViewById<RatioLayout>(R.id.rl_card2)
             card.isSelected = !card.isSelected
             updateCardState(card, 2, findViewById(R.id.tv_card2))
-        }, 1)
-        a.g0(findViewById<RatioLayout>(R.id.rl_card3)!!, null, {
+        }
+        findViewById<RatioLayout>(R.id.rl_card3)!!.setDebouncedClickListener {
             val card = findViewById<RatioLayout>(R.id.rl_card3)
             card.isSelected = !card.isSelected
             updateCardState(card, 3, findViewById(R.id.tv_card3))
-        }, 1)
-        a.g0(findViewById<RatioLayout>(R.id.rl_card4)!!, null, {
+        }
+        findViewById<RatioLayout>(R.id.rl_card4)!!.setDebouncedClickListener {
             val card = findViewById<RatioLayout>(R.id.rl_card4)
             card.isSelected = !card.isSelected
             updateCardState(card, 4, findViewById(R.id.tv_card4))
-        }, 1)
-        a.g0(findViewById<TextView>(R.id.tv_other_card)!!, null, {
+        }
+        findViewById<TextView>(R.id.tv_other_card)!!.setDebouncedClickListener {
             val tvOtherCard = findViewById<TextView>(R.id.tv_other_card)
             tvOtherCard.isSelected = !tvOtherCard.isSelected
             // Index 5 is the "other" option; it has no card text, so no colour is changed for it.
             updateCardState(tvOtherCard, 5, null)
-        }, 1)
+        }
 
         cardLayouts = arrayOf(
             findViewById(R.id.rl_card1),

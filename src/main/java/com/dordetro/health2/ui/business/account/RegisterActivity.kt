@@ -34,7 +34,7 @@ import core.health.app.ui.business.account.PhoneRegisterCallback
 import core.health.app.ui.business.account.SmsCodeCallback
 import core.base.lib.picker.PickerHelper
 import com.app.base.ui.BaseActivity
-import core.ext.android.view.widget.util.ViewUtils
+import app.ui2.onClick
 
 import java.util.HashMap
 import java.util.Locale
@@ -88,7 +88,7 @@ class RegisterActivity : BaseActivity() {
             getCachedView(R.id.v_verification_code)!!.setVisibility(View.GONE)
         }
         val edtBirth = getCachedView(R.id.edt_birth) as TextView
-        ViewUtils.onClick(edtBirth) {
+        edtBirth.onClick {
             // Kotlin's indexed set calls Calendar.set(1970, 0, 1). The month is zero-based, so
             // this is 1 January 1970.
             DateFormatUtil.getCalendar()[1970, 0] = 1
@@ -133,7 +133,7 @@ class RegisterActivity : BaseActivity() {
                 .`as`(RxLife.asOnMain(this@RegisterActivity))
                 .subscribe(SmsCodeCallback(this@RegisterActivity))
         }
-        ViewUtils.onClick(getCachedView(R.id.btn_sign_up) as TextView) {
+        (getCachedView(R.id.btn_sign_up) as TextView).onClick {
             // The checks run top to bottom, and the first failing one shows its own message and
             // ends the click without a request. The order decides which message the user sees
             // first.
