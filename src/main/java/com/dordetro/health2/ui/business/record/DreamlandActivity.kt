@@ -3,6 +3,7 @@ package com.dordetro.health2.ui.business.record
 import app.util.AppUtils
 import com.app.base.ui.BaseActivity
 import app.common.base.widget.pager.TabPagerAdapter
+import com.dordetro.health2.R
 import kotlinx.android.synthetic.main.dreamland_activity.*
 import app.ui2.onClick
 import org.jetbrains.anko.startActivity

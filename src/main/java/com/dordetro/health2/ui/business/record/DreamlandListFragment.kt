@@ -8,6 +8,7 @@ import app.health.main.ui.record.dreamland.DreamlandAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.RxHttp
+import com.dordetro.health2.R
 import com.dordetro.health2.been.DreamlandResp
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.dreamland_list_fragment.*

@@ -8,6 +8,7 @@ import app.util.LogUtils as AppLog
 import app.health.main.ui.record.dreamland.DreamlandAdapter
 import app.health.main.ui.record.dreamland.DreamlandSearchCallback
 import com.app.base.net.RxHttp
+import com.dordetro.health2.R
 import com.dordetro.health2.been.DreamlandResp
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.dreamland_search_activity.*
