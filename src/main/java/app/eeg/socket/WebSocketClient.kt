@@ -4,6 +4,7 @@ import android.util.Log
 import app.network.NetworkLiveData
 import app.session.MonitorPointManager
 import app.util.LogUtils
+import com.app.base.net.ServerUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -193,7 +194,7 @@ object WebSocketClient {
         val request =
             Request
                 .Builder()
-                .url(url)
+                .url(ServerUrl.rewrite(url))
                 .build()
         // newWebSocket returns at once and connects in the background. The outcome arrives through
         // listener.onOpen or onFailure.
