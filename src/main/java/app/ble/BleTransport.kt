@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.location.LocationManagerCompat
 import app.eeg.BrainWaveManager
 import app.ui.res.AppContext
+import app.util.AppUtils
 import app.util.LogUtils
 import com.dordetro.health2.R
 import java.util.UUID
@@ -225,8 +226,7 @@ class BleTransport(private val namePrefixes: Array<String>, private var autoConn
             return
         }
         BrainWaveManager.deviceModel = model
-        AppContext.context.getSharedPreferences("brainUp", Context.MODE_PRIVATE).edit()
-            .putString(KEY_DEVICE_NAME, name).apply()
+        AppUtils.putString(KEY_DEVICE_NAME, name)
         bluetoothGatt?.close()
         connected = false
         currentDevice = device
@@ -319,8 +319,7 @@ class BleTransport(private val namePrefixes: Array<String>, private var autoConn
         }
     }
 
-    private fun savedDeviceName(): String? =
-        AppContext.context.getSharedPreferences("brainUp", Context.MODE_PRIVATE).getString(KEY_DEVICE_NAME, null)
+    private fun savedDeviceName(): String? = AppUtils.getString(KEY_DEVICE_NAME, null)
 
     private fun showDialog(build: AlertDialog.Builder.() -> AlertDialog.Builder) {
         val activity = AppContext.currentActivity() ?: return

@@ -24,15 +24,12 @@ import app.util.LogUtils
 import app.dialog2.ProgressDialog
 import app.eeg.BrainWaveManager
 import app.eeg.CommandCallback
-import app.eeg.ConnectionTimeoutChecker
 import app.eeg.DataDispatchTask
 import app.eeg.EegCallback
 import app.eeg.EnableDataAction
-import app.callback.RxErrorHandler
 import app.eeg.FinishOnClickListener
 import app.eeg.impTestCoroutine
 import app.eeg.ImpTestTimeoutTask
-import app.eeg.MonitorDataConsumer
 import app.eeg.MonitorEeg
 import app.device.eeg.R
 import app.eeg.ReconnectClickListener
@@ -47,9 +44,6 @@ import app.impedance.ImpTestDialog
 import com.dordetro.eeg.parse.IEegParser
 import com.dordetro.eeg.parse.ImpParser
 import androidx.appcompat.app.AlertDialog
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -478,17 +472,8 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 
 		MonitorEeg.reset()
 
-		MonitorEeg.lastTime = System.currentTimeMillis()
-
-		// Every 3 s (first tick after 3 s) the connection timeout is checked. lastTime is set just
-		// before, so the first check measures from now.
-		val disposable = Observable
-			.interval(3000L, 3000L, TimeUnit.MILLISECONDS)
-			.map(ConnectionTimeoutChecker(enableDataAction))
-			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(MonitorDataConsumer, RxErrorHandler.INSTANCE)
-
-		MonitorEeg.pendingDisposable = disposable
+		// The watchdog: after 12 s without data the data is enabled again.
+		MonitorEeg.start(enableDataAction)
 
 		val updater = UpdateOtherDataFunction(this)
 
