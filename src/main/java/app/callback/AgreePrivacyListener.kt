@@ -12,7 +12,7 @@ class AgreePrivacyListener(private val activity: SplashActivity) :
      * starts.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        UserSettingsHolder.getSettings().allowMobileNetUpload = false
+        UserSettingsHolder.getSettings().showPrivacyStatement = false
         AppUtils.putPreference("show_privacy_statement", false)
         activity.initAndNavigate()
     }

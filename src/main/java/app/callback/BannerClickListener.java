@@ -1,5 +1,7 @@
 package app.callback;
 
+import app.session.UserSettingsHolder;
+import app.util.AppUtils;
 import com.app.base.ui.view.banner.BannerView;
 import com.dordetro.jue.SplashActivity;
 
@@ -12,6 +14,14 @@ public final class BannerClickListener implements BannerView.OnBannerClickListen
 
   public BannerClickListener(SplashActivity activity) {
     this.activity = activity;
+  }
+
+  /** A tap on the last guide page leaves the guide for good. */
+  @Override
+  public void onBannerClick() {
+    UserSettingsHolder.getSettings().setShowGuide(false);
+    AppUtils.putPreference("show_guide", false);
+    activity.showPrivacyOrNavigate();
   }
 
   /**

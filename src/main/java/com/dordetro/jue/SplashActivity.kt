@@ -4,7 +4,10 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import app.callback.AgreePrivacyListener
 import app.callback.BannerClickListener
+import app.callback.FinishActivityListener
+import app.callback.PrivacyDialog
 import app.callback.PublicKeyCallback
 import app.session.UserSession
 import app.session.UserSettingsHolder
@@ -32,7 +35,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 		RxHttp.get("https://www.server.example/sleepUp/api/token/getAes").run {
 			applyParser(AesKeyInfo::class.java).subscribe(PublicKeyCallback())
 		}
-		// Only the no-guide branch navigates from here.
+		// The guide leaves through BannerClickListener; without it the privacy statement comes first.
 		if (UserSettingsHolder.getSettings().showGuide) {
 			binding.bannerGuideBackground.run {
 				setData(listOf(R.drawable.kang2s_guide_1, R.drawable.kang2s_guide_2, R.drawable.kang2s_guide_3, R.drawable.kang2s_guide_4))
@@ -47,6 +50,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 				setBannerAdapter(SplashBannerAdapter())
 				setBannerClickListener(BannerClickListener(this@SplashActivity))
 			}
+		} else {
+			showPrivacyOrNavigate()
+		}
+	}
+
+	/** Until the privacy statement is agreed to, it is shown before going on. */
+	fun showPrivacyOrNavigate() {
+		if (UserSettingsHolder.getSettings().showPrivacyStatement) {
+			PrivacyDialog(this, AgreePrivacyListener(this), FinishActivityListener(this)).show()
 		} else {
 			initAndNavigate()
 		}
