@@ -334,7 +334,7 @@ class SlideLineAndPillarChartView(context: Context, attrs: AttributeSet?) : View
                 // earliest bedtime is at the top.
                 if (i == 0){
                     mCommonDate.time = stopSleepTimeLong
-                    val hour = DateUtils.dateTimeFormat(mCommonDate).toString()
+                    val hour = DateUtils.formatTime(mCommonDate)
                     canvas.drawText(
                         hour,
                         leftMargin - 10,
@@ -351,7 +351,7 @@ class SlideLineAndPillarChartView(context: Context, attrs: AttributeSet?) : View
                 }
                 if (i == spanHours){
                     mCommonDate.time = startSleepTimeLong
-                    val hour = DateUtils.dateTimeFormat(mCommonDate).toString()
+                    val hour = DateUtils.formatTime(mCommonDate)
                     canvas.drawText(
                         hour,
                         leftMargin - 10,
