@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.app.base.ui.BaseActivity
-import shared.base.app.util.DialogUtils
+import app.util.DialogHelper
 import shared.base.app.widget.decoration.SpaceItemDecoration
 import shared.net.http.request.HttpRequestHelper
 import shared.neuro.eeg.EegCallback
@@ -73,17 +73,17 @@ class FocusGameActivity : BaseActivity() {
 
                 startGame()
             } else {
-                DialogUtils.show(
+                DialogHelper.createDialog(
                     this@FocusGameActivity,
                     getString(R.string.brain_disconnected),
                     getString(R.string.text_connect_device_hint_desc),
                     false,
                     getString(R.string.reconnect),
-                    {
+                    { _, _ ->
                         EegManager.doChecking(this@FocusGameActivity)
                     },
                     getString(R.string.cancel),
-                    {
+                    { _, _ ->
                         finish()
                     }
                 )

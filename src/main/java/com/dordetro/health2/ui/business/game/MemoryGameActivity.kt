@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppUtils
 import com.app.base.ui.BaseActivity
 import app.util.LogUtils as AppLog
-import app.base.common.utils.DialogUtils
+import app.util.DialogHelper
 import app.base.common.widget.decoration.SpaceItemDecoration
 import app.module.eeg.EegServiceBinder
 import app.module.eeg.EegWaveCallback
@@ -142,15 +142,15 @@ class MemoryGameActivity : BaseActivity() {
                 //未连接，提示连接设备
                 val title = getString(R.string.eeg_game_not_connect_dialog_title)
                 val msg = getString(R.string.text_connect_device_hint_desc)
-                DialogUtils.showConfirmDialog(
+                DialogHelper.createDialog(
                     this@MemoryGameActivity,
                     title, msg, false,
                     getString(R.string.device_eeg_connect),
-                    {
+                    { _, _ ->
                         // Both dialog buttons close the page; the game cannot run without a
                         // connected device.
                         finish()
-                    }, getString(R.string.dialog_ok), {
+                    }, getString(R.string.dialog_ok), { _, _ ->
                         finish()
                     }
                 )

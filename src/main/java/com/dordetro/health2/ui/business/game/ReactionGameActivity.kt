@@ -15,7 +15,7 @@ import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.chart.MoveLineChartView
 import com.app.base.ui.BaseActivity
-import com.common.base.util.DialogUtils
+import app.util.DialogHelper
 import com.health.app.data.config.AppConfigHolder
 import com.health.app.ui.business.game.ColorDelayTask
 import com.health.app.ui.business.game.GameReportHandler
@@ -83,7 +83,7 @@ class ReactionGameActivity : BaseActivity() {
                 val message = getString(R.string.text_connect_device_hint_desc)
                 val cancel = getString(R.string.cancel)
                 val ok = getString(R.string.ok)
-                DialogUtils.showConfirm(
+                DialogHelper.createDialog(
                     this@ReactionGameActivity,
                     title,
                     message,

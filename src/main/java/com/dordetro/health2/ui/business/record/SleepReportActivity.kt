@@ -6,7 +6,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.RxHttp
 import com.app.base.ui.BaseActivity
-import com.app.base.util.replaceFragment
+import app.util.DialogHelper.showFragment as replaceFragment
 import app.ui2.onClick as click
 import com.dordetro.health2.R
 import com.dordetro.health2.been.ShareInfo

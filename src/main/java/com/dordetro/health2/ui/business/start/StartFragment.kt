@@ -12,7 +12,7 @@ import com.dordetro.health2.been.StopSleepHelpResp
 import com.dordetro.health2.ui.PageDescActivity
 import com.rxjava.rxlife.RxLife
 import core.base.lib.component.BaseFragment
-import core.base.lib.util.DialogUtils
+import app.util.DialogHelper
 import core.ext.common.ui.view.helper.animateTextSize
 import app.ui2.onClick as onButtonClick
 import app.ui2.onClick
@@ -73,8 +73,8 @@ class StartFragment : BaseFragment(), StartPresenter.StartView {
         iv_bluetooth.onClick {
             val service = presenter.eegService
             if (service != null && service.isConnected(true)) {
-                DialogUtils.show(presenter.baseAct, presenter.baseAct.getString(2131689996),
-                    presenter.baseAct.getString(2131689780), confirmCallback = DisconnectCallback(presenter))
+                DialogHelper.createDialog(presenter.baseAct, presenter.baseAct.getString(2131689996),
+                    presenter.baseAct.getString(2131689780), positiveBtnClickListener = DisconnectCallback(presenter))
             }
         }
         ll_night.onClick {
@@ -130,11 +130,11 @@ class StartFragment : BaseFragment(), StartPresenter.StartView {
                     // (without the callback). Confirm just closes it, and the return keeps the
                     // stop below from running.
                     if (System.currentTimeMillis() - presenter.startTime < 10 * 60 * 1000) {
-                        DialogUtils.show(
+                        DialogHelper.createDialog(
                             context,
                             message = getString(2131690068),
-                            cancelTxt = getString(2131689833),
-                            cancelCallback = DialogInterface.OnClickListener { dialog, which ->
+                            negativeBtnText = getString(2131689833),
+                            negativeBtnClickListener = DialogInterface.OnClickListener { dialog, which ->
                                 stopSleepAid(callBack = false)
                             },
                             confirmTxt = getString(2131689793))
@@ -145,7 +145,7 @@ class StartFragment : BaseFragment(), StartPresenter.StartView {
                     val context = context!!
                     // The setup prompt does not block: the start request below is sent either way.
                     if (!AppConfigHolder.getConfig().sleepHelpSettings) {
-                        DialogUtils.show(
+                        DialogHelper.createDialog(
                             context, context.getString(2131689996),
                             context.getString(R.string.text_to_set_desc), false,
                             context.getString(2131689756), SleepHelpCancelAction.INSTANCE,

@@ -33,7 +33,7 @@ import com.health.app.ui.view.ReportHeaderView
 import com.app.base.ui.BaseActivity
 import com.base.core.ui.adapter.expandable.ReportItem
 import app.util.LogUtils as AppLog
-import com.base.core.util.DialogUtils
+import app.util.DialogHelper
 import app.ui2.onClick
 
 import java.text.SimpleDateFormat
@@ -231,18 +231,18 @@ class HealthReportActivity : BaseActivity() {
     }
 
     private fun showRetryDialog(positive: () -> Unit, exitOnCancel: Boolean) {
-        DialogUtils.showDialog(
+        DialogHelper.createDialog(
             this,
-            message = "获取报告失败，请稍后重试",
+            content = "获取报告失败，请稍后重试",
             cancelable = false,
-            cancel = "取消",
-            onCancelClickListener = DialogInterface.OnClickListener { dialog, which ->
+            negativeBtnText = "取消",
+            negativeBtnClickListener = DialogInterface.OnClickListener { dialog, which ->
                 if (exitOnCancel) {
                     finish()
                 }
             },
-            confirm = "重试",
-            onConfirmClickListener = DialogInterface.OnClickListener { dialog, which ->
+            positiveBtnText = "重试",
+            positiveBtnClickListener = DialogInterface.OnClickListener { dialog, which ->
                 positive.invoke()
             })
     }
