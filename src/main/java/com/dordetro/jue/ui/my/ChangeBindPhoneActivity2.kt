@@ -79,7 +79,7 @@ class ChangeBindPhoneActivity2 :
                     .addParam("code", AppUtils.textOf(binding.edtCode))
                     .addParam("codeToken", codeToken)
                     .applyParser(LoginInfo::class.java)
-                    .`as`(RxLife.`as`(this))
+                    .`as`(RxLife.`as`(this@ChangeBindPhoneActivity2))
                     .subscribe(ChangePhoneCallback(this@ChangeBindPhoneActivity2, newPhone))
             }
             Unit
@@ -100,7 +100,7 @@ class ChangeBindPhoneActivity2 :
                 .addParam("oldMobile", AppUtils.textOf(binding.edtOldPhone))
                 .addParam("newMobile", AppUtils.textOf(binding.edtNewPhone))
                 .applyParser(Kang2sLoginGetCodeSms::class.java)
-                .`as`(RxLife.`as`(this))
+                .`as`(RxLife.`as`(this@ChangeBindPhoneActivity2))
                 .subscribe(SendCodeCallback(this@ChangeBindPhoneActivity2))
             Unit
         }

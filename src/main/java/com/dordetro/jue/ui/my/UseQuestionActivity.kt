@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
-import app.common.core.util.FragmentUtils
-import app.common.core.widget.pager.DreamPagerAdapter
+import app.util.DialogHelper as FragmentUtils
+import app.gallery.pager.GalleryFragmentAdapter
 import app.feature.main.ui.page.QuestionType
 import app.feature.main.ui.page.UseQuestionFragment
 import com.dordetro.health2.R
