@@ -132,12 +132,12 @@ class StartFragment : BaseFragment(), StartPresenter.StartView {
                     if (System.currentTimeMillis() - presenter.startTime < 10 * 60 * 1000) {
                         DialogHelper.createDialog(
                             context,
-                            message = getString(2131690068),
+                            content = getString(2131690068),
                             negativeBtnText = getString(2131689833),
                             negativeBtnClickListener = DialogInterface.OnClickListener { dialog, which ->
                                 stopSleepAid(callBack = false)
                             },
-                            confirmTxt = getString(2131689793))
+                            positiveBtnText = getString(2131689793))
                         return@onButtonClick
                     }
                     stopSleepAid()
