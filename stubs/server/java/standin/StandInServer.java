@@ -138,6 +138,28 @@ public final class StandInServer {
         return store;
     }
 
+    /** Signs in with a phone number as a code login would (registering it when new); returns the access token. */
+    public String signIn(String mobile) {
+        synchronized (store) {
+            Store.User u = store.userByMobile(mobile);
+            return jue.issue(u != null ? u : jue.register(mobile, null, null)).access;
+        }
+    }
+
+    /** The user of this phone number, null if none. */
+    public Store.User user(String mobile) {
+        synchronized (store) {
+            return store.userByMobile(mobile);
+        }
+    }
+
+    /** The sleep-help sessions, in start order, with the EEG packets each received. */
+    public List<Store.Sleep> sleeps() {
+        synchronized (store) {
+            return new ArrayList<>(store.sleeps.values());
+        }
+    }
+
     // ---- dispatch ----
 
     private MockResponse serve(RecordedRequest rr) {
