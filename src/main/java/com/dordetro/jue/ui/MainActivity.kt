@@ -14,11 +14,11 @@ import app.main.callback.UserInfoCallback
 import app.main.callback.VersionCheckCallback
 import app.music.AppUpdateDownloader
 import app.music.PermissionHelper
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 import app.session.UserSession
 import app.session.UserSettingsHolder
 import app.sleep.start.SleepStartFragment
-import app.task.CoroutineUtils
+import app.ui2.onClick
 import app.util.DialogHelper
 
 import com.app.base.net.RxHttp
@@ -40,8 +40,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun handleIntent(intent: Intent) {
         val isRelogin = intent.getBooleanExtra("login", false)
         if (isRelogin) {
-            UserSession.instance.token = null
-            ActivityNavigator.startActivity(this, LoginActivity::class.java)
+            UserSession.setToken(null)
+            AnkoInternals.internalStartActivity(this, LoginActivity::class.java, arrayOf())
             finish()
         }
     }
@@ -65,7 +65,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun initView() {
-        CoroutineUtils.onClick(binding.tvTabDream) {
+        binding.tvTabDream.onClick {
             if (binding.tvTabDream.isSelected) {
                 showDreamFragment(this@MainActivity)
                 dreamPlanetMode = !dreamPlanetMode
@@ -74,20 +74,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 showDreamFragment(this@MainActivity)
             }
             val userData = UserSettingsHolder.getSettings()
-            if (userData.isAutoRecommendUser) {
-                userData.isAutoRecommendUser = false
+            if (userData.showRecommendPlanet) {
+                userData.showRecommendPlanet = false
                 AppUtils.putPreference("show_recommend_planet", false)
-                ActivityNavigator.startActivity(
+                AnkoInternals.internalStartActivity(
                     this@MainActivity,
                     QuestionActivity::class.java,
-                    "is_recommend_user" to true
+                    arrayOf("is_recommend_user" to true)
                 )
             }
         }
-        CoroutineUtils.onClick(binding.tvTabSleepUp) {
+        binding.tvTabSleepUp.onClick {
             showSleepUpFragment()
         }
-        CoroutineUtils.onClick(binding.tvTabMy) {
+        binding.tvTabMy.onClick {
             binding.tvTabDream.isSelected = false
             binding.tvTabSleepUp.isSelected = false
             binding.tvTabMy.isSelected = true

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.navigation.ActivityNavigator
+import org.jetbrains.anko.internals.AnkoInternals
 
 import com.dordetro.jue.SplashActivity
 
@@ -12,7 +12,7 @@ class SchemeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityNavigator.startActivity(this, SplashActivity::class.java)
+        AnkoInternals.internalStartActivity(this, SplashActivity::class.java, arrayOf())
         finish()
     }
 
