@@ -291,7 +291,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
                     }
                     if (flag) {
                         // Not cancelable, so the dialog stays up until the post callback runs.
-                        showLoading(cancelable = false)
+                        showLoading()
                         val originTag = flowLayoutPlanet.selectedTags[0] as FlowTag
                         val selectedTag = labels[originTag.index]
                         val http = RxHttp.postForm("https://www.dreamapp.example/sleepUp/api/publish/dreamMsg")
