@@ -6,10 +6,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Even gaps of [spacing] px between the cells of a grid (a list counts as one column); with
- * [includeEdge] the outer edges get the same gap.
+ * Even gaps of [spacing] px between the columns and [rowSpacing] px between the rows of a grid (a
+ * list counts as one column); with [includeEdge] the outer edges get the same gaps.
  */
-class GridSpacingDecoration(private val spacing: Int, private val includeEdge: Boolean) : RecyclerView.ItemDecoration() {
+class GridSpacingDecoration(
+    private val spacing: Int, private val rowSpacing: Int, private val includeEdge: Boolean
+) : RecyclerView.ItemDecoration() {
+
+    constructor(spacing: Int, includeEdge: Boolean) : this(spacing, spacing, includeEdge)
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
@@ -18,12 +23,12 @@ class GridSpacingDecoration(private val spacing: Int, private val includeEdge: B
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount
             outRect.right = (column + 1) * spacing / spanCount
-            if (position < spanCount) outRect.top = spacing
-            outRect.bottom = spacing
+            if (position < spanCount) outRect.top = rowSpacing
+            outRect.bottom = rowSpacing
         } else {
             outRect.left = column * spacing / spanCount
             outRect.right = spacing - (column + 1) * spacing / spanCount
-            if (position >= spanCount) outRect.top = spacing
+            if (position >= spanCount) outRect.top = rowSpacing
         }
     }
 }

@@ -6,7 +6,7 @@ import app.base.BaseActivity
 import app.guide.dialog.RecommendUserAdapter
 import app.guide.dialog.RecommendUserCallback
 import app.guide.dialog.RecommendUserSuccessCallback
-import app.base.core.view.decoration.GridSpacingDecoration
+import app.ui.res.recycler.decoration.GridSpacingDecoration
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.databinding.ActivityRecommendUserBinding

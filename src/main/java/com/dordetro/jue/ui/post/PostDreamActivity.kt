@@ -22,7 +22,7 @@ import app.base.BaseActivity
 import app.util.LogUtils
 import app.music.PermissionHelper
 import app.music.PhotoPicker
-import app.base.core.view.decoration.GridSpacingDecoration
+import app.ui.res.recycler.decoration.GridSpacingDecoration
 import app.dream.post.DreamTagAdapter
 import app.dream.post.DreamTagClickListener
 import app.dream.post.EmoticonAdapter
@@ -358,12 +358,12 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
             tagAdapter = DreamTagAdapter(this@PostDreamActivity)
             flowLayoutPlanet.run {
                 setAdapter(this@PostDreamActivity.tagAdapter)
-                setOnTagClickListener(DreamTagClickListener(this@PostDreamActivity))
+                onTagSelectListener = DreamTagClickListener(this@PostDreamActivity)
             }
 
             // 火箭动画
             lottiePostRocket.addAnimatorListener(LottieListenerRemover(lottiePostRocket))
-            lottiePostRocket.h()
+            lottiePostRocket.playAnimation()
         }
     }
 
