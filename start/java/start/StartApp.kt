@@ -1,0 +1,91 @@
+package start
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInServer
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start: the server stand-in on loopback, the app's server setting pointed at it, then the launcher
+ * activity, followed as the app goes on by itself. Prints the activity that shows and its visible texts,
+ * and saves a screenshot to target/start.png.  Run: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val server = StandInServer()
+        server.start(0)
+        System.setProperty("jue.server_url", server.url())
+        try {
+            val shown = runFrom(launcher())
+            println("Showing: ${shown.javaClass.name}")
+            println("Texts: " + visibleTexts(shown.window.decorView).joinToString(" | "))
+            val file = screenshot(shown, File("target/start.png"))
+            println("Screenshot: ${file.absolutePath}")
+        } finally {
+            server.shutdown()
+        }
+    }
+
+    companion object {
+        /** The activity the manifest names as the launcher. */
+        fun launcher(): Class<out Activity> {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            return Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        }
+
+        /** Launches [first] and follows every activity the app starts until none is started for a while. */
+        fun runFrom(first: Class<out Activity>, quietMs: Long = 3000, maxMs: Long = 20000): Activity {
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            var current: Activity = Robolectric.buildActivity(first).setup().get()
+            val start = System.currentTimeMillis()
+            var lastChange = start
+            while (System.currentTimeMillis() - lastChange < quietMs && System.currentTimeMillis() - start < maxMs) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                val next = app.nextStartedActivity ?: continue
+                val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+                current = Robolectric.buildActivity(cls, next).setup().get()
+                lastChange = System.currentTimeMillis()
+            }
+            return current
+        }
+
+        fun visibleTexts(view: View): List<String> {
+            if (!view.isShown) return emptyList()
+            val out = mutableListOf<String>()
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) out += visibleTexts(view.getChildAt(i))
+            return out
+        }
+
+        fun screenshot(activity: Activity, file: File): File {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}
