@@ -1,5 +1,7 @@
 package com.app.base.ui.view
 
+import android.app.Activity
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,12 +10,14 @@ import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import app.wheel.adapter.WheelTextAdapter
 import com.app.base.BaseApplication
+import com.app.base.ui.view.banner.BannerView
 import com.dordetro.health2.R
 import com.dordetro.jue.ui.sleep.views.wheelview.widget.WheelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +89,27 @@ class ViewsTest {
     }
 
     @Test
+    fun bannerBindsEveryPageAndOnlyTheLastPageClickGoesOn() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banner = BannerView(activity)
+        activity.setContentView(banner)
+        val bound = mutableListOf<Any?>()
+        var clicks = 0
+        banner.setData(listOf(R.drawable.kang2s_guide_1, R.drawable.kang2s_guide_2))
+        banner.setBannerAdapter(object : BannerView.BannerAdapter() {
+            override fun bindView(view: View?, item: Any?, position: Int) { bound += item }
+        })
+        banner.setBannerClickListener { clicks++ }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf<Any?>(R.drawable.kang2s_guide_1, R.drawable.kang2s_guide_2), bound)
+        banner.viewPager.getChildAt(0).performClick()
+        assertEquals(0, clicks)
+        banner.viewPager.getChildAt(1).performClick()
+        assertEquals(1, clicks)
+    }
+
+    @Test
     fun switchRefusedByItsListenerGoesBackAndSilentSetDoesNotAsk() {
         val switch = CustomSwitchCompat(context)
         val asked = mutableListOf<Boolean>()
@@ -108,7 +133,7 @@ class ViewsTest {
         wheel.setSelection(2)
         parent.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         parent.layout(0, 0, 300, 300)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, wheel.currentPosition)
         assertEquals(2 to "白噪音", picked.last())
