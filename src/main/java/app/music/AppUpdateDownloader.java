@@ -15,7 +15,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
-import app.ui.res.AppStrings;
+import com.dordetro.health2.R;
 import app.util.LogUtils;
 
 import java.io.File;
@@ -43,8 +43,8 @@ public class AppUpdateDownloader {
          DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
          request.setAllowedOverRoaming(false);
          request.setNotificationVisibility(1);
-         request.setTitle(this.context.getString(AppStrings.app_name));
-         request.setDescription(this.context.getString(AppStrings.text_new_version_download));
+         request.setTitle(this.context.getString(R.string.app_name));
+         request.setDescription(this.context.getString(R.string.text_new_version_download));
          request.setVisibleInDownloadsUi(true);
          StringBuilder fileName = new StringBuilder();
          fileName.append(this.context.getPackageName());

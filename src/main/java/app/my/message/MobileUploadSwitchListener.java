@@ -12,7 +12,7 @@ public final class MobileUploadSwitchListener implements CustomSwitchCompat.OnSw
   public final boolean onSwitchChanged(boolean isChecked) {
     // Updates the in-memory setting, then persists it under "allow_mobile_net_upload" so both
     // agree.
-    UserSettingsHolder.getSettings().allowMobileNetUpload = isChecked;
+    UserSettingsHolder.getSettings().setAllowMobileNetUpload(isChecked);
     AppUtils.putBoolean("allow_mobile_net_upload", isChecked);
     return true;
   }
