@@ -3,7 +3,13 @@ package app.eeg
 import com.dordetro.eeg.parse.Ks2Parser
 import com.dordetro.eeg.parse.Ks2sMiniC1Parser
 import androidx.appcompat.app.AlertDialog
+import app.callback.RxErrorHandler
+import app.ui.res.AppContext
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import org.jetbrains.anko.runOnUiThread
+import java.util.concurrent.TimeUnit
 
 /**
  * 脑电波监测状态管理单例
@@ -18,7 +24,7 @@ object MonitorEeg {
     )
 
     /**
-     * lastTime and packetCount change only in storeData.
+     * storeData updates lastTime and packetCount with every packet.
      */
     var lastTime: Long = 0
     var packetCount: Int = 0
@@ -48,6 +54,28 @@ object MonitorEeg {
         packetCount++
         lastTime = System.currentTimeMillis()
         this.data = data
+    }
+
+    /**
+     * 开始监测（EegService 在 "b" 发送成功后，睡眠页在助眠开始时）：每 3 s 检查一次，12 s 无数据时调用
+     * onSilence，连续两个佩戴异常的数据包时提示；已在监测时不再开始
+     */
+    fun start(onSilence: () -> Unit = { BrainWaveManager.deviceState?.enableData(true) }) {
+        if (pendingDisposable != null) return
+        // lastTime is set just before, so the first check (after 3 s) measures from now.
+        lastTime = System.currentTimeMillis()
+        pendingDisposable = Observable
+            .interval(3000L, 3000L, TimeUnit.MILLISECONDS)
+            .map(ConnectionTimeoutChecker(onSilence))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MonitorDataConsumer, RxErrorHandler.INSTANCE)
+    }
+
+    /**
+     * 停止监测（助眠结束）：在主线程上重置
+     */
+    fun stop() {
+        AppContext.application.runOnUiThread(ResetOnUiThread {})
     }
 
     /**
