@@ -21,7 +21,7 @@ data class BrainHealthItem(
     /**
      * 正常区间
      */
-    var range:List<Int>? = null,
+    var rangeList: List<Int> = emptyList(),
     /**
      * 本次状态
      */
@@ -30,21 +30,21 @@ data class BrainHealthItem(
     /**
      * 检测项目描述
      */
-    var desc:String? = null,
+    var tipTitle: String? = null,
     /**
      * 本次检测建议
      */
-    var suggest:String? = null,
+    var source: String? = null,
 
     /**
      * 是否正常
      */
-    var isNormal: Boolean = true,
+    var normal: Boolean = true,
 
     /**
      * 图标 id
      */
-    var icon: Int = -1,
+    var headImg: Int = -1,
 
 ) : ReportItem<BrainHealthItem> {
     /**

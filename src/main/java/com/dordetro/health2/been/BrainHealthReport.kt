@@ -4,7 +4,7 @@ import android.app.Application
 
 import com.dordetro.health2.R
 import app.ui.res.AppContext
-import core.base.app.ui.list.item.ReportItem
+import core.base.framework.widget.recycler.model.ReportItem
 
 import java.io.Serializable
 import java.util.ArrayList

@@ -11,7 +11,7 @@ import com.dordetro.health2.R
 import app.util.LogUtils as AppLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import o.a.q_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
@@ -72,7 +72,7 @@ class GameProgressBar(context: Context, attr: AttributeSet?) : FrameLayout(conte
         tvCountdown.text = "$seconds s"
         // Ticks 0..seconds, the first at once, so the label counts seconds down to 0 and
         // onFinishTask runs on the last tick.
-        countDownDisposable = q_2.intervalRange(
+        countDownDisposable = Observable.intervalRange(
             0, seconds + 1, 0, 1, TimeUnit.SECONDS
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { tick ->
             val remaining = seconds - tick

@@ -11,7 +11,7 @@ class GridLayoutManager2: GridLayoutManager {
      * Only the context-and-span-count constructor is offered.
      */
     constructor(context: Context, spanCount: Int):super(context,spanCount)
-    override fun g(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -19,7 +19,7 @@ import com.dordetro.health2.been.Message
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import o.a.q_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,7 +49,7 @@ class LoopShowMessageView(context: Context, attrs: AttributeSet?) : LinearLayout
     private fun addMessageView(view: LoopShowMessageView, message: Message) {
         val textView = view.getTextView()
         textView.compoundDrawablePadding = AppUtils.dp(6.0f).toInt()
-        textView.setCompoundDrawablesWithIntrinsicBounds(message.messageIcon, 0, 0, 0)
+        textView.setCompoundDrawablesWithIntrinsicBounds(message.getMessageIcon(), 0, 0, 0)
         val spannableString = SpannableString.valueOf(
             "${message.name.orEmpty()} ${message.message}"
         )
@@ -93,7 +93,7 @@ class LoopShowMessageView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
         // Disposes any running ticker so two never run at once.
         scrollDisposable?.dispose()
-        scrollDisposable = q_2.interval(0, 3000, TimeUnit.MILLISECONDS)
+        scrollDisposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Consumer<Long> {
                     // Moving the head to the tail keeps the list cycling; startScrolling has made

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import com.dordetro.health2.R
-import d.d.a.d.MusicPlayer
+import app.music.MusicPlayer
 import app.util.LogUtils as AppLog
 
 class MediaPlaySeekView @JvmOverloads constructor(
@@ -45,8 +45,8 @@ class MediaPlaySeekView @JvmOverloads constructor(
     }
 
     fun prepareSource(assetFd: AssetFileDescriptor, onPrepared: OnPreparedListener? = null) {
-        player.createByDescriptor(assetFd)
-        player.setOnPrepareListener (OnPreparedListener { mediaPlayer ->
+        player.tryCreate(assetFd)
+        player.tryPrepare(OnPreparedListener { mediaPlayer ->
             findViewById<SeekBar>(R.id.seek_bar).max = mediaPlayer.duration
             onPrepared?.onPrepared(mediaPlayer)
             if (autoPlay) {
@@ -60,10 +60,10 @@ class MediaPlaySeekView @JvmOverloads constructor(
     }
 
     fun play( onCompletion: OnCompletionListener?) {
-        player.start()
+        player.startPlaying()
 
         // Each play call replaces the completion listener, which also stops the progress updates.
-        player.setOnCompletionListener (object : OnCompletionListener{
+        player.tryOnCompletionListener(object : OnCompletionListener{
             override fun onCompletion(player: MediaPlayer) {
                 AppLog.d("音乐播放完成")
                 findViewById<TextView>(R.id.tv_seek_time).removeCallbacks(progressUpdater)
