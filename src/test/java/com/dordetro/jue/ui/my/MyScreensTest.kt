@@ -1,0 +1,150 @@
+package com.dordetro.jue.ui.my
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.session.UserSession
+import app.ui.res.AppContext
+import app.util.AppUtils
+import app.ui.res.widget.picker.view.popup.BasePickerPopup
+import com.app.base.BaseApplication
+import com.app.base.net.RxHttp
+import com.app.base.net.RxHttpPlugins
+import com.dordetro.health2.R
+import com.dordetro.jue.been.LoginInfo
+import com.dordetro.jue.been.SmsCodeInfo
+import com.dordetro.jue.been.TokenInfo
+import com.dordetro.jue.been.UserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class MyScreensTest {
+    private lateinit var server: StandInServer
+    private val phone = "13800138000"
+
+    @Before
+    fun setUp() {
+        // the prefs MyApplication opens at start
+        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", Context.MODE_PRIVATE)
+        server = StandInServer().start(0)
+        System.setProperty("jue.server_url", server.url())
+        // signs in through the login code as the login screen does; the token rides on every
+        // request as the app's request decorator sends it (MyApplication is not in the build yet)
+        RxHttpPlugins.setRequestFunc { it.param("userToken", UserSession.token.accessToken.orEmpty()); it }
+        val sms = RxHttp.postJson("https://www.backend.example/sleepUp/login/sendCode")
+            .addParam("mobile", phone).addParam("type", 1).execute(SmsCodeInfo::class.java)
+        val login = RxHttp.postJson("https://www.backend.example/sleepUp/login/checkCode")
+            .addParam("mobile", phone).addParam("code", server.lastSmsCode(phone))
+            .addParam("codeToken", sms.data.codeToken).execute(LoginInfo::class.java)
+        UserSession.setToken(TokenInfo(login.data.userToken))
+        // the profile the My tab loads into the session before its screens open
+        UserSession.updateUserInfo(RxHttp.postJson("https://www.sleep-api.example/sleepUp/api/my/home")
+            .execute(UserInfo::class.java).data)
+    }
+
+    @After
+    fun tearDown() {
+        RxHttpPlugins.setRequestFunc(null)
+        System.clearProperty("jue.server_url")
+        server.shutdown()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pickerSubmit(wheelValue: Int) {
+        val popup = ShadowDialog.getLatestDialog() as BasePickerPopup
+        popup.wheel(0).value = wheelValue
+        popup.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun profileEditIsSavedOnTheServerAndInTheSession() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        activity.binding.edtUsername.setText("梦游者")
+        click(activity, R.id.flGender)
+        pickerSubmit(1)
+        assertEquals("男", activity.binding.tvGender.text.toString())
+        activity.birthday = null
+        click(activity, R.id.ibComplete)
+        waitFor { activity.isFinishing }
+        val user = server.store().user(phone)
+        assertEquals("梦游者", user.nickname)
+        assertEquals(1, user.sex)
+        assertEquals("梦游者", UserSession.userInfo.nickname)
+        assertEquals(1, UserSession.userInfo.sex)
+    }
+
+    @Test
+    fun birthdayPickerShowsTheDateAndKeepsItsTime() {
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        click(activity, R.id.flBirthday)
+        // the year wheel starts at 1990 (the screen's default), set it to 1995
+        pickerSubmit(1995)
+        val picked = Calendar.getInstance().apply { timeInMillis = activity.birthday!! }
+        assertEquals(1995, picked.get(Calendar.YEAR))
+        assertEquals(Calendar.JANUARY, picked.get(Calendar.MONTH))
+        assertEquals(1, picked.get(Calendar.DAY_OF_MONTH))
+        assertEquals("1995-01-01", activity.binding.tvBirthday.text.toString())
+    }
+
+    @Test
+    fun feedbackIsPostedAndTheScreenCloses() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.binding.edtFeedback.setText("闹钟声音太小")
+        click(activity, R.id.rllSubmit)
+        waitFor { activity.isFinishing }
+        val feedback = server.store().feedback()
+        assertEquals(1, feedback.size)
+        assertEquals("闹钟声音太小", feedback[0].content)
+    }
+
+    @Test
+    fun emptyFeedbackIsNotSent() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        click(activity, R.id.rllSubmit)
+        assertTrue(!activity.isFinishing)
+        assertEquals(0, server.store().feedback().size)
+    }
+
+    @Test
+    fun boundPhoneIsChangedWithTheCodeSentToTheNewNumber() {
+        val newPhone = "13900139000"
+        val activity = Robolectric.buildActivity(ChangeBindPhoneActivity2::class.java).setup().get()
+        activity.binding.edtOldPhone.setText(phone)
+        activity.binding.edtNewPhone.setText(newPhone)
+        click(activity, R.id.tvCountdownTime)
+        waitFor { server.lastSmsCode(newPhone) != null && activity.codeToken?.isNotEmpty() == true }
+        activity.binding.edtCode.setText(server.lastSmsCode(newPhone))
+        click(activity, R.id.btnNextStep)
+        waitFor { activity.isFinishing }
+        assertEquals(newPhone, server.store().user(newPhone).mobile)
+        assertEquals("139****9000", UserSession.userInfo.phone)
+    }
+}
