@@ -12,10 +12,10 @@ class ClearPendingAction(val view: BottomSendMessageView) {
         // Emoticon and image are cleared independently; each callback runs only if something is
         // pending.
         if (view.selectedEmoticon != null) {
-            view.onEmoticonPicked(null)
+            BottomSendMessageView.onEmoticonPicked(view, null)
         }
         if (view.imagePath != null) {
-            view.onImagePicked(null)
+            BottomSendMessageView.onImagePicked(view, null)
         }
     }
 }

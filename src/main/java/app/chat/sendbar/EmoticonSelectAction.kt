@@ -24,12 +24,12 @@ class EmoticonSelectAction(val view: BottomSendMessageView) : ((EmoticonInfo) ->
                     )
                 ).show()
             } else {
-                view.onEmoticonPicked(emoticonInfo)
+                BottomSendMessageView.onEmoticonPicked(view, emoticonInfo)
             }
         } else {
             // Drops the previous choice first.
             view.selectedEmoticon = null
-            view.onEmoticonPicked(emoticonInfo)
+            BottomSendMessageView.onEmoticonPicked(view, emoticonInfo)
         }
         // Always reports the click as handled.
         return true

@@ -10,8 +10,8 @@ import com.dordetro.jue.widget.BottomSendMessageView
 class ReplaceWithEmoticonAction(val view: BottomSendMessageView, val info: EmoticonInfo): ((AlertDialog) -> Unit) {
     override fun invoke(alert: AlertDialog) {
         // The image is cleared first, so image and emoticon are never both pending here.
-        view.onImagePicked(null)
-        view.onEmoticonPicked(info)
+        BottomSendMessageView.onImagePicked(view, null)
+        BottomSendMessageView.onEmoticonPicked(view, info)
         alert.dismiss()
     }
 }

@@ -9,12 +9,12 @@ import com.dordetro.jue.widget.BottomSendMessageView
  */
 class ReplaceWithPhotosAction(
     val view: BottomSendMessageView,
-    val photos: List<LocalPhoto>
+    val photos: List<LocalPhoto>?
 ) : ((AlertDialog) -> Unit) {
     override fun invoke(alert: AlertDialog) {
         // The emoticon is cleared first, so image and emoticon are never both pending here.
-        view.onEmoticonPicked(null)
-        view.onImagePicked(photos)
+        BottomSendMessageView.onEmoticonPicked(view, null)
+        BottomSendMessageView.onImagePicked(view, photos)
         alert.dismiss()
     }
 }

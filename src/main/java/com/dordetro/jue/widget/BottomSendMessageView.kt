@@ -63,10 +63,10 @@ class BottomSendMessageView(
             view.setEmoticonInfo(emoticonInfo)
         }
     }
-    private lateinit var editText: AppCompatEditText
+    lateinit var editText: AppCompatEditText
     private lateinit var tvSend: TextView
-    private lateinit var vMask: View
-    private lateinit var rvEmoticons: RecyclerView
+    lateinit var vMask: View
+    lateinit var rvEmoticons: RecyclerView
     private lateinit var tvPicture: TextView
     private lateinit var tvEmoticons: TextView
     private lateinit var ivSelected: ImageView
@@ -126,15 +126,15 @@ class BottomSendMessageView(
 
         // 选择图片
         tvPicture.clicks {
-            CameraPermissionAction(this@BottomSendMessageView, context).invoke()
+            CameraPermissionAction(this@BottomSendMessageView, context).invoke(this, it)
         }
         // 表情面板
         tvEmoticons.clicks {
-            ShowEmoticonsAction(this@BottomSendMessageView).invoke()
+            ShowEmoticonsAction(this@BottomSendMessageView).invoke(this, it)
         }
         // 移除已选图片
         ivRemove.clicks {
-            ClearPendingAction(this@BottomSendMessageView).invoke()
+            ClearPendingAction(this@BottomSendMessageView).invoke(this, it)
         }
         // 输入框触摸
         editText.setOnTouchListener(EditTextTouchListener(this))
@@ -160,7 +160,7 @@ class BottomSendMessageView(
                 "图片和表情包只能选一个",
                 "是否保存此次操作删除之前操作？",
                 "取消",
-                DismissAction.INSTANCE,
+                DismissAction,
                 "确定",
                 ReplaceWithPhotosAction(this, photoList)
             ).show()
@@ -256,6 +256,6 @@ class BottomSendMessageView(
     )
 
     interface OnSendListener {
-        fun onSend(message: Message)
+        fun onSend(message: Message?)
     }
 }

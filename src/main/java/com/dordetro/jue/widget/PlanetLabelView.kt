@@ -30,17 +30,17 @@ class PlanetLabelView(
     /**
      * Inflating with this view as the parent attaches the layout as this view's child.
      */
-    private val binding = ViewPlanetLabelBinding.inflate(LayoutInflater.from(context), this)
+    val binding = ViewPlanetLabelBinding.inflate(LayoutInflater.from(context), this)
 
-    private var displayDuration = 15
+    var displayDuration = 15
 
-    private val labelSpacing = 4.5f.dp.toInt()
+    val labelSpacing = 4.5f.dp.toInt()
 
-    private val labelPadding = 5.0f.dp.toInt()
+    val labelPadding = 5.0f.dp.toInt()
 
-    private val labelHeight = 12f.dp.toInt()
+    val labelHeight = 12f.dp.toInt()
 
-    private val labelMargin = 7f.dp.toInt()
+    val labelMargin = 7f.dp.toInt()
 
     // 标签数据
     var labels: List<PlanetInfo.TwoLabelInfo>? = null
@@ -48,7 +48,7 @@ class PlanetLabelView(
     // 当前标签索引
     var currentIndex: Int = 0
 
-    private var scheduleDisposable: Disposable? = null
+    var scheduleDisposable: Disposable? = null
 
     init {
         binding.root.layoutParams = LayoutParams(
