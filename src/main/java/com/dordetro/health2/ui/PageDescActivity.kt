@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.dordetro.health2.R
 import com.dordetro.health2.been.DescImageInfo
 import com.rxjava.rxlife.RxLife
-import health.common.net.HttpResultCallback
+import com.app.base.net.HttpResultCallback
 
 class PageDescActivity : BaseActivity() {
     var descType = 1
@@ -33,7 +33,7 @@ class PageDescActivity : BaseActivity() {
             .`as`(RxLife.asOnMain(this)))
             .subscribe(object :
                 HttpResultCallback<DescImageInfo>() {
-                override fun onResult(httpResult: HttpResult<DescImageInfo>) {
+                override fun call(httpResult: HttpResult<DescImageInfo>) {
                     if (httpResult.code == "0000") {
                         val desc = findViewById<ImageView>(R.id.iv_desc)
                         AppUtils.loadImage(

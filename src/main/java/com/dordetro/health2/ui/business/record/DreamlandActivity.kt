@@ -2,7 +2,7 @@ package com.dordetro.health2.ui.business.record
 
 import app.util.AppUtils
 import com.app.base.ui.BaseActivity
-import app.common.base.widget.pager.TabPagerAdapter
+import app.gallery.pager.GalleryFragmentAdapter
 import com.dordetro.health2.R
 import kotlinx.android.synthetic.main.dreamland_activity.*
 import app.ui2.onClick
@@ -27,14 +27,14 @@ class DreamlandActivity : BaseActivity(){
 
         // 3. 启动三个fragment
         val tabTitles = arrayOf(
-                getString(2131689667),
-                getString(2131689882),
-                getString(2131689944)
+                getString(R.string.dreamland_tab_newest),
+                getString(R.string.dreamland_tab_hot),
+                getString(R.string.dreamland_tab_mine)
         )
         // With three tabs, a limit of 2 keeps every page alive, so switching tabs never recreates
         // a list or reloads it.
         vp_tab_support.offscreenPageLimit = 2
-        val adapter = TabPagerAdapter(this.supportFragmentManager).apply {
+        val adapter = GalleryFragmentAdapter(this.supportFragmentManager).apply {
             // The constructor argument is sent as "type" in each list request, so tab order maps
             // to types 0, 1 and 2.
             addFragment(DreamlandListFragment(0), tabTitles[0])

@@ -2,8 +2,8 @@ package com.dordetro.health2.ui.business.record
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.base.ui.BaseFragment
-import app.common.base.widget.recycler.adapter.BaseListAdapter.LoadMoreListener
-import app.health.main.net.callback.HttpResultCallback
+import app.ui.loadmore.LoadMoreAdapter.OnLoadMoreListener
+import com.app.base.net.HttpResultCallback
 import app.health.main.ui.record.dreamland.DreamlandAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
@@ -28,7 +28,7 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
         }
         // baseActivity must be non-null here, so initView must run while the fragment is attached.
         mAdapter = DreamlandAdapter(baseActivity!!)
-        mAdapter.setLoadMoreListener(object : LoadMoreListener{
+        mAdapter.setOnLoadMoreListener(object : OnLoadMoreListener{
             override fun onLoadMore() {
                 loadData(true)
             }
@@ -53,7 +53,7 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
                 .addParam("pageSize", 10)
                 .applyParser(DreamlandResp::class.java)
                 .`as`(RxLife.asOnMain(this)).subscribe(object : HttpResultCallback<DreamlandResp>(){
-                    override fun onResult(result: HttpResult<DreamlandResp>) {
+                    override fun call(result: HttpResult<DreamlandResp>) {
                         when(result.code) {
                             "0000" -> {
                                 // Only the first page decides the empty state; later pages are
@@ -63,11 +63,11 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
                                     if (list.isNullOrEmpty()) {
                                         multi_state_view.setViewState(2) // 空
                                     } else {
-                                        mAdapter.setNewData(list)
+                                        mAdapter.setData(list)
                                         multi_state_view.setViewState(0) // 内容
                                     }
                                 } else {
-                                    mAdapter.addData(result.data?.list)
+                                    mAdapter.appendData(result.data?.list)
                                 }
                             }
                             // result.code is a string, so the numeric network error code is

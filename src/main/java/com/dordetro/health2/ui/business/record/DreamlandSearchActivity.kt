@@ -36,7 +36,7 @@ class DreamlandSearchActivity : BaseActivity() {
             keyword = text?.toString()
             if (keyword.isNullOrEmpty()) {
                 multi_state_view.viewState = 2 // 空
-                mSearchAdapter.setNewData(null)
+                mSearchAdapter.setData(null)
             } else {
                 search(this)
             }

@@ -51,7 +51,7 @@ class EditDreamlandActivity : BaseActivity() {
                         ) 1 else 0
                     )
                     .applyParser(Any::class.java)
-                    .`as`(RxLife.asOnMain<Any>(this@EditDreamlandActivity))
+                    .`as`(RxLife.asOnMain(this@EditDreamlandActivity))
                     .subscribe(DreamUploadObserver(this@EditDreamlandActivity))
             } else {
                 val intent = Intent()
