@@ -7,13 +7,16 @@ import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.headband.Headband
+import unnamed.AppLifecycleObserver
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -69,5 +72,16 @@ class EegConnectionTest {
         val text = r.activity.getString(R.string.text_device_not_properly_worn)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertTrue(shown.any { it.findViewById<TextView>(android.R.id.message)?.text == text })
+    }
+
+    @Test
+    fun goingToTheBackgroundPutsTheServiceInTheForeground() {
+        val r = EegRig(Headband.Model.KS2, EegDeviceType.KS2, autoConnect = true).also { rig = it }
+        AppLifecycleObserver().onBackground()
+        r.idle()
+        assertNotNull(shadowOf(r.service).lastForegroundNotification)
+        AppLifecycleObserver().onForeground()
+        r.idle()
+        assertTrue(shadowOf(r.service).isForegroundStopped)
     }
 }
