@@ -6,7 +6,7 @@ import com.dordetro.jue.ui.sleep.views.SleepStatusView
 class AnimationUpdateListener(val view: SleepStatusView) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The cast assumes a Float-valued animator; other value types throw ClassCastException.
-        view.animationValue = animation.animatedValue as Float
+        view.mScaleX = animation.animatedValue as Float
         view.invalidate()
     }
 }

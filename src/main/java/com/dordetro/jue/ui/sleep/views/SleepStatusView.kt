@@ -24,6 +24,8 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.BrainWaves
 
 import androidx.core.content.ContextCompat
+import app.sleep.anim.AnimationUpdateListener
+import app.sleep.anim.InvalidateRunnable
 import app.util.AppUtils
 
 import java.util.Date
@@ -153,7 +155,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     /**
      * Only redraws; showTooltip is left as it is.
      */
-    private val hideTooltipRunnable = Runnable { invalidate() }
+    private val hideTooltipRunnable = InvalidateRunnable(this)
     private val zoomAnimator = ValueAnimator()
     private var dragging = false
 
@@ -173,7 +175,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
     /**
      * view坐标缩放比
      */
-    private var mScaleX = 1f
+    internal var mScaleX = 1f
 
     private var inverseScale = 0f
 
@@ -185,10 +187,7 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
         textPaint.getFontMetrics(fontMetrics)
         zoomAnimator.duration = 150L
         zoomAnimator.interpolator = AccelerateInterpolator()
-        zoomAnimator.addUpdateListener { animation ->
-            mScaleX = animation.animatedValue as Float
-            invalidate()
-        }
+        zoomAnimator.addUpdateListener(AnimationUpdateListener(this))
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
