@@ -41,7 +41,7 @@ class DayRecordDetailCallback(
             // ==================== 时间显示 ====================
             // 记录日期
             date.time = detail.end
-            tvDayRecordTime.text = ResourceConstants.getDateFormat().format(date)
+            tvDayRecordTime.text = ResourceConstants.dateFormat.format(date)
 
             // 入睡起始时间
             date.time = detail.start
