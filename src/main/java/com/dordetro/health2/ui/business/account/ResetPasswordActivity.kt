@@ -23,7 +23,7 @@ import com.app.base.ui.view.CountDownButton
 import com.dordetro.health2.R
 import com.dordetro.health2.been.TokenInfo
 import com.dordetro.health2.common.DateFormatUtil
-import com.dordetro.health2.common.crypto.CryptoConfig
+import app.session.UserSession
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.activity_reset_password.*
 
@@ -68,17 +68,16 @@ class ResetPasswordActivity : BaseActivity() {
                     }
                 }
                 with(edt_account) {
-                    if (!checkPhone()) return
                     showLoading(false)
                     // Each branch pairs its request with its own loading text, so the single
                     // subscribe below serves both email and phone.
                     val requestParams = if (DateFormatUtil.region == "en") {
                         val loadingContent = getString(R.string.send_verification_code_for_mailbox)
                         RxHttp.postJson("https://api.example/health-web/sms/emailSmsCode")
-                            .addEncryptParam("email", trimmedText, CryptoConfig.encryptKey).addParam("type", "5") to loadingContent
+                            .addEncryptParam("email", trimmedText, UserSession.publicKey).addParam("type", "5") to loadingContent
                     } else {
                         val loadingContent = getString(R.string.send_verification_code_for_account)
-                        RxHttp.postJson("https://api.example/health-web/sms/smsCode").addEncryptParam("tel", trimmedText, CryptoConfig.encryptKey).addParam("type", "3") to loadingContent
+                        RxHttp.postJson("https://api.example/health-web/sms/smsCode").addEncryptParam("tel", trimmedText, UserSession.publicKey).addParam("type", "3") to loadingContent
                     }
                     val (requestParam, loadingContent) = requestParams
                     // RxLife ties the subscription to this activity's lifecycle and delivers
@@ -99,13 +98,13 @@ class ResetPasswordActivity : BaseActivity() {
             if (!edt_password.checkPassword()) return@onClick
             showLoading(false)
             val requestParam = if (DateFormatUtil.region == "en") {
-                // Account and password are encrypted with CryptoConfig.encryptKey, while the
+                // Account and password are encrypted with UserSession.publicKey, while the
                 // verification code goes as plain text.
                 RxHttp.postJson("https://api.example/health-web/thirdPartRelate/forgetEmailPwd")
-                    .addEncryptParam("email", edt_account.trimmedText, CryptoConfig.encryptKey).addEncryptParam("pwd", edt_password.trimmedText, CryptoConfig.encryptKey).addParam("sms", edt_verification_code.trimmedText)
+                    .addEncryptParam("email", edt_account.trimmedText, UserSession.publicKey).addEncryptParam("pwd", edt_password.trimmedText, UserSession.publicKey).addParam("sms", edt_verification_code.trimmedText)
             } else {
                 RxHttp.postJson("https://api.example/health-web/user/forgetPwd")
-                    .addEncryptParam("mobphone", edt_account.trimmedText, CryptoConfig.encryptKey).addEncryptParam("pwd", edt_password.trimmedText, CryptoConfig.encryptKey).addParam("sms", edt_verification_code.trimmedText)
+                    .addEncryptParam("mobphone", edt_account.trimmedText, UserSession.publicKey).addEncryptParam("pwd", edt_password.trimmedText, UserSession.publicKey).addParam("sms", edt_verification_code.trimmedText)
             }
             requestParam.applyParser(TokenInfo::class.java).`as`(RxLife.asOnMain(this@ResetPasswordActivity)).subscribe(ResetPasswordObserver(this@ResetPasswordActivity))
         }

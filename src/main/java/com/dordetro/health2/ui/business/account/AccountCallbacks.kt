@@ -1,0 +1,62 @@
+package com.dordetro.health2.ui.business.account
+
+import android.content.Intent
+import android.widget.Toast
+import app.session.UserSession
+import app.util.AppUtils
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.ui.BaseActivity
+import com.app.base.ui.view.CountDownButton
+import com.dordetro.health2.been.TokenInfo
+
+/** Closes the login, register and reset screens (each registers for it). */
+const val ACTION_EXIT = "com.dordetro.health.action.ACTION_EXIT"
+
+/**
+ * A sign-in, sign-up or reset that the server accepted: keeps the token in the session, closes the
+ * account screens and goes to the program's splash, which routes by the token; otherwise shows the
+ * server's message.
+ */
+open class AccountResultCallback(private val activity: BaseActivity) : HttpResultCallback<TokenInfo>() {
+    override fun call(httpResult: HttpResult<TokenInfo>) {
+        activity.dismissLoading()
+        if (httpResult.code != "0000") {
+            Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
+            return
+        }
+        httpResult.data?.let { token ->
+            UserSession.saveTokens(token.accessToken, token.refreshToken)
+            UserSession.userInfo.nickname = token.nickname ?: UserSession.userInfo.nickname
+            UserSession.userInfo.headUrl = token.headUrl ?: UserSession.userInfo.headUrl
+            UserSession.updateUserInfo(UserSession.userInfo)
+        }
+        activity.startActivity(Intent().setClassName(activity, "com.dordetro.jue.SplashActivity"))
+        AppUtils.sendBroadcast(activity, Intent(ACTION_EXIT))
+    }
+}
+
+class ResetPasswordObserver(activity: BaseActivity) : AccountResultCallback(activity)
+
+/**
+ * A code request: on success tells where the code went; on failure shows the server's message and
+ * lets the button be pressed again.
+ */
+open class CodeRequestCallback(
+    private val activity: BaseActivity,
+    private val button: CountDownButton,
+    private val sentText: String?
+) : HttpResultCallback<Any>() {
+    override fun call(httpResult: HttpResult<Any>) {
+        activity.dismissLoading()
+        if (httpResult.code == "0000") {
+            if (!sentText.isNullOrEmpty()) Toast.makeText(activity, sentText, Toast.LENGTH_SHORT).show()
+        } else {
+            Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
+            button.stopCountDown()
+        }
+    }
+}
+
+class VerificationCodeObserver(activity: ResetPasswordActivity, loadingText: String) :
+    CodeRequestCallback(activity, activity.findViewById(com.dordetro.health2.R.id.btn_verification_code), loadingText)
