@@ -12,12 +12,12 @@ class VersionCheckCallback(private val activity: MainActivity) : HttpResultCallb
         // Loading is dismissed before the code check, so it also closes on failure.
         activity.dismissLoading()
         if (httpResult.code == "M0001") {
-            // The dialog's download action calls back into activity.downloadApp.
+            // The dialog's download action calls back into MainActivity.downloadApp.
             AppUtils.showUpdateDialog(
                 activity,
                 httpResult.getData(),
                 false,
-                activity::downloadApp
+                { url -> MainActivity.downloadApp(activity, url) }
             )
         }
     }
