@@ -39,18 +39,17 @@ open class AccountResultCallback(private val activity: BaseActivity) : HttpResul
 class ResetPasswordObserver(activity: BaseActivity) : AccountResultCallback(activity)
 
 /**
- * A code request: on success tells where the code went; on failure shows the server's message and
+ * A code request: on success says the code was sent; on failure shows the server's message and
  * lets the button be pressed again.
  */
 open class CodeRequestCallback(
     private val activity: BaseActivity,
-    private val button: CountDownButton,
-    private val sentText: String?
+    private val button: CountDownButton
 ) : HttpResultCallback<Any>() {
     override fun call(httpResult: HttpResult<Any>) {
         activity.dismissLoading()
         if (httpResult.code == "0000") {
-            if (!sentText.isNullOrEmpty()) Toast.makeText(activity, sentText, Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
             button.stopCountDown()
@@ -58,5 +57,6 @@ open class CodeRequestCallback(
     }
 }
 
-class VerificationCodeObserver(activity: ResetPasswordActivity, loadingText: String) :
-    CodeRequestCallback(activity, activity.findViewById(com.dordetro.health2.R.id.btn_verification_code), loadingText)
+/** [loadingText] names what is being sent while the request runs; the loading dialog here shows no text. */
+class VerificationCodeObserver(activity: ResetPasswordActivity, @Suppress("UNUSED_PARAMETER") loadingText: String) :
+    CodeRequestCallback(activity, activity.findViewById(com.dordetro.health2.R.id.btn_verification_code))
