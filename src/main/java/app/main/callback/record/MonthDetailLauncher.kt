@@ -15,7 +15,7 @@ class MonthDetailLauncher(private val fragment: Kang2sMonthRecordFragment.MonthR
      * the receiving side must read with the same key.
      */
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        AnkoInternals.internalStartActivity(fragment.hostContext, Kang2sMonthRecordDetailActivity::class.java, arrayOf(
+        AnkoInternals.internalStartActivity(fragment.context, Kang2sMonthRecordDetailActivity::class.java, arrayOf(
                 Pair("month_detail_info", monthInfo)))
     }
 }

@@ -15,7 +15,7 @@ class WeekDetailLauncher(private val fragment: Kang2sWeekRecordFragment.WeekReco
      * the receiving side must read with the same key.
      */
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        AnkoInternals.internalStartActivity(fragment.hostContext, Kang2sWeekRecordDetailActivity::class.java, arrayOf(
+        AnkoInternals.internalStartActivity(fragment.context, Kang2sWeekRecordDetailActivity::class.java, arrayOf(
                 Pair("week_detail_info", weekInfo)))
     }
 }

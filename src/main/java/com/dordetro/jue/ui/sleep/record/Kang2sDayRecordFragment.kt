@@ -147,15 +147,15 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
                 // Each timestamp is written into the Date from getCurrentDate() just before it is
                 // formatted. End is set again before the date label, so the label shows the day
                 // sleep ended, not the day it started.
-                ResourceConstants.getCurrentDate().time = item.end
-                viewHolder.binding.tvSleepEndHr.text = DateUtils.formatTime(ResourceConstants.getCurrentDate())
-                ResourceConstants.getCurrentDate().time = item.start
-                viewHolder.binding.tvSleepStart.text = DateUtils.formatTime(ResourceConstants.getCurrentDate())
+                ResourceConstants.currentDate.time = item.end
+                viewHolder.binding.tvSleepEndHr.text = DateUtils.formatTime(ResourceConstants.currentDate)
+                ResourceConstants.currentDate.time = item.start
+                viewHolder.binding.tvSleepStart.text = DateUtils.formatTime(ResourceConstants.currentDate)
                 // The duration passed in is end minus start, in the same units as the record's
                 // timestamps.
                 viewHolder.binding.tvSleepHours.text = DateUtils.formatHours(item.end - item.start)
-                ResourceConstants.getCurrentDate().time = item.end
-                viewHolder.binding.tvDate.text = ResourceConstants.getDateFormat().format(ResourceConstants.getCurrentDate())
+                ResourceConstants.currentDate.time = item.end
+                viewHolder.binding.tvDate.text = ResourceConstants.dateFormat.format(ResourceConstants.currentDate)
                 viewHolder.binding.tvDaySleepGrade.text = item.grade.toString()
                 // Only helper == 1 shows the real effect. Any other value shows a grey "+0%",
                 // whatever effect holds.

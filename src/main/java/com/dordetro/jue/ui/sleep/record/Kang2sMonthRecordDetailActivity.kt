@@ -39,7 +39,7 @@ class Kang2sMonthRecordDetailActivity : BaseActivity<Kang2sMonthRecordDetailBind
         // this record's start just before formatting.
         createdAt.time = info.start
         binding.tvMonthDayRecordTime.text = 
-            "[ ${ResourceConstants.getDateFormat().format(createdAt)} ]"
+            "[ ${ResourceConstants.dateFormat.format(createdAt)} ]"
 
         // A zero effect skips the chart and hides the percent image. If avgEffect is null, this
         // check fails and the !! below throws.

@@ -17,6 +17,7 @@ import app.util.DateUtils
 import app.util.LogUtils
 import app.ui.loadmore.LoadMoreAdapter
 import app.callback.ResourceConstants
+import app.main.callback.record.MonthDetailLauncher
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
@@ -58,6 +59,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         // This is the top offset subtracted from the content height.
         val requestSize = AppUtils.dp(208.0f).toInt()
         binding.multiStateView.setStateListener(ContentHeightStateListener(requestSize))
+        activity?.let { AppUtils.registerReceiver(it, updateReceiver, "com.dordetro.jue.action.ACTION_UPDATE_HOME") }
     }
 
     companion object {
@@ -66,10 +68,11 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
          * overwrites their time before reading it, so neither holds a value between binds.
          */
         val sharedDate = Date()
+        val placeholder = 0
         var calendar: Calendar = Calendar.getInstance()
     }
 
-    class MonthRecordAdapter(private val context: Context) : LoadMoreAdapter<MonthRecordListInfo>(context) {
+    class MonthRecordAdapter(context: Context) : LoadMoreAdapter<MonthRecordListInfo>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             // 11：月报条目类型
             return if (viewType == 11) {
@@ -83,25 +86,24 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
             if (viewType == 11) {
                 val viewHolder = holder as MonthRecordViewHolder
-                val data = getData(position)
+                val data = getItem(position)
                 sharedDate.time = data.start
                 viewHolder.itemBinding.tvDate.text = ResourceConstants.dateFormat.format(sharedDate)
                 viewHolder.itemBinding.tvMonthRecordSleepHour.text = DateUtils.formatHours(data.avgTime)
                 viewHolder.itemBinding.tvMonthRecodeSleepEffect.text = data.avgGrade.toString()
                 viewHolder.itemBinding.tvMonthDeepSleepRatio.text = "+"+data.avgEffect
                 viewHolder.itemBinding.root.x {
-                    data.monthDetailLaunch().into(context)
+                    MonthDetailLauncher(this@MonthRecordAdapter, data).invoke(this, it)
                 }
                 val monthLy= mutableMapOf<String,String>()
                 // setChartData is only called for this row when there are at least 10 detail
                 // entries. With fewer, the chart view is not touched here.
-                if(data.detailList.size>=10) {
+                if(data.detailList!!.size>=10) {
                     for (i in 0..data.detailList.size-1) {
                         calendar.timeInMillis = data.detailList[i].start
-                        // Keys are "day/month" with the zero-based Calendar.MONTH, so 5 March
-                        // gives "5/2". Entries on the same day and month overwrite each other, and
-                        // the last one wins.
-                        monthLy["" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + calendar.get(Calendar.MONTH)] =
+                        // Keys are "day/month", so 5 March gives "5/3". Entries on the same day
+                        // and month overwrite each other, and the last one wins.
+                        monthLy["" + calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1)] =
                             "${data.detailList[i].grade}"
                     }
                     viewHolder.itemBinding.slideMonthChartView.setChartData(monthLy, 10, true)

@@ -81,9 +81,9 @@ class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBindin
         val list = arrayListOf<WeekLineInfo>()
         list.clear()
         // The chart gets its own copy of detailList rather than the info's list.
-        for (i in 0..info.detailList.size - 1) {
+        for (i in 0..info.detailList!!.size - 1) {
             list.add(info.detailList[i])
         }
-        binding.slideWeekChartView.updateChart(list, 7)
+        binding.slideWeekChartView.setSleepData(list, 7)
     }
 }

@@ -31,7 +31,7 @@ import com.dordetro.jue.databinding.Kang2sItemWeekRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyWeekBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import e.a.m0.a
+import app.ui2.onClick as x
 import java.util.Date
 
 class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>() {
@@ -45,12 +45,13 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
     private lateinit var adapter: WeekRecordAdapter
 
     companion object {
+        val EMPTY = 0
     }
 
     override fun onVisibilityChanged(show: Boolean) {
     }
 
-    class WeekRecordAdapter(private val context: Context) :
+    class WeekRecordAdapter(context: Context) :
         LoadMoreAdapter<WeekRecordListInfo>(
             context
         ) {
@@ -86,7 +87,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
             // method.
             if (viewType == 11) {
                 val weekRecordViewHolder: WeekRecordViewHolder = viewHolder as WeekRecordViewHolder
-                val item = getData(position)
+                val item = getItem(position)
 
 
                 // A null item or a null start throws here; the item must carry a start before it
@@ -95,17 +96,17 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                 val end = item.end
 
                 reusableDate.time = start
-                weekRecordViewHolder.itemBinding.tvStartDay.text =ResourceConstants.getDateFormat().format(reusableDate)
+                weekRecordViewHolder.itemBinding.tvStartDay.text =ResourceConstants.dateFormat.format(reusableDate)
                 reusableDate.time = end
                 weekRecordViewHolder.itemBinding.tvEndDay.text =
-                    "-" + ResourceConstants.getDateFormat().format(reusableDate)
+                    "-" + ResourceConstants.dateFormat.format(reusableDate)
                 val info = item
                 weekRecordViewHolder.itemBinding.tvWeekRecordSleepHour.text  = DateUtils.formatHours(info.avgTime)
                 weekRecordViewHolder.itemBinding.tvWeekRecodeSleepEffect.text  = info.avgGrade.toString()
                 weekRecordViewHolder.itemBinding.tvWeekDeepSleepRatio.text  = info.avgEffect.toString()
 
 
-                a.x(weekRecordViewHolder.itemBinding.root, null, WeekDetailLauncher(this, item, null), 1)
+                weekRecordViewHolder.itemBinding.root.x(handler = WeekDetailLauncher(this, item))
 
                 val weekLineInfos: MutableList<WeekLineInfo> =
                     ArrayList()
@@ -116,7 +117,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                     for (lineInfobean in item.detailList!!) {
                         weekLineInfos.add(lineInfobean)
                     }
-                    weekRecordViewHolder.itemBinding.slideWeekChartView.setLineData(weekLineInfos, 7)
+                    weekRecordViewHolder.itemBinding.slideWeekChartView.setSleepData(weekLineInfos, 7)
                 }
             }
         }
@@ -146,6 +147,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         adapter.dividerColor = 0
 
         binding.multiStateView.setStateListener(HeightStateListener(AppUtils.dp(208f).toInt()))
+        activity?.let { AppUtils.registerReceiver(it, myPostReceiver, "com.dordetro.jue.action.ACTION_UPDATE_HOME") }
     }
 
     fun showEmptyHeader() {

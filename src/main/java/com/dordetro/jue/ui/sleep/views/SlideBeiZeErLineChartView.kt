@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import app.sleep.anim.PathHolder
 import app.sleep.anim.PathSource
-import app.util.helper.BezierControl
 
 class SlideBeiZeErLineChartView(context: Context, attrs: AttributeSet?) :
     View(context, attrs) {
@@ -62,7 +61,7 @@ class SlideBeiZeErLineChartView(context: Context, attrs: AttributeSet?) :
         linePaint!!.color = Color.parseColor("#FFFFFF")
     }
 
-    fun setData(map: LinkedHashMap<String, String>, num: Int, drawXText: Boolean) {
+    fun setChartData(map: Map<String, String>, num: Int, drawXText: Boolean) {
         this.xLabels = ArrayList()
         this.yValues = ArrayList()
         // LinkedHashMap keeps insertion order, so labels and values stay aligned by index.
@@ -171,8 +170,8 @@ class SlideBeiZeErLineChartView(context: Context, attrs: AttributeSet?) :
         while (j < size!! - 3) { //循环
             val start = PointF() //起始点
             val end = PointF() //结束点
-            start.x = BezierControl.scaleOffset(pts[j + 1]!!.x, pts[j - 1]!!.x, k, pts[j]!!.x)
-            start.y = BezierControl.scaleOffset(pts[j + 1]!!.y, pts[j - 1]!!.y, k, pts[j]!!.y)
+            start.x = (pts[j + 1]!!.x - pts[j - 1]!!.x) * k + pts[j]!!.x
+            start.y = (pts[j + 1]!!.y - pts[j - 1]!!.y) * k + pts[j]!!.y
             // The end control point sits back from the next point by 0.2 of the chord from pts[j]
             // to pts[j + 2].
             end.x = pts[j + 1]!!.x - (pts[j + 2]!!.x - pts[j]!!.x) * k

@@ -184,7 +184,10 @@ class SlideLineAndPillarChartView(context: Context, attrs: AttributeSet?) : View
 
     }
 
-    public fun setSleepData(detailList: ArrayList<WeekLineInfo>, xNum: Int) {
+    public fun setSleepData(detailList: List<WeekLineInfo>, xNum: Int) {
+        yLabels.clear()
+        startTimeList.clear()
+        endTimeList.clear()
         if (detailList.size > 0){
             for (i in detailList.indices){
                 // Duration is converted from milliseconds to hours and stored as text with 4
