@@ -24,12 +24,10 @@ class Nights {
     val server: StandInServer = StandInServer().start(0)
     private val http = OkHttpClient()
     private val json = ObjectMapper()
-    private var token = ""
+    private val token = server.signIn("13800000001")
 
     init {
         System.setProperty("jue.server_url", server.url())
-        post("login/sendCode", "mobile" to "13800000001")
-        token = post("login/checkCode", "mobile" to "13800000001", "code" to server.lastSmsCode("13800000001"))["userToken"].asText()
         RxHttpPlugins.setRequestFunc { it.apply { param("userToken", token) } }
     }
 
