@@ -1,7 +1,14 @@
 package com.dordetro.jue.ui.my
 
 import android.app.Activity
+import android.Manifest
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Looper
 import android.view.View
 import app.session.UserSession
@@ -131,6 +138,28 @@ class MyScreensTest {
         click(activity, R.id.rllSubmit)
         assertTrue(!activity.isFinishing)
         assertEquals(0, server.store().feedback().size)
+    }
+
+    @Test
+    fun updateCheckOffersTheNewVersionAndHandsItsLinkToTheDownloader() {
+        val url = server.url() + "/files/jue-9.9.9.apk"
+        server.store().setVersion(999, "9.9.9", 0, "修复若干问题", url)
+        val app = AppContext.application
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val sent = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                sent += intent
+            }
+        }, IntentFilter("com.dordetro.jue.action.ACTION_DOWNLOAD_APP"))
+        val activity = Robolectric.buildActivity(AboutAppActivity::class.java).setup().get()
+        click(activity, R.id.flCheckUpdate)
+        // the update dialog (not the loading one) offers 立即更新
+        val update = { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE) }
+        waitFor { update()?.text?.toString() == "立即更新" }
+        update()!!.performClick()
+        waitFor { sent.isNotEmpty() }
+        assertEquals(url, sent.single().getStringExtra("download_app_url"))
     }
 
     @Test
