@@ -6,16 +6,20 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HookActivity
+import app.util.AppUtils
+import com.dordetro.jue.ui.sleep.views.SlideBeiZeErLineChartView
 import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -57,5 +61,42 @@ class RecordListsTest {
         nights.await { detail.binding.tvSleepGrade.text.isNotEmpty() }
         assertEquals(held["grade"].asText(), detail.binding.tvSleepGrade.text.toString())
         assertEquals(View.VISIBLE, detail.binding.flSleepStatusView.visibility)
+    }
+
+    @Test
+    fun weekAndMonthListsOpenTheirReportsAndReloadAfterANight() {
+        nights.night(2)
+        val (weekHost, week) = host(Kang2sWeekRecordFragment())
+        val (monthHost, month) = host(Kang2sMonthRecordFragment())
+        week.userVisibleHint = true
+        month.userVisibleHint = true
+        val weeks = week.binding.rvMyWeekRecord
+        val months = month.binding.rvMyMonthRecord
+        nights.await { weeks.adapter!!.itemCount > 1 && months.adapter!!.itemCount > 1 }
+
+        // the sleep page's broadcast after a night reloads both lists
+        nights.night(20)
+        val heldWeek = nights.post("report/week/list", "page" to 1)["respList"][0]
+        val heldMonth = nights.post("report/month/list", "page" to 1)["respList"][0]
+        AppUtils.sendBroadcast(weekHost, Intent("com.dordetro.jue.action.ACTION_UPDATE_HOME"))
+        nights.await { weeks.firstRow().text(R.id.tvWeekRecodeSleepEffect) == heldWeek["avgGrade"].asText() }
+        nights.await { months.firstRow().text(R.id.tvMonthRecodeSleepEffect) == heldMonth["avgGrade"].asText() }
+
+        // month chart labels are day/month, months counted from 1
+        val today = Calendar.getInstance()
+        val label = "${today.get(Calendar.DAY_OF_MONTH)}/${today.get(Calendar.MONTH) + 1}"
+        assertTrue(months.firstRow().findViewById<SlideBeiZeErLineChartView>(R.id.slideMonthChartView).xLabels!!.contains(label))
+
+        weeks.firstRow().performClick()
+        nights.await { shadowOf(weekHost).peekNextStartedActivity() != null }
+        val weekDetail = Robolectric.buildActivity(Kang2sWeekRecordDetailActivity::class.java, shadowOf(weekHost).nextStartedActivity).setup().get()
+        assertEquals(heldWeek["avgGrade"].asText(), weekDetail.binding.tvWeekRecordSleepGrade.text.toString())
+        assertEquals(7, weekDetail.binding.slideWeekChartView.startTimeList.size)
+
+        months.firstRow().performClick()
+        nights.await { shadowOf(monthHost).peekNextStartedActivity() != null }
+        val monthDetail = Robolectric.buildActivity(Kang2sMonthRecordDetailActivity::class.java, shadowOf(monthHost).nextStartedActivity).setup().get()
+        assertEquals(heldMonth["avgGrade"].asText(), monthDetail.binding.tvMonthRecordSleepGrade.text.toString())
+        assertTrue(monthDetail.binding.slideMonthChartView.xLabels!!.contains(label))
     }
 }
