@@ -2,6 +2,9 @@ package app.session
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import com.umeng.socialize.UMShareAPI
 import android.widget.Toast
 import app.chat.sendbar.ShareDialog
 import app.ui.res.AppContext
@@ -81,6 +84,32 @@ object ShareHelper {
                     dialog
                 }.show()
 
+    }
+
+    /**
+     * Shares a picture (a screenshot) with a title and a text through the same sheet; uiContext
+     * must be an Activity.
+     */
+    fun share(uiContext: Context, source: String, title: String?, desc: String?, bitmap: Bitmap?) {
+        ShareAction(uiContext as Activity)
+                .withMedia(UMImage(uiContext, bitmap))
+                .withSubject(title)
+                .withText(desc)
+                .let {
+                    ShareDialog(uiContext).apply {
+                        shareListener = SharePlatformListener(uiContext, it, source, this)
+                    }
+                }.show()
+    }
+
+    /** Hands a result meant for the share SDK to it. */
+    fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        UMShareAPI.get(activity).onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** Lets the share SDK drop what it holds for the activity. */
+    fun release(activity: Activity) {
+        UMShareAPI.get(activity).release()
     }
 
 }

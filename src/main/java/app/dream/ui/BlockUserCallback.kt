@@ -5,13 +5,13 @@ import app.base.BaseActivity
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 
-class BlockUserCallback(private val dialog: UserActionDialog) : HttpResultCallback<Any?>() {
+class BlockUserCallback(private val dialog: UserActionDialog) : HttpResultCallback<Any>() {
 
     /**
      * Loading is dismissed on every result. dialog.uiContext must be a BaseActivity or the cast
      * throws.
      */
-    override fun call(httpResult: HttpResult<Any?>) {
+    override fun call(httpResult: HttpResult<Any>) {
         (dialog.uiContext as BaseActivity<*>).dismissLoading()
         if (httpResult.code == "M0001") {
             Toast.makeText(dialog.context, "拉黑成功", Toast.LENGTH_SHORT).show()

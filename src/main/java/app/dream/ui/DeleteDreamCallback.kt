@@ -11,8 +11,8 @@ import app.util.AppUtils
 class DeleteDreamCallback(
     private val owner: DreamMoreActionsDialog,
     private val dialog: AlertDialog
-) : HttpResultCallback<Any?>() {
-    override fun call(result: HttpResult<Any?>) {
+) : HttpResultCallback<Any>() {
+    override fun call(result: HttpResult<Any>) {
         (owner.uiContext as BaseActivity<*>).dismissLoading()
         // Only "M0001" counts as success. Any other code shows the server message and leaves both
         // dialogs open.

@@ -9,9 +9,9 @@ class PraiseCommentCallback(
     private val comment: CommentInfo, 
     private val praiseState: Int, 
     private val listener: CommentAdapter.FirstCommentViewHolder
-) : HttpResultCallback<Any?>() {
+) : HttpResultCallback<Any>() {
     
-    override fun call(httpResult: HttpResult<Any?>) {
+    override fun call(httpResult: HttpResult<Any>) {
         if (httpResult.code == "M0001") {
             // The local count changes by one instead of being fetched again: state 1 adds one, and
             // any other value subtracts one.

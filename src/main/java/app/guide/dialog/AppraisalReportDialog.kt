@@ -10,14 +10,14 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import app.music.CornerCenterCropTransform
 import app.ui2.ImageLoadTarget
-import b.f.a.b_2
-import b.f.a.m.s.k
-import b.f.a.q.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.dordetro.jue.been.AppraisalReportInfo
 import com.dordetro.jue.databinding.DialogAppraisalReportBinding
 import com.dordetro.jue.ui.guide.QuestionActivity
 import com.dordetro.jue.ui.guide.RecommendUserActivity
-import d.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 import app.ui2.onClick as x
 import org.jetbrains.anko.internals.AnkoInternals
@@ -31,7 +31,7 @@ class AppraisalReportDialog(
     private val reportInfo: AppraisalReportInfo,
     private val isEnter: Boolean = true,                // 控制是否显示“重新测试”等入口按钮
     private val isEnterRecommendUser: Boolean = false,  // 控制“进入星球”按钮行为
-) : h_2(uiContext, 0) {
+) : AlertDialog(uiContext, 0) {
 
 
     /**
@@ -84,29 +84,26 @@ class AppraisalReportDialog(
         val completeFun: (Boolean, Drawable?) -> Unit = { isSuccess, drawable ->
             if (isSuccess) {
                 val ivAvatar = binding.ivAvatar
-                // The radius is AppUtils.dp(56f) truncated to Int. A non-positive result uses options.b()
-                // instead of the corner transform.
+                // The radius is AppUtils.dp(56f) truncated to Int. A non-positive result uses a plain
+                // centre crop instead of the corner transform.
                 val corners = AppUtils.dp(56.0f).toInt()
-                val options = g_2()
+                val options = RequestOptions()
                 val cropOptions = if (corners > 0) {
-                    options.q(CornerCenterCropTransform(corners), true) as g_2
+                    options.transform(CornerCenterCropTransform(corners))
                 } else {
-                    options.b() as g_2
+                    options.centerCrop()
                 }
                 // The drawable from the first load is reused as the source, so the URL is not
                 // fetched again for the rounded version.
-                val roundedRequest = b_2.g(ivAvatar).m()
-                roundedRequest.K = drawable
-                roundedRequest.N = true
-                roundedRequest.a(g_2.u(k.a_4)).a((cropOptions.f(0) as g_2).j(0)).z(ivAvatar)
+                val roundedRequest = Glide.with(ivAvatar).asDrawable().load(drawable)
+                roundedRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .apply(cropOptions.error(0).placeholder(0)).into(ivAvatar)
             }
         }
         // This first load only fetches headUrl. completeFun shows the rounded result, and nothing
         // changes on failure.
-        val avatarRequest = b_2.g(binding.ivAvatar).m()
-        avatarRequest.K = reportInfo.headUrl
-        avatarRequest.N = true
-        avatarRequest.x(ImageLoadTarget(completeFun))
+        val avatarRequest = Glide.with(binding.ivAvatar).asDrawable().load(reportInfo.headUrl)
+        avatarRequest.into(ImageLoadTarget(completeFun))
         binding.ivAvatar.isSelected = true
         binding.btnEnterPlanet.x {
             // The recommend screen opens only when isEnterRecommendUser is set. The dialog and the

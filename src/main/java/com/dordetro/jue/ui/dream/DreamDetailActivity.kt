@@ -105,8 +105,8 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
             .addParam("articleId", articleId)
             .applyParser(DreamInfo::class.java)
             .`as`(RxLife.`as`(this))
-            .subscribe(object : HttpResultCallback<DreamInfo?>() {
-                override fun call(httpResult: HttpResult<DreamInfo?>) {
+            .subscribe(object : HttpResultCallback<DreamInfo>() {
+                override fun call(httpResult: HttpResult<DreamInfo>) {
                     // Only this code counts as success, and every other code shows the server
                     // message.
                     if (httpResult.code == "M0001") {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.dream.ui.CommentAdapter.FirstCommentViewHolder
@@ -50,8 +51,8 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
                 .addParam("pageSize", 15)
                 .asResponse(CommentInfoResp::class.java)
                 .`as`(RxLife.`as`(this))
-                .subscribe(object : HttpResultCallback<CommentInfoResp?>() {
-                    override fun call(httpResult: HttpResult<CommentInfoResp?>) {
+                .subscribe(object : HttpResultCallback<CommentInfoResp>() {
+                    override fun call(httpResult: HttpResult<CommentInfoResp>) {
                         // Runs on every response, including load-more calls where no loading view
                         // was shown.
                         dismissLoading()
@@ -115,9 +116,11 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
             dialog.show()
         }
         adapter.setOnLoadMoreListener(CommentRefreshListener(this))
+        // The replies are asked for 15 to a page, so a page is short (the end) below 15.
+        adapter.pageSize = 15
         binding.rvCommentList.adapter = adapter
         adapter.noMoreText = getString(R.string.text_already_end)
-        adapter.textColor = d.j.e.a.b(this, R.color.text_secondary)
+        adapter.textColor = ContextCompat.getColor(this, R.color.text_secondary)
         adapter.dividerColor = Color.TRANSPARENT
 
         binding.sendMessageView.setOnSendListener(object : BottomSendMessageView.OnSendListener {
