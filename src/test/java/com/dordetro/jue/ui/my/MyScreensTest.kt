@@ -20,6 +20,8 @@ import com.app.base.net.RxHttp
 import com.app.base.net.RxHttpPlugins
 import com.dordetro.health2.R
 import com.dordetro.jue.been.LoginInfo
+import com.dordetro.jue.been.MessageInfoResp
+import androidx.recyclerview.widget.RecyclerView
 import com.dordetro.jue.been.SmsCodeInfo
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.been.UserInfo
@@ -52,15 +54,36 @@ class MyScreensTest {
         // signs in through the login code as the login screen does; the token rides on every
         // request as the app's request decorator sends it (MyApplication is not in the build yet)
         RxHttpPlugins.setRequestFunc { it.param("userToken", UserSession.token.accessToken.orEmpty()); it }
-        val sms = RxHttp.postJson("https://www.backend.example/sleepUp/login/sendCode")
-            .addParam("mobile", phone).addParam("type", 1).execute(SmsCodeInfo::class.java)
-        val login = RxHttp.postJson("https://www.backend.example/sleepUp/login/checkCode")
-            .addParam("mobile", phone).addParam("code", server.lastSmsCode(phone))
-            .addParam("codeToken", sms.data.codeToken).execute(LoginInfo::class.java)
-        UserSession.setToken(TokenInfo(login.data.userToken))
+        signIn(phone)
         // the profile the My tab loads into the session before its screens open
         UserSession.updateUserInfo(RxHttp.postJson("https://www.sleep-api.example/sleepUp/api/my/home")
             .execute(UserInfo::class.java).data)
+    }
+
+    private fun signIn(mobile: String) {
+        val sms = RxHttp.postJson("https://www.backend.example/sleepUp/login/sendCode")
+            .addParam("mobile", mobile).addParam("type", 1).execute(SmsCodeInfo::class.java)
+        val login = RxHttp.postJson("https://www.backend.example/sleepUp/login/checkCode")
+            .addParam("mobile", mobile).addParam("code", server.lastSmsCode(mobile))
+            .addParam("codeToken", sms.data.codeToken).execute(LoginInfo::class.java)
+        UserSession.setToken(TokenInfo(login.data.userToken))
+    }
+
+    /** [other] signs in and follows (type 1) or blocks (type 4) the test's user; the test's user's token is put back. */
+    private fun otherUser(other: String, type: Int): Int {
+        val me = server.store().user(phone).id
+        val mine = UserSession.token
+        signIn(other)
+        RxHttp.postJson("https://www.app-server.example/sleepUp/api/home/focus")
+            .addParam("userInfoId", me).addParam("type", type).execute(Any::class.java)
+        UserSession.setToken(mine)
+        return server.store().user(other).id
+    }
+
+    private fun rows(list: RecyclerView): Int {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.childCount
     }
 
     @After
@@ -160,6 +183,39 @@ class MyScreensTest {
         update()!!.performClick()
         waitFor { sent.isNotEmpty() }
         assertEquals(url, sent.single().getStringExtra("download_app_url"))
+    }
+
+    @Test
+    fun followMessageIsListedAndOpensTheFollowersPage() {
+        val follower = otherUser("13700137000", 1)
+        val activity = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvMessageList)
+        waitFor { rows(list) > 0 }
+        list.getChildAt(0).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(UserCenterActivity::class.java.name, started.component?.className)
+        assertEquals(follower, started.getIntExtra("user_info_id", -1))
+        // the row marks its message read on the server
+        waitFor { readStates().all { it == 1 } }
+    }
+
+    private fun readStates(): List<Int> =
+        RxHttp.postJson("https://www.sleep-api.example/sleepUp/api/my/msgs").addParam("page", 1).addParam("pageSize", 15)
+            .execute(MessageInfoResp::class.java).data.list!!.map { it.msgReadState }
+
+    @Test
+    fun blockedUserIsRemovedFromTheBlacklist() {
+        val other = otherUser("13600136000", 1)
+        // the test's user blocks the other one
+        RxHttp.postJson("https://www.app-server.example/sleepUp/api/home/focus")
+            .addParam("userInfoId", other).addParam("type", 4).execute(Any::class.java)
+        assertTrue(server.store().user(phone).blocked.contains(other))
+        val activity = Robolectric.buildActivity(BlacklistActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvBlacklist)
+        waitFor { rows(list) > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.tvRemove).performClick()
+        waitFor { server.store().user(phone).blocked.isEmpty() }
     }
 
     @Test
