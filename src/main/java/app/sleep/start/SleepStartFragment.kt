@@ -51,7 +51,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
     private var statusDialog: StatusDialog? = null
     private var sleepHelper: MonitorEeg? = null
     internal val sleepModeInfo: Kang2sSleepModeInfo = Kang2sSleepModeInfo()
-    private val presenter = Kang2sStartPresenter(this)
+    internal val presenter = Kang2sStartPresenter(this)
     private val modeOptions = arrayListOf("整晚助眠", "辅助助眠")
     private val soundTypeOptions = arrayListOf("白噪音", "粉噪音", "轻音乐")
     private val wheelStyle: WheelView.WheelViewStyle = WheelView.WheelViewStyle()
