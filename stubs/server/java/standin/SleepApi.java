@@ -392,7 +392,9 @@ final class SleepApi {
             for (int d = 0; d < days; d++) {
                 Report best = null;
                 for (Report rep : g.getValue()) if (dayStart(rep.start) == c.getTimeInMillis() && (best == null || rep.grade > best.grade)) best = rep;
-                lines.add(map("start", c.getTimeInMillis(), "end", best == null ? c.getTimeInMillis() : best.end, "grade", best == null ? 0 : best.grade,
+                // a night's bed and wake times; a night without a report: its day in a month, none (0) in a week
+                long none = field == Calendar.MONTH ? c.getTimeInMillis() : 0L;
+                lines.add(map("start", best == null ? none : best.start, "end", best == null ? none : best.end, "grade", best == null ? 0 : best.grade,
                         "effect", best == null ? 0 : best.effect, "efficiency", best == null ? 0 : best.efficiency, "n3Ratio", best == null ? 0 : best.n3Ratio,
                         "fallAsleep", best == null ? 0L : best.fallAsleep, "turnOver", best == null ? 0 : best.turnOver, "heartRate", best == null ? 0 : best.heartRate));
                 c.add(Calendar.DAY_OF_MONTH, 1);

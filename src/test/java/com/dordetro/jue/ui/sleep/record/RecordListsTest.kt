@@ -1,6 +1,8 @@
 package com.dordetro.jue.ui.sleep.record
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -41,6 +43,13 @@ class RecordListsTest {
         return getChildAt(0)
     }
 
+    /** Lays the screen out on a phone-sized canvas and draws it, charts included. */
+    private fun View.drawn() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+        draw(Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)))
+    }
+
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
@@ -61,6 +70,7 @@ class RecordListsTest {
         nights.await { detail.binding.tvSleepGrade.text.isNotEmpty() }
         assertEquals(held["grade"].asText(), detail.binding.tvSleepGrade.text.toString())
         assertEquals(View.VISIBLE, detail.binding.flSleepStatusView.visibility)
+        detail.binding.root.drawn()
     }
 
     @Test
@@ -92,11 +102,15 @@ class RecordListsTest {
         val weekDetail = Robolectric.buildActivity(Kang2sWeekRecordDetailActivity::class.java, shadowOf(weekHost).nextStartedActivity).setup().get()
         assertEquals(heldWeek["avgGrade"].asText(), weekDetail.binding.tvWeekRecordSleepGrade.text.toString())
         assertEquals(7, weekDetail.binding.slideWeekChartView.startTimeList.size)
+        weekDetail.binding.root.drawn()
 
         months.firstRow().performClick()
         nights.await { shadowOf(monthHost).peekNextStartedActivity() != null }
         val monthDetail = Robolectric.buildActivity(Kang2sMonthRecordDetailActivity::class.java, shadowOf(monthHost).nextStartedActivity).setup().get()
         assertEquals(heldMonth["avgGrade"].asText(), monthDetail.binding.tvMonthRecordSleepGrade.text.toString())
         assertTrue(monthDetail.binding.slideMonthChartView.xLabels!!.contains(label))
+        monthDetail.binding.root.drawn()
+        weeks.drawn()
+        months.drawn()
     }
 }
