@@ -10,6 +10,7 @@ import app.network.NetworkLiveData
 import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import com.dordetro.jue.been.Kang2sSleepModeInfo
+import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,8 @@ class SleepSessionTest {
         val session = rig.server.sleeps().last()
         rig.waitFor { session.frames.size >= 20 }
         assertEquals(85, session.frames.last().size)
+        // the live chart draws the filtered EEG
+        rig.waitFor { rig.binding.lineChart.pointList.size > 10 }
 
         // stopped after ten minutes: the session ends, the wait dialog shows, then the summary
         f.presenter.sleepHelpInfo.startTime -= 11 * 60_000L
@@ -55,6 +58,22 @@ class SleepSessionTest {
         val summary = ShadowDialog.getShownDialogs().last { it is SleepRecordDialog }
         assertNotNull(session.report)
         assertEquals(session.report.grade.toString(), summary.findViewById<TextView>(R.id.tvSleepGrade).text)
+        // "details" opens the night's day report
+        rig.click(summary.findViewById(R.id.llGoRecordDetail))
+        val next = shadowOf(rig.activity).nextStartedActivity
+        assertEquals(Kang2sDayRecordDetailActivity::class.java.name, next.component?.className)
+        assertEquals(session.report.id, next.getIntExtra("recordId", 0))
+    }
+
+    @Test
+    fun theHeadbandDroppingOutEndsTheSession() {
+        val rig = SleepRig().also { rig = it }
+        rig.startSession()
+        val session = rig.server.sleeps().last()
+        rig.headband.dropLink()
+        rig.waitFor { session.end > 0 }
+        assertFalse(Kang2sSleepModeInfo.sleepHelping)
+        assertTrue(rig.binding.llConnectLayout.isShown)
     }
 
     @Test
