@@ -23,12 +23,4 @@ public final class BannerClickListener implements BannerView.OnBannerClickListen
     AppUtils.putPreference("show_guide", false);
     activity.showPrivacyOrNavigate();
   }
-
-  /**
-   * The last guide page was tapped: go on as the no-guide start does.
-   */
-  @Override
-  public void onBannerClick() {
-    activity.initAndNavigate();
-  }
 }

@@ -2,6 +2,7 @@ package com.dordetro.jue
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.callback.AgreePrivacyListener
@@ -48,9 +49,13 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 				// With four guide pages, a limit of 3 keeps every page loaded.
 				viewPager.setOffscreenPageLimit(3)
 				setBannerAdapter(SplashBannerAdapter())
-				setBannerClickListener(BannerClickListener(this@SplashActivity))
+				// The last page and the enter button both leave the guide.
+				val leaveGuide = BannerClickListener(this@SplashActivity)
+				setBannerClickListener(leaveGuide)
+				binding.btnEnterApp.setOnClickListener { leaveGuide.onBannerClick() }
 			}
 		} else {
+			binding.btnEnterApp.visibility = View.GONE
 			showPrivacyOrNavigate()
 		}
 	}

@@ -1,0 +1,114 @@
+package com.dordetro.jue
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import app.session.UserSession
+import app.session.UserSettingsHolder
+import app.util.AppUtils
+import com.dordetro.jue.ui.MainActivity
+import com.dordetro.jue.ui.account.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import java.time.Duration
+
+/** The start path: Splash (guide, privacy statement) → Login, SMS login → Splash → Main. */
+@RunWith(RobolectricTestRunner::class)
+class StartPathTest {
+    private val server = StandInServer().start()
+
+    init {
+        System.setProperty("jue.server_url", server.url())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("jue.server_url")
+        server.shutdown()
+    }
+
+    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun nextStarted(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            idle(50)
+            Thread.sleep(20)
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun firstRunLeavesTheGuideFromItsLastPageAgreesToPrivacyAndGoesToLogin() {
+        UserSession.setToken(null)
+        UserSettingsHolder.getSettings().apply { showGuide = true; showPrivacyStatement = true }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        assertEquals(null, nextStarted())
+
+        // only the last of the four guide pages leads on
+        val pager = splash.binding.bannerGuideBackground.viewPager
+        assertEquals(4, pager.adapter!!.count)
+        pager.currentItem = 3
+        idle()
+        for (i in 0 until pager.childCount) pager.getChildAt(i).performClick()
+        idle()
+
+        val privacy = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(privacy.isShowing)
+        privacy.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertFalse(AppUtils.getBoolean("show_guide", true))
+        assertFalse(AppUtils.getBoolean("show_privacy_statement", true))
+    }
+
+    @Test
+    fun theEnterButtonAlsoLeavesTheGuideAndRefusingThePrivacyStatementClosesTheApp() {
+        UserSession.setToken(null)
+        UserSettingsHolder.getSettings().apply { showGuide = true; showPrivacyStatement = true }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        splash.binding.btnEnterApp.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertTrue(splash.isFinishing)
+        assertEquals(null, nextStarted())
+    }
+
+    @Test
+    fun smsLoginStoresTheTokenAndGoesThroughSplashToMain() {
+        UserSession.setToken(null)
+        UserSettingsHolder.getSettings().apply { showGuide = false; showPrivacyStatement = false }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val phone = "13800000042"
+        login.binding.tvSubtitle.performClick() // to code login
+        idle()
+        login.binding.edtPhone.setText(phone)
+        login.binding.tvVerifyCode.performClick()
+        waitFor { server.lastSmsCode(phone) != null && !login.binding.tvVerifyCode.isEnabled }
+        login.binding.edtPassword.setText(server.lastSmsCode(phone))
+        login.binding.btnLogin.performClick()
+        waitFor { !UserSession.token.accessToken.isNullOrEmpty() }
+        assertEquals(phone, server.user(phone)?.mobile)
+
+        idle(2500) // the success toast closes itself and goes on to Splash
+        assertEquals(SplashActivity::class.java.name, nextStarted())
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+}
