@@ -113,4 +113,16 @@ class RecordListsTest {
         weeks.drawn()
         months.drawn()
     }
+
+    @Test
+    fun dayListLoadsTheNextPageAtItsEnd() {
+        repeat(11) { nights.night(2) }
+        val (_, day) = host(Kang2sDayRecordFragment())
+        nights.await { day.adapter.items.size == 10 }
+        val list = day.binding.rvDayRecord
+        list.firstRow()
+        list.scrollBy(0, 100_000) // the user flings to the end of the list
+        nights.await { day.adapter.items.size == 11 }
+        assertEquals(2, day.page)
+    }
 }
