@@ -37,6 +37,7 @@ class DreamListsTest {
     fun planetListFoldsLongDreamsAndFollowsAndMarksDreamed() {
         rig.signIn("13800138002")
         val long = "我梦见自己走进一座很大的图书馆，书架一直延伸到看不见的地方，".repeat(6)
+        rig.post("梦见下雨", planetId = 1)
         val articleId = rig.post(long, planetId = 1)
         rig.signIn(rig.phone)
         val intent = Intent(BaseApplication.getApplication(), PlanetLabelDreamListActivity::class.java)
@@ -48,6 +49,8 @@ class DreamListsTest {
         assertTrue(content.text.endsWith("…全文"))
         (content.text as Spanned).getSpans(0, content.length(), ClickableSpan::class.java).single().onClick(content)
         assertTrue(content.text.startsWith(long) && content.text.contains("收起"))
+        // three lines or fewer are shown whole
+        assertEquals("梦见下雨", list().row(1).findViewById<TextView>(R.id.tvContent).text.toString())
 
         list().row(0).findViewById<View>(R.id.tvFollow).performClick()
         waitFor { rig.server.user(rig.phone).follows.contains(rig.server.user("13800138002").id) }
