@@ -7,6 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.dordetro.jue.SplashActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,12 +67,34 @@ class StartApp {
             while (System.currentTimeMillis() - lastChange < quietMs && System.currentTimeMillis() - start < maxMs) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                val next = app.nextStartedActivity ?: continue
+                val next = app.nextStartedActivity
+                if (next == null) {
+                    if (System.currentTimeMillis() - lastChange > 1000 && actAsUser(current)) lastChange = System.currentTimeMillis()
+                    continue
+                }
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 current = Robolectric.buildActivity(cls, next).setup().get()
                 lastChange = System.currentTimeMillis()
             }
             return current
+        }
+
+        /** What a user does on the first run: leaves the guide with its enter button, agrees to the privacy statement. */
+        fun actAsUser(current: Activity): Boolean {
+            val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+            if (dialog != null && dialog.isShowing) {
+                val agree = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                println("User taps: ${agree.text} (${dialog.javaClass.simpleName})")
+                agree.performClick()
+                return true
+            }
+            val enter = (current as? SplashActivity)?.binding?.btnEnterApp
+            if (enter != null && enter.isShown && !current.isFinishing) {
+                println("User taps: ${enter.text} (guide)")
+                enter.performClick()
+                return true
+            }
+            return false
         }
 
         fun visibleTexts(view: View): List<String> {
