@@ -55,8 +55,14 @@ class MediaPlaySeekView @JvmOverloads constructor(
         })
     }
 
-    val isPlaying: Boolean get() {
+    fun isPlaying(): Boolean {
         return player.isPlaying()
+    }
+
+    /** Stops the progress updates, then releases the player. */
+    fun release() {
+        findViewById<TextView>(R.id.tv_seek_time).removeCallbacks(progressUpdater)
+        player.stop()
     }
 
     fun play( onCompletion: OnCompletionListener?) {

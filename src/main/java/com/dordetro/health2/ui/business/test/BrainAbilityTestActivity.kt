@@ -2,7 +2,7 @@ package com.dordetro.health2.ui.business.test
 
 import app.util.AppUtils
 import com.dordetro.health2.R
-import health.ui.test.HealthTestBaseActivity
+import app.health.core.ui.business.test.HealthTestBaseActivity
 import kotlinx.android.synthetic.main.activity_brain_ability_test.*
 
 class BrainAbilityTestActivity : HealthTestBaseActivity() {
@@ -21,15 +21,15 @@ class BrainAbilityTestActivity : HealthTestBaseActivity() {
         // it is constructed.
         testType = 2
 
-        val ft = supportFragmentManager.a()
-        ft.h(R.id.fl_container, PreHealthTestFragment(testType))
-        ft.c()
+        val ft = supportFragmentManager.beginTransaction()
+        ft.replace(R.id.fl_container, PreHealthTestFragment(testType))
+        ft.commit()
     }
 
     override fun showSoundWaveFragment() {
-        val ft = supportFragmentManager.a()
+        val ft = supportFragmentManager.beginTransaction()
         // Replaces whatever fragment is in fl_container, reusing the same testType.
-        ft.h(R.id.fl_container, SoundWaveTestFragment(testType))
-        ft.c()
+        ft.replace(R.id.fl_container, SoundWaveTestFragment(testType))
+        ft.commit()
     }
 }

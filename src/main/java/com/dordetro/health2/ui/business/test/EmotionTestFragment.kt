@@ -7,7 +7,7 @@ import com.app.base.ui.BaseFragment
 import app.ui2.onClick
 import app.ui2.onClick as onLayoutClick
 import com.dordetro.health2.R
-import health.ui.test.BannerAdapter
+import com.dordetro.jue.SplashBannerAdapter as BannerAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -33,7 +33,7 @@ class HealthItemsFragment(val healthTestType : Int) : BaseFragment() {
                 // An option of -1 means unanswered. The first such item is flagged, scrolled to,
                 // and the submit stops there.
                 if(it.option==-1){
-                    it.hint=true
+                    it.isHint=true
                     //问题没答完，滚动到相应问题
                     val scrollView=scrollview
                     val last = rv_items

@@ -24,14 +24,14 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.media.UMImage
 
-import com.health.app.common.net.HttpResultCallback
-import com.health.app.common.share.ShareClickListener
+import com.app.base.net.HttpResultCallback
+import app.session.SharePlatformListener as ShareClickListener
 import com.health.app.ui.business.report.ReportAdapter
 import com.health.app.ui.business.report.ReportDaySubscriber
-import com.health.app.ui.dialog.ShareDialog
+import app.chat.sendbar.ShareDialog
 import com.health.app.ui.view.ReportHeaderView
 import com.app.base.ui.BaseActivity
-import com.base.core.ui.adapter.expandable.ReportItem
+import core.base.framework.widget.recycler.model.ReportItem
 import app.util.LogUtils as AppLog
 import app.util.DialogHelper
 import app.ui2.onClick
@@ -59,9 +59,9 @@ class HealthReportActivity : BaseActivity() {
         fun bindReport(activity: HealthReportActivity, report: BrainHealthReport) {
             // Type 2 uses brainAbilityInfo; every other type falls back to mentalHealthInfo.
             val list = if (activity.testType == 2) {
-                report.brainAbilityInfo
+                report.getBrainAbilityInfo()
             } else {
-                report.mentalHealthInfo
+                report.getMentalHealthInfo()
             }
             // 初始化报告头
             activity.mReportHeaderView.bindData(report, activity.testType, list)
@@ -73,8 +73,8 @@ class HealthReportActivity : BaseActivity() {
                 // Builds the flat display list in source order. Each element is cast to
                 // ReportItem, so an element of another type throws ClassCastException.
                 val newList = list.foldIndexed(arrayListOf<Any>()) { index, acc, _ ->
-                    val item = list[index] as ReportItem
-                    appendItem(acc, item, item.isInitiallyExpanded)
+                    val item = list[index] as ReportItem<*>
+                    appendItem(acc, item, item.isInitiallyExpanded())
                     acc
                 }
                 setDisplayItems(newList)
@@ -139,7 +139,7 @@ class HealthReportActivity : BaseActivity() {
                 .withText("祝君好梦")
                 .withMedia(UMImage(this@HealthReportActivity, bitmap))
             ShareDialog(this@HealthReportActivity).apply {
-                setOnClickShareListener(ShareClickListener(this@HealthReportActivity, shareAction, source, this))
+                shareListener = (ShareClickListener(this@HealthReportActivity, shareAction, source, this))
                 show()
             }
         }
@@ -201,7 +201,7 @@ class HealthReportActivity : BaseActivity() {
         postJson.applyParser(BrainHealthReport::class.java)
             .`as`(RxLife.asOnMain(this))
             .subscribe(object : HttpResultCallback<BrainHealthReport>() {
-                override fun onResult(response: HttpResult<BrainHealthReport>) {
+                override fun call(response: HttpResult<BrainHealthReport>) {
                     dismissLoading()
                     // Only code "0000" counts as success; any other code offers a retry. On
                     // success with null data, nothing is bound and the share button stays

@@ -23,8 +23,7 @@ class HearingTestFragment : BaseFragment() {
         val seekView = requireView().findViewById<MediaPlaySeekView>(R.id.seek_view)
         // Cancel the pending progressUpdater on tv_seek_time before releasing the player, so a
         // queued update never touches a released player.
-        seekView.findViewById<TextView>(R.id.tv_seek_time).removeCallbacks(seekView.progressUpdater)
-        seekView.player.release()
+        seekView.release()
         super.onDestroyView()
     }
 
@@ -75,7 +74,7 @@ class HearingTestFragment : BaseFragment() {
         // Stores a 1-based answer: index 0 ("> 7种") becomes 1, index 2 becomes 3. The cast fails
         // unless the host is MentalTestActivity.
         requireView().findViewById<TextView>(R.id.btn_next_step).onClick {
-            (activity as MentalTestActivity).mental.tjjc=selectedIndex+1
+            (activity as MentalTestActivity).mentalHealthInfo.tjjc=selectedIndex+1
             (activity as MentalTestActivity).nextStep()
         }
     }

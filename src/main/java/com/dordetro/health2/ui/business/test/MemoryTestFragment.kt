@@ -63,7 +63,7 @@ class MemoryTestFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.btn_next_step).onClick {
-            (activity as MentalTestActivity).mental.jyljc=selectedIndex+1
+            (activity as MentalTestActivity).mentalHealthInfo.jyljc=selectedIndex+1
             (activity as MentalTestActivity).nextStep()
         }
     }

@@ -49,7 +49,7 @@ class PreHealthTestFragment(private val testType: Int): BaseFragment() {
                 val eegService = activity.eegService
                 // A null eegService still proceeds. The request is skipped only when a service
                 // exists and isAvailable() returns false.
-                if (eegService == null || eegService.isAvailable()) {
+                if (eegService == null || eegService.ensureConnected()) {
                     activity.showLoading(false)
                     RxHttp.get("https://www.health-service.example/app-web/brainTest/testStartTime")
                         .applyParser<Any>(Any::class.java)

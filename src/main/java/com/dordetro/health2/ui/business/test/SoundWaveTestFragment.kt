@@ -85,7 +85,7 @@ class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
 
     override fun onDestroyView() {
         // Released first, while seek_view can still be found through requireView.
-        requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).onDestroy()
+        requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).release()
         super.onDestroyView()
         timerDisposable?.dispose()
         timerDisposable = null

@@ -13,7 +13,7 @@ import com.app.base.ui.view.banner.BannerView
 import com.app.base.ui.BaseFragment
 import app.ui2.onClick
 import app.ui2.setDebouncedClickListener as onSingleClick
-import com.example.app.ui.business.test.VisionBannerAdapter
+import com.dordetro.jue.SplashBannerAdapter as VisionBannerAdapter
 import com.example.app.ui.business.test.VisionOptionSelectedListener
 import com.dordetro.health2.R
 
@@ -74,7 +74,7 @@ class VisionTestFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.btn_next_step).onClick {
-            (activity as MentalTestActivity).mentalTestReport.sjjc = currentIndex + 1
+            (activity as MentalTestActivity).mentalHealthInfo.sjjc = currentIndex + 1
             (activity as MentalTestActivity).nextStep()
         }
 
