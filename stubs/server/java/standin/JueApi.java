@@ -475,7 +475,8 @@ final class JueApi {
         Store.Code c = new Store.Code();
         c.target = target;
         c.type = type;
-        c.code = String.format("%06d", random.nextInt(1_000_000));
+        // four digits: the program's phone check (VerifyPhoneActivity) takes a code of exactly four
+        c.code = String.format("%04d", random.nextInt(10_000));
         c.codeToken = UUID.randomUUID().toString();
         c.sentAt = now;
         st.codes.put(target, c);
@@ -529,7 +530,7 @@ final class JueApi {
     private Map<String, Object> loginInfo(User u, String token) {
         return map("userToken", token, "userId", u.userId(), "headImg", u.headUrl, "nickName", u.name(), "mobile", u.mobile,
                 "birthday", u.birthday == null ? null : String.valueOf(u.birthday), "sex", u.sex == null ? null : String.valueOf(u.sex),
-                "helperStatus", helperStatus(u));
+                "helperStatus", helperStatus(u), "refreshToken", st.tokens.get(token).refresh);
     }
 
     /** The sleep page's switch opens after three nights of use (each night with a sleep report), or when set in the store. */

@@ -41,7 +41,7 @@ class LoginCallback(
         // the session is left unchanged.
         if ("M0001" == result.code) {
             // 更新用户会话信息，包括token
-            UserSession.instance.setToken(TokenInfo(result.data.userToken))
+            UserSession.instance.setToken(TokenInfo(result.data.userToken, result.data.refreshToken))
             // 更新用户基本信息
             result.data?.apply {
                 // Login fields are copied into the shared user info before it is serialized below.

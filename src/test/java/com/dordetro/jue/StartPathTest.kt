@@ -1,12 +1,15 @@
 package com.dordetro.jue
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.session.UserSession
 import app.session.UserSettingsHolder
 import app.util.AppUtils
 import com.dordetro.jue.ui.MainActivity
+import com.dordetro.jue.ui.SchemeActivity
 import com.dordetro.jue.ui.account.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,5 +113,15 @@ class StartPathTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun aDeepLinkOpensSplash() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("jue://open")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(SchemeActivity::class.java.name, target)
+        val scheme = Robolectric.buildActivity(SchemeActivity::class.java, link).setup().get()
+        assertTrue(scheme.isFinishing)
+        assertEquals(SplashActivity::class.java.name, nextStarted())
     }
 }

@@ -13,4 +13,5 @@ data class LoginInfo(
     var birthday: String? = null,
     var sex:String? = null,
     var helperStatus:Int = 0,
+    var refreshToken: String? = null,
 )
