@@ -17,6 +17,8 @@ data class UserInfo(var userId: String = "",
                     var passwordSet : String ="",
                     var helperStatus : Int =0
 ) : Parcelable {
+    /** An e-mail account's address (e-mail sign-in); not parcelled. */
+    var email: String? = null
 
     /**
      * No file descriptors are written, so no content flags are set.

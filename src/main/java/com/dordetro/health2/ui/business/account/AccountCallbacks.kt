@@ -29,6 +29,7 @@ open class AccountResultCallback(private val activity: BaseActivity) : HttpResul
             UserSession.saveTokens(token.accessToken, token.refreshToken)
             UserSession.userInfo.nickname = token.nickname ?: UserSession.userInfo.nickname
             UserSession.userInfo.headUrl = token.headUrl ?: UserSession.userInfo.headUrl
+            UserSession.userInfo.email = token.email ?: UserSession.userInfo.email
             UserSession.updateUserInfo(UserSession.userInfo)
         }
         activity.startActivity(Intent().setClassName(activity, "com.dordetro.jue.SplashActivity"))
@@ -37,16 +38,20 @@ open class AccountResultCallback(private val activity: BaseActivity) : HttpResul
 }
 
 class ResetPasswordObserver(activity: BaseActivity) : AccountResultCallback(activity)
+class EmailLoginObserver(activity: BaseActivity) : AccountResultCallback(activity)
+class ThirdPartyLoginObserver(activity: BaseActivity) : AccountResultCallback(activity)
+class PhoneRegisterCallback(activity: BaseActivity) : AccountResultCallback(activity)
+class EmailRegisterCallback(activity: BaseActivity) : AccountResultCallback(activity)
 
 /**
  * A code request: on success says the code was sent; on failure shows the server's message and
  * lets the button be pressed again.
  */
-open class CodeRequestCallback(
+open class CodeRequestCallback<T>(
     private val activity: BaseActivity,
     private val button: CountDownButton
-) : HttpResultCallback<Any>() {
-    override fun call(httpResult: HttpResult<Any>) {
+) : HttpResultCallback<T>() {
+    override fun call(httpResult: HttpResult<T>) {
         activity.dismissLoading()
         if (httpResult.code == "0000") {
             Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show()
@@ -59,4 +64,8 @@ open class CodeRequestCallback(
 
 /** [loadingText] names what is being sent while the request runs; the loading dialog here shows no text. */
 class VerificationCodeObserver(activity: ResetPasswordActivity, @Suppress("UNUSED_PARAMETER") loadingText: String) :
-    CodeRequestCallback(activity, activity.findViewById(com.dordetro.health2.R.id.btn_verification_code))
+    CodeRequestCallback<Any>(activity, activity.findViewById(com.dordetro.health2.R.id.btn_verification_code))
+
+/** The register screen's SMS code request (its answer is parsed as a token, of which only code and msg are read). */
+class SmsCodeCallback(activity: RegisterActivity) :
+    CodeRequestCallback<TokenInfo>(activity, activity.findViewById(com.dordetro.health2.R.id.btn_verification_code))

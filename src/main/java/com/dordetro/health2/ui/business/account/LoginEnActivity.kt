@@ -34,7 +34,7 @@ import com.dordetro.health2.R
 import com.dordetro.health2.been.OtherLoginInfo
 import com.dordetro.health2.been.TokenInfo
 import app.ui2.onClick as click
-import com.dordetro.health2.util.account.CryptoConfig
+import app.session.UserSession
 import com.dordetro.health2.util.account.ThirdPartyLoginHelper
 import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.internals.AnkoInternals
@@ -50,8 +50,8 @@ class LoginEnActivity : BaseActivity() {
         @JvmStatic
         fun thirdPartyLogin(activity: LoginEnActivity, otherLoginInfo: OtherLoginInfo, loginType: String) {
             RxHttp.postJson("https://api.health-service.example/service-web/thirdPartRelate/login")
-                .addEncryptParam("openid", otherLoginInfo.openid, CryptoConfig.encryptKey)
-                .addEncryptParam("loginType", loginType, CryptoConfig.encryptKey)
+                .addEncryptParam("openid", otherLoginInfo.openid, UserSession.publicKey)
+                .addEncryptParam("loginType", loginType, UserSession.publicKey)
                 .addParam("nickname", otherLoginInfo.nickname)
                 .addParam("headurl", otherLoginInfo.headUrl)
                 .addParam("sex", otherLoginInfo.sex)
@@ -61,7 +61,7 @@ class LoginEnActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId(): Int? = R.layout.activity_login
+    override fun getLayoutId(): Int? = R.layout.activity_login_en
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
@@ -74,7 +74,7 @@ class LoginEnActivity : BaseActivity() {
         }
 
         // Read once here, so the avatar match uses the account stored when the screen opened.
-        savedEmail = CryptoConfig.account.email
+        savedEmail = UserSession.userInfo.email
 
         // Paired with unregisterActionReceiver in onDestroy.
         registerActionReceiver(closeReceiver, "com.dordetro.health.action.ACTION_EXIT")
@@ -96,13 +96,13 @@ class LoginEnActivity : BaseActivity() {
             // With no saved e-mail or a null edit, nothing changes.
             if (!TextUtils.isEmpty(savedEmail) && s != null) {
                 // Only the typed text is lowercased. The saved value is compared as stored.
-                if (savedEmail == s.toString().toLowerCase()) {
+                if (savedEmail == s.toString().lowercase()) {
                     if (!avatarVisible) {
-                        // "2" selects ic_male_avatar as the placeholder; any other value,
-                        // including null, selects ic_female_avatar.
-                        val defaultAvatar = if (CryptoConfig.userInfo.sex == "2") R.drawable.ic_male_avatar else R.drawable.ic_female_avatar
+                        // 1 (male in the session) selects ic_male_avatar as the placeholder; any
+                        // other value, including null, selects ic_female_avatar.
+                        val defaultAvatar = if (UserSession.userInfo.sex == 1) R.drawable.ic_male_avatar else R.drawable.ic_female_avatar
                         findViewById<ImageView>(R.id.iv_avatar)
-                            .loadCircleImage(CryptoConfig.userInfo.headUrl, 90f.dp.toInt(), placeholder = defaultAvatar)
+                            .loadCircleImage(UserSession.userInfo.headUrl, 90f.dp.toInt(), placeholder = defaultAvatar)
                         findViewById<TextView>(R.id.tv_sign_in).isVisible = true
                         findViewById<View>(R.id.v_sign_in).isVisible = true
                         // Slides in from one screen width to the right to 0 over 220 ms.
@@ -156,8 +156,8 @@ class LoginEnActivity : BaseActivity() {
                 showLoading(false)
                 // login type 3: e-mail and password
                 RxHttp.postJson("https://api.health-service.example/service-web/thirdPartRelate/emailLogin")
-                    .addEncryptParam("email", findViewById<ClearEditText>(R.id.edt_email).trimmedText, CryptoConfig.encryptKey)
-                    .addEncryptParam("pwd", findViewById<ClearEditText>(R.id.edt_pwd).trimmedText, CryptoConfig.encryptKey)
+                    .addEncryptParam("email", findViewById<ClearEditText>(R.id.edt_email).trimmedText, UserSession.publicKey)
+                    .addEncryptParam("pwd", findViewById<ClearEditText>(R.id.edt_pwd).trimmedText, UserSession.publicKey)
                     .addParam("loginType", "3")
                     .applyParser(TokenInfo::class.java)
                     .`as`(RxLife.asOnMain(this@LoginEnActivity))

@@ -28,11 +28,8 @@ import com.dordetro.health2.been.TokenInfo
 import com.dordetro.health2.common.DateFormatUtil
 import com.rxjava.rxlife.RxLife
 
-import core.health.app.common.crypto.CryptoConfig
-import core.health.app.ui.business.account.EmailRegisterCallback
-import core.health.app.ui.business.account.PhoneRegisterCallback
-import core.health.app.ui.business.account.SmsCodeCallback
-import core.base.lib.picker.PickerHelper
+import app.session.UserSession
+import app.music.TimePickerHelper
 import com.app.base.ui.BaseActivity
 import app.ui2.onClick
 
@@ -54,7 +51,7 @@ class RegisterActivity : BaseActivity() {
         }
     }
 
-    private val timePicker = PickerHelper()
+    private val timePicker = TimePickerHelper.Builder().build()
     /**
      * Stays empty until a date is picked in the birthday picker, and sign-up refuses an empty
      * value.
@@ -94,13 +91,13 @@ class RegisterActivity : BaseActivity() {
             DateFormatUtil.getCalendar()[1970, 0] = 1
             // Only the first three of the six picker fields are enabled. The chosen date is stored
             // in birthday through DateUtils.formatToYMD and shown in the field.
-            timePicker.showTimePicker(
-                this@RegisterActivity,
-                PickerHelper.OnTimeSelectListener { date, v ->
+            timePicker.showDate(
+                this@RegisterActivity, getString(R.string.text_birthday),
+                TimePickerHelper.OnTimeSelectedCallback { date ->
                     birthday = DateUtils.formatToYMD(date)
                     (getCachedView(R.id.edt_birth) as TextView).text = birthday
-                }, booleanArrayOf(true, true, true, false, false, false),
-                DateFormatUtil.getCalendar()
+                }, booleanArrayOf(true, true, true, false, false, false), arrayOf("年", "月", "日", "", "", ""),
+                DateFormatUtil.getCalendar(), null, null
             )
         }
         (getCachedView(R.id.tml_gender) as TabMenuLayout).setOnMenuCreateListener(
@@ -121,12 +118,12 @@ class RegisterActivity : BaseActivity() {
                 return@setOnStartCountDownListener
             }
             showLoading(false)
-            // The number is sent encrypted with CryptoConfig.encryptKey. The type is sent as plain
+            // The number is sent encrypted with UserSession.publicKey. The type is sent as plain
             // text.
             RxHttp.postJson("https://www.health.example/service-web/sms/smsCode")
                 .addEncryptParam(
                     "tel", AppUtils.textOf(etAccount),
-                    CryptoConfig.encryptKey
+                    UserSession.publicKey
                 )
                 .addParam("type", "2")
                 .applyParser(TokenInfo::class.java)
@@ -187,8 +184,8 @@ class RegisterActivity : BaseActivity() {
                 // Only the phone number and password are encrypted. The SMS code, nickname,
                 // birthday and sex are sent as plain parameters.
                 RxHttp.postJson("https://www.health.example/service-web/user/regist")
-                    .addEncryptParam("mobphone", AppUtils.textOf(getCachedView(R.id.edt_account) as EditText), CryptoConfig.encryptKey)
-                    .addEncryptParam("pwd", AppUtils.textOf(getCachedView(R.id.edt_password) as EditText), CryptoConfig.encryptKey)
+                    .addEncryptParam("mobphone", AppUtils.textOf(getCachedView(R.id.edt_account) as EditText), UserSession.publicKey)
+                    .addEncryptParam("pwd", AppUtils.textOf(getCachedView(R.id.edt_password) as EditText), UserSession.publicKey)
                     .addParam("sms", AppUtils.textOf(getCachedView(R.id.edt_verification_code) as EditText))
                     .addParam("nickname", AppUtils.textOf(getCachedView(R.id.edt_nickname) as EditText))
                     .addParam("birthday", birthday)
@@ -249,9 +246,9 @@ class RegisterActivity : BaseActivity() {
                         AppUtils.textOf(getCachedView(R.id.edt_account) as EditText).lowercase(
                             Locale.getDefault()
                         ),
-                        CryptoConfig.encryptKey
+                        UserSession.publicKey
                     )
-                    .addEncryptParam("pwd", AppUtils.textOf(getCachedView(R.id.edt_password) as EditText), CryptoConfig.encryptKey)
+                    .addEncryptParam("pwd", AppUtils.textOf(getCachedView(R.id.edt_password) as EditText), UserSession.publicKey)
                     .addParam("nickname", AppUtils.textOf(getCachedView(R.id.edt_nickname) as EditText))
                     .addParam("userBirth", birthday)
                     .addParam("sex", gender)

@@ -13,7 +13,7 @@ import com.dordetro.health2.been.ShareInfo
 import com.dordetro.health2.been.SleepDetail
 import com.dordetro.health2.been.SleepRecord
 import com.dordetro.health2.ui.PageDescActivity
-import com.dordetro.health2.util.http.HttpResultCallback
+import com.app.base.net.HttpResultCallback
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.activity_sleep_report.*
 import org.jetbrains.anko.startActivity
@@ -74,7 +74,7 @@ class SleepReportActivity : BaseActivity() {
 
     override fun initData() {
         toolbar.title = DateUtils.dateFormat.format(Date(mSleepRecord.startTime))
-        // State 3 shows while the request runs; onResult always replaces it with 0, 1, 2 or 4.
+        // State 3 shows while the request runs; call always replaces it with 0, 1, 2 or 4.
         multi_state_view.viewState = 3
         // time of the last sleep user entry, 0 when there is none
         val sleepEndTime = mSleepRecord.sleepUsers.takeIf { it.isNotEmpty() }?.last()?.time ?: 0L
@@ -84,7 +84,7 @@ class SleepReportActivity : BaseActivity() {
             .applyParser(SleepDetail::class.java)
             .`as`(RxLife.asOnMain(this))
             .subscribe(object : HttpResultCallback<SleepDetail>() {
-                override fun onResult(httpResult: HttpResult<SleepDetail>) {
+                override fun call(httpResult: HttpResult<SleepDetail>) {
                     // Codes arrive as strings, so the no-network code is turned into a string to
                     // compare.
                     when (httpResult.code) {
