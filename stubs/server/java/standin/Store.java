@@ -231,6 +231,29 @@ public final class Store {
         }
     }
 
+    /** Adds a planet (category 1) with its second-level topics; returns its id. */
+    public synchronized int addPlanet(String name, String dreamMsg, String... topics) {
+        Planet p = new Planet();
+        p.id = id();
+        p.categoryId = 1;
+        p.name = name;
+        p.dreamMsg = dreamMsg;
+        for (String t : topics) {
+            Topic tp = new Topic();
+            tp.id = id();
+            tp.name = t;
+            tp.time = System.currentTimeMillis();
+            p.topics.add(tp);
+        }
+        planets.put(p.id, p);
+        return p.id;
+    }
+
+    /** Removes every planet (an empty planet list). */
+    public synchronized void clearPlanets() {
+        planets.clear();
+    }
+
     public synchronized List<Feedback> feedback() {
         return new ArrayList<>(feedback);
     }
