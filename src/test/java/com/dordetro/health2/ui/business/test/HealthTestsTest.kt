@@ -5,12 +5,15 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.app.AlertDialog
+import app.chat.sendbar.ShareDialog
+import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.session.UserSession
 import app.ui.res.AppContext
@@ -152,6 +155,16 @@ class HealthTestsTest {
         assertEquals(33f, kept.depressState)
         val shown = reportTexts(report)
         assertTrue(shown.toString(), shown.containsAll(listOf("2项需要关注", "灵敏", "很好", "过于灵敏", "涣散", "无抑郁")))
+
+        // share: a picture of the report list goes to WeChat (the share stand-in shows what it was handed)
+        shadowOf(AppContext.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.QUERY_ALL_PACKAGES")
+        shadowOf(AppContext.application.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        click(report.findViewById(R.id.iv_share))
+        waitFor { (ShadowDialog.getLatestDialog() as? ShareDialog)?.isShowing == true }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ibWeChat))
+        val sent = shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString()
+        assertTrue(sent, sent.contains("文字：祝君好梦") && sent.contains("图片 "))
     }
 
     @Test
