@@ -1,0 +1,249 @@
+package com.dordetro.jue.ui.my
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.chat.sendbar.CommonDialog
+import app.chat.sendbar.ShareDialog
+import app.session.UserSession
+import app.session.UserSettingsHolder
+import app.ui2.lastClickTime
+import app.util.AppUtils
+import app.util.JsonUtils
+import com.app.base.net.RxHttp
+import com.bumptech.glide.Glide
+import com.dordetro.health2.R
+import com.dordetro.jue.been.TokenInfo
+import com.dordetro.jue.been.UserInfo
+import com.dordetro.jue.ui.MainActivity
+import com.dordetro.jue.ui.account.LoginActivity
+import com.dordetro.jue.ui.dream.DreamDetailActivity
+import com.dordetro.jue.ui.sleep.record.Nights
+import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
+
+/** The My tab and the screens it opens, in the real application, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MyTabTest {
+    private val nights = Nights() // signs 13800000001 in; the app's requests carry its token
+    private val server = nights.server
+    private val phone = "13800000001"
+    private val other = "13700137000"
+    private val http = OkHttpClient()
+
+    @Before
+    fun setUp() {
+        Glide.tearDown() // Glide of an earlier test holds that test's cache dir
+        UserSession.setToken(TokenInfo(server.signIn(phone)))
+        UserSession.updateUserInfo(RxHttp.postJson("https://www.sleep-api.example/sleepUp/api/my/home")
+            .execute(UserInfo::class.java).data)
+    }
+
+    @After
+    fun tearDown() = nights.close()
+
+    /** [mobile] calls the server as its app would. */
+    private fun call(mobile: String, path: String, vararg kv: Pair<String, Any?>) {
+        val body = JsonUtils.objectMapper.writeValueAsString(mapOf(*kv, "userToken" to server.signIn(mobile)))
+        http.newCall(Request.Builder().url(server.url() + "/sleepUp/" + path)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    private fun post(mobile: String, text: String): Int {
+        call(mobile, "api/publish/dreamMsg", "oneLabelId" to 1, "anonymity" to 1, "article" to text)
+        return server.posts().last().id
+    }
+
+    private fun await(what: () -> Boolean) {
+        lastClickTime = 0
+        nights.await(what)
+    }
+
+    private fun tap(view: View) {
+        lastClickTime = 0
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun rows(list: RecyclerView): Int {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.childCount
+    }
+
+    private fun started(from: Activity): Intent {
+        await { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    @Test
+    fun myTabShowsTheHeaderAndAPullReloadsTheDayReports() {
+        val me = server.user(phone).apply { nickname = "夜行者"; headUrl = server.url() + "/page/share.png" }
+        call(other, "api/home/focus", "userInfoId" to me.id, "type" to 1) // one unread message
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.binding.tvTabMy)
+        val my = main.myFragment
+        await { my.binding.tvUserName.text.toString() == "夜行者" }
+        assertEquals("1个日夜", my.binding.tvDays.text.toString())
+        assertEquals(R.drawable.ic_message_unread, shadowOf(my.binding.ivMessage.drawable).createdFromResId)
+        await { my.binding.ivAvatar.drawable != null }
+
+        // a night slept while the tab shows appears after a pull
+        await { my.dayFragment.adapter.headerView != null }
+        nights.night(2)
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(my.binding.srlReportList) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { my.dayFragment.adapter.items.size == 1 }
+    }
+
+    @Test
+    fun messagesPageOnAndCommentAndHistoryRowsOpenTheDream() {
+        val dream = post(phone, "梦见在海上飞")
+        repeat(16) { call(other, "api/home/sendComment", "articleId" to dream, "content" to "评论$it") }
+        call(other, "api/label/done", "articleId" to dream, "type" to 1)
+
+        val messages = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        val list = messages.findViewById<RecyclerView>(R.id.rvMessageList)
+        await { rows(list) > 0 }
+        val adapter = list.adapter as app.my.message.MessageAdapter
+        assertEquals(15, adapter.items.size)
+        tap(list.getChildAt(0))
+        assertEquals(dream, started(messages).getIntExtra("article_id", -1))
+        list.scrollBy(0, 100_000) // to the end of the first page
+        await { adapter.items.size == 17 }
+
+        // history: who dreamed the same dream; a row opens it
+        val history = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup().get()
+        val dreamed = history.findViewById<RecyclerView>(R.id.rvMessageList)
+        await { rows(dreamed) > 0 }
+        tap(dreamed.getChildAt(0))
+        val open = started(history)
+        assertEquals(DreamDetailActivity::class.java.name, open.component?.className)
+        assertEquals(dream, open.getIntExtra("article_id", -1))
+    }
+
+    @Test
+    fun settingsClearTheCacheStoreTheSwitchesShareAndOpenGuideAndPassword() {
+        val app = RuntimeEnvironment.getApplication()
+        File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }.resolve("a.0").writeBytes(ByteArray(1536))
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("1.50KB", settings.binding.tvCacheSize.text.toString())
+        tap(settings.binding.flClearCache)
+        val looper = shadowOf(Looper.getMainLooper())
+        await { looper.idleFor(Duration.ofMillis(200)); settings.binding.tvCacheSize.text.toString() == "0B" }
+
+        // the switches are stored where the settings are read from at start
+        tap(settings.binding.switchAutoConnect)
+        tap(settings.binding.switchMobileNetwork)
+        assertTrue(AppUtils.getBoolean("auto_connect_device", false))
+        assertFalse(AppUtils.getBoolean("allow_mobile_net_upload", true))
+        assertTrue(UserSettingsHolder.getSettings().autoConnectDevice)
+
+        // share the app to WeChat: the share stand-in shows the app's page from the server
+        // (no storage permission: Android 13 and later grant none)
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE",
+            "android.permission.QUERY_ALL_PACKAGES")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        tap(settings.binding.flShareApp)
+        await { (ShadowDialog.getLatestDialog() as? ShareDialog)?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ibWeChat))
+        val sent = shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString()
+        assertTrue(sent, sent.contains(server.url() + "/page/share.html"))
+
+        // usage guide: the device guide, not as a first start
+        tap(settings.binding.flUsageGuide)
+        val guideIntent = started(settings)
+        assertFalse(guideIntent.getBooleanExtra("isFirstStart", true))
+        val guide = Robolectric.buildActivity(Kang2sStartFragmentGuideActivity::class.java, guideIntent).setup().get()
+        tap(guide.binding.tvKang2sDevice)
+        tap(guide.binding.ivBtnNext)
+        assertEquals(View.VISIBLE, guide.binding.llGuide2.visibility)
+
+        // no password yet: set one
+        tap(settings.binding.flSettingPassword)
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started(settings)).setup().get()
+        set.binding.edtPassword.setText("sleep1234")
+        set.binding.edtPasswordAgain.setText("sleep1234")
+        tap(set.binding.btnConfirm)
+        await { set.isFinishing }
+        assertTrue(server.user(phone).passwd != null)
+    }
+
+    @Test
+    fun signingOutAndCancellingTheAccountGoBackToLogin() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(settings.binding.flSignOut)
+        val relogin = started(settings)
+        val main = Robolectric.buildActivity(MainActivity::class.java, relogin).setup().get()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), LoginActivity::class.java.name in opened)
+        assertTrue(UserSession.token.accessToken.isNullOrEmpty())
+
+        UserSession.setToken(TokenInfo(server.signIn(phone)))
+        UserSettingsHolder.getSettings().showPrivacyStatement = false
+        val me = server.user(phone)
+        val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        tap(again.binding.flLogout)
+        tap((ShadowDialog.getLatestDialog() as CommonDialog).findViewById<View>(R.id.btn2)!!)
+        val back = started(again)
+        assertEquals(MainActivity::class.java.name, back.component?.className)
+        assertTrue(back.getBooleanExtra("login", false))
+        assertTrue(me.cancelled)
+        assertTrue(AppUtils.getBoolean("show_privacy_statement", false))
+    }
+
+    @Test
+    fun residentsUnfollowAndTheUsersPageListsTheirDreams() {
+        val them = server.user(other) ?: run { server.signIn(other); server.user(other) }
+        call(phone, "api/home/focus", "userInfoId" to them.id, "type" to 1)
+        post(other, "梦见一只会说话的猫")
+        val residents = Robolectric.buildActivity(ResidentListActivity::class.java).setup().get()
+        val list = residents.findViewById<RecyclerView>(R.id.rvResidentList)
+        await { rows(list) > 0 }
+        tap(list.getChildAt(0).findViewById<View>(R.id.tvFollow))
+        await { server.user(phone).follows.isEmpty() }
+        tap(list.getChildAt(0))
+        val center = Robolectric.buildActivity(UserCenterActivity::class.java, started(residents)).setup().get()
+        await { center.tab1Binding.tvNumber.text.toString() == "1" }
+        val posts = center.myPostFragment.binding.rvMyPost
+        await { rows(posts) > 0 }
+    }
+
+    @Test
+    fun dreamRecordLabelsEachYearAndReloadsOnAPost() {
+        post(phone, "去年的梦")
+        server.posts().last().time -= 400L * 24 * 3600 * 1000
+        post(phone, "今年的梦")
+        val record = Robolectric.buildActivity(DreamRecordActivity::class.java).setup().get()
+        await { record.adapter.items.size == 2 }
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        assertEquals(listOf("${year}年", "${year - 1}年"), record.adapter.items.map { it.year })
+        post(phone, "新的梦")
+        AppUtils.sendBroadcast(record, Intent("com.dordetro.jue.action.ACTION_POST_DREAM"))
+        await { record.adapter.items.size == 3 }
+    }
+}
