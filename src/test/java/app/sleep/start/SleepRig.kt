@@ -51,7 +51,7 @@ class SleepHostActivity : BaseActivity<DialogProgressbarCircleBinding>() {
  * up as MyApplication sets it; then the Sleep tab, past its first-run guide. Main-looper time and the
  * Rx computation time move together in [idle].
  */
-class SleepRig(helperStatus: Int = 0) {
+class SleepRig(helperStatus: Int = 0, firstRun: Boolean = false) {
     val server: StandInServer = StandInServer().start()
     val headband: Headband = Headband.install(Headband.Model.KS2)
     private val rxTime = TestScheduler()
@@ -75,7 +75,7 @@ class SleepRig(helperStatus: Int = 0) {
         server.user("13800000001").helperStatus = helperStatus
         UserSession.saveTokens(token, null)
         RxHttpPlugins.setRequestFunc { it.apply { param("userToken", UserSession.token.accessToken) } }
-        AppUtils.putBoolean("start_my_first", true)
+        AppUtils.putBoolean("start_my_first", !firstRun)
         AppUtils.putString(BleTransport.KEY_DEVICE_NAME, headband.name)
         MonitorEeg.dataListeners.clear()
         BrainWaveManager.bindings.clear()
@@ -85,6 +85,10 @@ class SleepRig(helperStatus: Int = 0) {
         BoundService.serve(EegService::class.java)
         UserSession.userInfo.helperStatus = 0
         controller = Robolectric.buildActivity(SleepHostActivity::class.java).setup()
+        if (!firstRun) connect()
+    }
+
+    fun connect() {
         // the connect button: the service scans and connects to the remembered headband
         waitFor { fragment.presenter.eegService != null }
         binding.ivConnect.performClick()
@@ -141,6 +145,8 @@ class SleepRig(helperStatus: Int = 0) {
         WebSocketEegParser.useServer = false
         WebSocketClient.close()
         Kang2sSleepModeInfo.sleepHelping = false
+        SleepStartFragment.defaultModePosition = 0
+        SleepStartFragment.defaultTypePosition = 1
         RxJavaPlugins.reset()
         MonitorEeg.reset()
         System.clearProperty("jue.server_url")

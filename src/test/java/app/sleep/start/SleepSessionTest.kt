@@ -22,6 +22,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.telephony.TelephonyManager
+import app.session.MonitorPointManager
+import app.util.AppUtils
+import com.dordetro.health2.ui.WebViewActivity
+import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.os.Looper
+import java.io.File
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +52,19 @@ class SleepSessionTest {
 
     @Test
     fun aWholeSessionStreamsTheEegAndEndsInTheNightsSummary() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val rig = SleepRig().also { rig = it }
         rig.startSession()
         val f = rig.fragment
+        // a call ringing on this page goes to the event log
+        val telephony = f.requireContext().getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        rig.waitFor { File(MonitorPointManager.monitorDir).listFiles()!!.any { it.readText().contains("\"call_interrupted\"") } }
+        // the record lists hear of the new night
+        val updated = mutableListOf<Intent>()
+        AppUtils.registerReceiver(rig.activity, object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { updated += i }
+        }, "com.dordetro.jue.action.ACTION_UPDATE_HOME")
         assertEquals(f.getString(R.string.text_end_sleep_help), rig.binding.btnStart.text)
         // the headband's packets reach the server's session over the socket
         val session = rig.server.sleeps().last()
@@ -58,11 +84,47 @@ class SleepSessionTest {
         val summary = ShadowDialog.getShownDialogs().last { it is SleepRecordDialog }
         assertNotNull(session.report)
         assertEquals(session.report.grade.toString(), summary.findViewById<TextView>(R.id.tvSleepGrade).text)
+        assertEquals(session.report.id, updated.single().getIntExtra("recordId", 0))
         // "details" opens the night's day report
         rig.click(summary.findViewById(R.id.llGoRecordDetail))
         val next = shadowOf(rig.activity).nextStartedActivity
         assertEquals(Kang2sDayRecordDetailActivity::class.java.name, next.component?.className)
         assertEquals(session.report.id, next.getIntExtra("recordId", 0))
+        // "help" opens the sleep-help page
+        rig.click(summary.findViewById(R.id.tvHelp))
+        val help = shadowOf(rig.activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, help.component?.className)
+        assertTrue(help.getStringExtra("web_url")!!.endsWith("/page/sleep_help.html"))
+    }
+
+    @Test
+    fun theFirstStartShowsTheDeviceGuideWhichConnectsTheHeadband() {
+        val rig = SleepRig(firstRun = true).also { rig = it }
+        val intent = shadowOf(rig.activity).nextStartedActivity
+        assertEquals(Kang2sStartFragmentGuideActivity::class.java.name, intent.component?.className)
+        assertTrue(intent.getBooleanExtra("isFirstStart", false))
+        rig.controller.pause()
+        val guide = Robolectric.buildActivity(Kang2sStartFragmentGuideActivity::class.java, intent).setup().get()
+        val g = guide.binding
+        rig.click(g.ivBtnNext)
+        assertTrue(g.llGuide1.isShown) // no device picked yet
+        rig.click(g.tvKang2sDevice)
+        rig.click(g.ivBtnNext)
+        assertTrue(g.llGuide2.isShown)
+        // step 2 looks for the headband and connects it
+        rig.click(g.ivBtnNext)
+        rig.waitFor { rig.headband.isStreaming }
+        assertTrue(g.clGuide3.isShown)
+        repeat(5) { rig.click(g.ivBtnNext) }
+        assertTrue(g.clGuide8.isShown)
+        rig.click(g.ivBtnNext)
+        assertTrue(guide.isFinishing)
+        rig.controller.resume()
+        // back on the Sleep tab: the headband is there and Start begins the night
+        rig.waitFor { rig.binding.ivConnectStatus.isShown }
+        rig.idle(4000)
+        rig.startSession()
+        assertEquals(0L, rig.server.sleeps().last().end)
     }
 
     @Test
@@ -139,6 +201,59 @@ class SleepSessionTest {
         assertNull(rig.dialogWith(hint))
         rig.waitFor { presenter.musicPlayer.isPlaying() }
         assertTrue(Kang2sSleepModeInfo.sleepHelping)
-        assertEquals(0L, rig.server.sleeps().last().end)
+        val session = rig.server.sleeps().last()
+        assertEquals(0L, session.end)
+
+        // lost for ten minutes: the EEG service starts over (the headband and the socket are connected anew)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(network) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        rig.waitFor { rig.headband.commands().count { it == "C" } == 2 }
+        // back: the night goes on, the EEG reaches the server again
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
+        val frames = session.frames.size
+        rig.waitFor { session.frames.size > frames + 10 && presenter.musicPlayer.isPlaying() }
+        assertTrue(Kang2sSleepModeInfo.sleepHelping)
+        assertEquals(0L, session.end)
+    }
+
+    @Test
+    fun theChosenSoundGoesToTheServerAndTheHeadsetIsPairedByItsDerivedName() {
+        val rig = SleepRig(helperStatus = 1).also { rig = it }
+        rig.click(rig.binding.switchSoundWave)
+        rig.binding.wheelView2.setSelection(1) // 辅助助眠
+        rig.binding.wheelView3.setSelection(2) // 轻音乐
+        rig.idle(500)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val headset = adapter.getRemoteDevice("A4:C1:38:00:00:A1").also {
+            shadowOf(it).setName("BrainUp70A")
+            shadowOf(it).setCreatedBond(true)
+        }
+        rig.startSession()
+        val session = rig.server.sleeps().last()
+        assertEquals(listOf(0, 3, 1), listOf(session.mode, session.soundType, session.helper))
+        // the headset is searched for 30 s, then the page offers a retry
+        assertTrue(adapter.isDiscovering)
+        rig.idle(30_000)
+        val failed = rig.fragment.getString(R.string.text_bt_headset_connect_failed)
+        (rig.dialogWith(failed) as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rig.idle()
+        assertTrue(adapter.isDiscovering)
+        // the headband itself is passed over; the headset by its name is bonded
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, rig.headband.device))
+        rig.idle()
+        assertTrue(adapter.isDiscovering)
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, headset))
+        rig.idle()
+        assertFalse(adapter.isDiscovering)
+        assertEquals(BluetoothDevice.BOND_BONDED, headset.bondState)
+        rig.idle(30_000)
+        assertNull(rig.dialogWith(failed))
+        // the night's end removes the bond
+        rig.click(rig.binding.btnStart)
+        (rig.dialogWith(rig.fragment.getString(R.string.text_sleep_duration_less_than_10_minutes_hint)) as AlertDialog)
+            .getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        rig.waitFor { session.end > 0 }
+        assertEquals(BluetoothDevice.BOND_NONE, headset.bondState)
     }
 }
