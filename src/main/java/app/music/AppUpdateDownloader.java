@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
@@ -29,10 +30,13 @@ public class AppUpdateDownloader {
    public Context context;
    public String apkFileName;
    public String appNamePrefix;
+   public ActivityResultLauncher<Intent> installPermissionLauncher;
 
+   /** Made while its activity is being created: a result launcher can only be registered before the activity starts. */
    public AppUpdateDownloader(Context context, String appNamePrefix) {
       this.context = context;
       this.appNamePrefix = appNamePrefix;
+      this.installPermissionLauncher = ((ComponentActivity)context).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InstallPermissionResultListener(this));
    }
 
    public void download(String url) {
@@ -104,7 +108,7 @@ public class AppUpdateDownloader {
       if (Build.VERSION.SDK_INT >= 26 && !this.context.getPackageManager().canRequestPackageInstalls()) {
          Uri packageUri = Uri.parse("package:" + this.context.getPackageName());
          Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", packageUri);
-         ((ComponentActivity)this.context).registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new InstallPermissionResultListener(this)).launch(settingsIntent, null);
+         this.installPermissionLauncher.launch(settingsIntent, null);
       } else {
          File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.apkFileName);
          Intent installIntent = new Intent("android.intent.action.VIEW");

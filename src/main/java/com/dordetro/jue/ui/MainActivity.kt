@@ -107,7 +107,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     var permissionHelper: PermissionHelper? = null
-    var apkDownloader: AppUpdateDownloader? = null
+    var apkDownloader: AppUpdateDownloader? = AppUpdateDownloader(this, "Jue")
 
     val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(
