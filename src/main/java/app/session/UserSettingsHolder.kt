@@ -22,6 +22,9 @@ object UserSettingsHolder {
                     this.sleepHelpSettings = AppUtils.getBoolean("sleep_help_settings", false)
                     this.showRecommendPlanet = AppUtils.getBoolean("show_recommend_planet", true)
                     this.showGuide = AppUtils.getBoolean("show_guide", true)
+                    this.gameMemoryFirst = AppUtils.getBoolean("game_memory_first", true)
+                    this.gameReactionFirst = AppUtils.getBoolean("game_reaction_first", true)
+                    this.gameFocusFirst = AppUtils.getBoolean("game_focus_first", true)
                 }
             }
 
@@ -71,6 +74,12 @@ object UserSettingsHolder {
             /**
              * 是否显示引导页
              */
-            var showGuide: Boolean = true
+            var showGuide: Boolean = true,
+            /**
+             * 首次进入记忆力、反应力、专注力游戏时先演示玩法
+             */
+            var gameMemoryFirst: Boolean = true,
+            var gameReactionFirst: Boolean = true,
+            var gameFocusFirst: Boolean = true
     )
 }

@@ -76,6 +76,8 @@ class GameProgressBar(context: Context, attr: AttributeSet?) : FrameLayout(conte
             0, seconds + 1, 0, 1, TimeUnit.SECONDS
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { tick ->
             val remaining = seconds - tick
+            // Kept so that a resume after a pause counts on from here.
+            countDownSeconds = remaining
             findViewById<TextView>(R.id.tv_count_down).text = "$remaining s"
             countDownListener?.onTick(remaining.toInt())
             if (remaining <= 0) {

@@ -186,6 +186,18 @@ class MoveLineChartView(context: Context, attrs: AttributeSet?) : View(context, 
         }
     }
 
+    /**
+     * Adds one live value at the right end; once the list holds more than maxPointCount the oldest
+     * value drops off.
+     */
+    fun addPoint(value: Float) {
+        if (pointList.size > maxPointCount) {
+            pointList.removeAt(0)
+        }
+        pointList.add(value)
+        invalidate()
+    }
+
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         pointList.clear()

@@ -25,27 +25,27 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.app.base.ui.BaseActivity
 import app.util.DialogHelper
-import shared.base.app.widget.decoration.SpaceItemDecoration
-import shared.net.http.request.HttpRequestHelper
-import shared.neuro.eeg.EegCallback
-import shared.neuro.eeg.EegManager
-import shared.neuro.health.ui.business.game.CountdownEndTask
-import shared.neuro.health.ui.business.game.GameReportObserver
+import app.ui.res.recycler.decoration.GridSpacingDecoration
+import app.eeg.startParseCoroutine
+import app.eeg.EegCallback
+import app.eeg.BrainWaveManager
+import app.eeg.stopParseCoroutine
+import app.module.health.ui.business.game.GameReportConsumer
 import shared.neuro.health.ui.business.game.SquareAdapter
-import shared.neuro.health.ui.dialog.GameStartDialog
-import shared.neuro.health.ui.dialog.LevelIntroDialog
-import shared.neuro.health.util.config.AppConfigHolder
+import app.module.health.ui.dialog.PauseDialog
+import app.module.health.ui.dialog.LevelStartDialog
+import app.session.UserSettingsHolder
 import kotlin.random.Random
 
 class FocusGameActivity : BaseActivity() {
 
     private inner class EegWaveListener : EegCallback() {
-        override fun onStateChanged(state: Int) {
+        override fun onError(state: Int) {
             // Only state 8 restarts acquisition; a game is started only when no level is running,
             // so a mid-game state change keeps the current level and score.
             if (state == 8) {
                 lifecycleScope.launch {
-                    eegService!!.startAcquisition()
+                    eegService!!.startParseCoroutine()
                 }
                 if (gameLevel == null) {
                     startGame()
@@ -55,20 +55,20 @@ class FocusGameActivity : BaseActivity() {
 
         override fun onWaveData(waveList: List<Float>) {
             // Only the first sample of each batch is plotted; an empty list would throw.
-            line_chart.addDataFromWeb(waveList[0])
+            line_chart.addPoint(waveList[0])
         }
     }
 
     private inner class EegConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             eegService = (binder as EegService.EegBinder).service
-            eegService?.addWaveListener(waveListener)
+            eegService?.addCallback(waveListener)
 
             // Without a ready device, the player must reconnect or leave, and cancelling closes
             // the screen.
-            if (eegService?.ensureReady(doChecking = false) == true) {
+            if (eegService?.ensureConnected(showPrompt = false) == true) {
                 lifecycleScope.launch {
-                    eegService!!.startAcquisition()
+                    eegService!!.startParseCoroutine()
                 }
 
                 startGame()
@@ -80,7 +80,7 @@ class FocusGameActivity : BaseActivity() {
                     false,
                     getString(R.string.reconnect),
                     { _, _ ->
-                        EegManager.doChecking(this@FocusGameActivity)
+                        eegService?.ensureConnected(isConnectBluetooth = true)
                     },
                     getString(R.string.cancel),
                     { _, _ ->
@@ -110,7 +110,7 @@ class FocusGameActivity : BaseActivity() {
 
     private var paused = false
 
-    private var pauseDialog: GameStartDialog? = null
+    private var pauseDialog: PauseDialog? = null
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back is swallowed so the game cannot be left mid-round by that key.
@@ -134,12 +134,12 @@ class FocusGameActivity : BaseActivity() {
                 if (it.isShowing) return@setOnClickListener
             }
             // The round timer is frozen before the dialog appears.
-            fl_progress_bar.pauseCountDown(false)
-            pauseDialog = GameStartDialog(
+            fl_progress_bar.stopCountDown(false)
+            pauseDialog = PauseDialog(
                 this,
                 3,
-                object :GameStartDialog.Listener {
-                override fun onSkip() {
+                object :PauseDialog.Listener {
+                override fun onDemo() {
                     // The demo is already up, so skip and finish do nothing.
                     if (paused) return
                     showDemoLevel()
@@ -153,7 +153,7 @@ class FocusGameActivity : BaseActivity() {
                     startGame()
                 }
 
-                override fun onFinished() {
+                override fun onContinue() {
                     if (paused) return
                     startProgress(this@FocusGameActivity)
                 }
@@ -175,7 +175,7 @@ class FocusGameActivity : BaseActivity() {
         // 8 columns over the 64 squares built in initData give an 8x8 grid.
         rv_square_game.layoutManager = GridLayoutManager(this, 8)
         rv_square_game.addItemDecoration(
-            SpaceItemDecoration(
+            GridSpacingDecoration(
                 AppUtils.dp2px(
                     this,
                     3f
@@ -221,7 +221,7 @@ class FocusGameActivity : BaseActivity() {
         animatorSet.play(animator1).before(animator2)
 
         // Bound last so the adapter and animations exist before the connection can start the game.
-        EegManager.bind(this, serviceConnection, null)
+        BrainWaveManager.bindBrainWaveService(this, serviceConnection, null)
     }
 
     fun startLevel(level: Int) {
@@ -229,7 +229,7 @@ class FocusGameActivity : BaseActivity() {
         // squares 200 ms into the 370 ms shake.
         lifecycleScope.launch(Dispatchers.Main) {
             if (level <= 1) {
-                LevelIntroDialog(this@FocusGameActivity).show()
+                LevelStartDialog(this@FocusGameActivity).show()
                 delay(2700L)
             } else {
                 delay(800L)
@@ -263,7 +263,7 @@ class FocusGameActivity : BaseActivity() {
                     targetSquares?.add(
                         FocusSquare(
                             id = id,
-                            content = symbol,
+                            number = symbol,
                             textSizeDiff = gameLevel!!.textSizeDiff
                         )
                     )
@@ -289,13 +289,13 @@ class FocusGameActivity : BaseActivity() {
                     id = it,
                     textSizeDiff = 4,
                     isTarget = true,
-                    content = "6"
+                    number = "6"
                 )
             } else {
                 FocusSquare(
                     id = it,
                     textSizeDiff = 4,
-                    content = "6"
+                    number = "6"
                 )
             }
         }
@@ -307,10 +307,10 @@ class FocusGameActivity : BaseActivity() {
 
     fun startGame() {
         //首次进入时出现演示，新手指引
-        if (AppConfigHolder.CONFIG.gameFocusFirst) {
+        if (UserSettingsHolder.getSettings().gameFocusFirst) {
             showDemoLevel()
             // Cleared in memory and in saved flags so the demo shows only once.
-            AppConfigHolder.CONFIG.gameFocusFirst = false
+            UserSettingsHolder.getSettings().gameFocusFirst = false
             AppUtils.putBoolean("game_focus_first", false)
         } else {
             startLevel(1)
@@ -324,24 +324,24 @@ class FocusGameActivity : BaseActivity() {
         squareAdapter = null
         fl_progress_bar.stopCountDown()
         pauseDialog?.dismiss()
-        eegService?.stop()
-        eegService?.removeWaveListener(waveListener)
-        EegManager.unbind(this, serviceConnection)
+        eegService?.cleanupConnection()
+        eegService?.callbacks?.remove(waveListener)
+        BrainWaveManager.unbindBrainWaveService(this, serviceConnection)
     }
 
     override fun onPause() {
         super.onPause()
         // Acquisition pauses when hidden; onResume restarts it only if the device checks ready.
         lifecycleScope.launch {
-            eegService?.pauseAcquisition()
+            eegService?.stopParseCoroutine()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (eegService?.ensureReady() == true) {
+        if (eegService?.ensureConnected() == true) {
             lifecycleScope.launch {
-                eegService?.startAcquisition()
+                eegService?.startParseCoroutine()
             }
         }
     }
@@ -353,8 +353,8 @@ class FocusGameActivity : BaseActivity() {
         @JvmStatic
         fun startProgress(activity: FocusGameActivity) {
             activity.fl_progress_bar.startCountDown(
-                task = CountdownEndTask(activity),
-                live = false
+                onFinishTask = Runnable { onRoundResult(activity, false) },
+                showCountDown = false
             )
         }
 
@@ -388,14 +388,10 @@ class FocusGameActivity : BaseActivity() {
                     } else {
                         RxHttp.postForm("https://www.healthapp.example/web-api/brainBeneGame/getGameReport")
                     }
-                    HttpRequestHelper.execute(
-                        3,
-                        request.addParam("score", activity.score),
-                        "type",
-                        GameResult::class.java
-                    )
+                    request.addParam("score", activity.score).addParam("type", 3)
+                        .applyParser(GameResult::class.java)
                         .`as`(RxLife.asOnMain(activity))
-                        .subscribe(GameReportObserver(activity))
+                        .subscribe(GameReportConsumer(activity, 3, activity.score))
                 } else {
                     activity.startLevel(nextLevel)
                 }

@@ -34,7 +34,7 @@ class GameResultActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutId() = 2131427365
+    override fun getLayoutId() = R.layout.activity_game_result
 
     override fun initView() {
         AppUtils.setTranslucentStatusBar(this, findViewById<FrameLayout>(R.id.fl_toolbar))
@@ -133,80 +133,80 @@ class GameResultActivity : BaseActivity() {
         // The button text only changes when the next click will open the report, which uses the
         // same size-3 check.
         if (gameResult!!.finishType != null && gameResult!!.finishType!!.size == 3) {
-            findViewById<Button>(R.id.btn_next).setText(2131689912)
+            findViewById<Button>(R.id.btn_next).setText(R.string.game_view_report)
         }
         when (gameResult!!.type) {
             2 -> {
-                findViewById<Toolbar>(R.id.toolbar).setTitle(2131690007)
+                findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.game_reaction_title)
                 findViewById<TextView>(R.id.tv_game_help1).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165600),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_reaction_help1),
                     null,
                     null
                 )
                 findViewById<TextView>(R.id.tv_game_help2).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165601),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_reaction_help2),
                     null,
                     null
                 )
                 findViewById<TextView>(R.id.tv_game_help3).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165602),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_reaction_help3),
                     null,
                     null
                 )
-                findViewById<TextView>(R.id.tv_game_help1).text = getString(2131690004)
-                findViewById<TextView>(R.id.tv_game_help2).text = getString(2131690005)
-                findViewById<TextView>(R.id.tv_game_help3).text = getString(2131690006)
+                findViewById<TextView>(R.id.tv_game_help1).text = getString(R.string.game_reaction_help1)
+                findViewById<TextView>(R.id.tv_game_help2).text = getString(R.string.game_reaction_help2)
+                findViewById<TextView>(R.id.tv_game_help3).text = getString(R.string.game_reaction_help3)
             }
             1 -> {
-                findViewById<Toolbar>(R.id.toolbar).setTitle(2131689924)
+                findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.game_memory_title)
                 findViewById<TextView>(R.id.tv_game_help1).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165571),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_memory_help1),
                     null,
                     null
                 )
                 findViewById<TextView>(R.id.tv_game_help2).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165572),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_memory_help2),
                     null,
                     null
                 )
                 findViewById<TextView>(R.id.tv_game_help3).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165573),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_memory_help3),
                     null,
                     null
                 )
-                findViewById<TextView>(R.id.tv_game_help1).text = getString(2131689920)
-                findViewById<TextView>(R.id.tv_game_help2).text = getString(2131689921)
-                findViewById<TextView>(R.id.tv_game_help3).text = getString(2131689922)
+                findViewById<TextView>(R.id.tv_game_help1).text = getString(R.string.game_memory_help1)
+                findViewById<TextView>(R.id.tv_game_help2).text = getString(R.string.game_memory_help2)
+                findViewById<TextView>(R.id.tv_game_help3).text = getString(R.string.game_memory_help3)
             }
             3 -> {
-                findViewById<Toolbar>(R.id.toolbar).setTitle(2131689848)
+                findViewById<Toolbar>(R.id.toolbar).setTitle(R.string.game_focus_title)
                 findViewById<TextView>(R.id.tv_game_help1).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165504),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_focus_help1),
                     null,
                     null
                 )
                 findViewById<TextView>(R.id.tv_game_help2).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165505),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_focus_help2),
                     null,
                     null
                 )
                 findViewById<TextView>(R.id.tv_game_help3).setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    ContextCompat.getDrawable(this, 2131165506),
+                    ContextCompat.getDrawable(this, R.drawable.ic_game_focus_help3),
                     null,
                     null
                 )
-                findViewById<TextView>(R.id.tv_game_help1).text = getString(2131689845)
-                findViewById<TextView>(R.id.tv_game_help2).text = getString(2131689846)
-                findViewById<TextView>(R.id.tv_game_help3).text = getString(2131689847)
+                findViewById<TextView>(R.id.tv_game_help1).text = getString(R.string.game_focus_help1)
+                findViewById<TextView>(R.id.tv_game_help2).text = getString(R.string.game_focus_help2)
+                findViewById<TextView>(R.id.tv_game_help3).text = getString(R.string.game_focus_help3)
             }
         }
 
@@ -226,7 +226,7 @@ class GameResultActivity : BaseActivity() {
                 points.add(ChartLinePoint(history.score.toFloat()))
                 xValues.add(
                     if (index == gameResult!!.scoreHistory!!.size - 1) {
-                        getString(2131690114)
+                        getString(R.string.game_chart_this_time)
                     } else {
                         sdf.format(Date(history.time))
                     }
@@ -243,9 +243,9 @@ class GameResultActivity : BaseActivity() {
         // speechStatus 1 and 3 each pick their own template, and any other value gets the third.
         // Every template is formatted with the score and the percent text.
         val type = when (gameResult!!.speechStatus) {
-            1 -> 2131689859
-            3 -> 2131689858
-            else -> 2131689857
+            1 -> R.string.game_result_desc_up
+            3 -> R.string.game_result_desc_keep
+            else -> R.string.game_result_desc
         }
         // The percent sign is added here, so the same string must be searched for when colouring.
         val tipStr = getString(type, gameResult!!.score, "${gameResult!!.defeatPercent}%")
@@ -260,7 +260,7 @@ class GameResultActivity : BaseActivity() {
         val defeatPercentEndIndex = "${gameResult!!.defeatPercent}%".length
 
         val scorePercentSpan =
-            ForegroundColorSpan(ContextCompat.getColor(this, 2131034169))
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.game_result_highlight))
         textDesc.setSpan(
             scorePercentSpan,
             scorePercentStartIndex,
@@ -269,7 +269,7 @@ class GameResultActivity : BaseActivity() {
         )
 
         val defeatPercentSpan =
-            ForegroundColorSpan(ContextCompat.getColor(this, 2131034169))
+            ForegroundColorSpan(ContextCompat.getColor(this, R.color.game_result_highlight))
         textDesc.setSpan(
             defeatPercentSpan,
             defeatPercentStartIndex,

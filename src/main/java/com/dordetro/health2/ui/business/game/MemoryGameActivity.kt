@@ -18,14 +18,16 @@ import app.util.AppUtils
 import com.app.base.ui.BaseActivity
 import app.util.LogUtils as AppLog
 import app.util.DialogHelper
-import app.base.common.widget.decoration.SpaceItemDecoration
-import app.module.eeg.EegServiceBinder
-import app.module.eeg.EegWaveCallback
+import app.ui.res.recycler.decoration.GridSpacingDecoration
+import app.eeg.BrainWaveManager
+import app.eeg.EegCallback
+import app.eeg.startParseCoroutine
+import app.eeg.stopParseCoroutine
 import app.module.health.ui.business.game.GameReportConsumer
 import app.module.health.ui.business.game.MemorySquareAdapter
 import app.module.health.ui.dialog.LevelStartDialog
 import app.module.health.ui.dialog.PauseDialog
-import app.module.health.util.config.AppConfigHolder
+import app.session.UserSettingsHolder
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.chart.MoveLineChartView
 import com.dordetro.eeg.EegService
@@ -96,7 +98,7 @@ class MemoryGameActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_square_game).apply {
             layoutManager = GridLayoutManager(this@MemoryGameActivity, 5)
             addItemDecoration(
-                SpaceItemDecoration(
+                GridSpacingDecoration(
                     AppUtils.dp2px(this@MemoryGameActivity, 3f),
                     false
                 )
@@ -110,11 +112,11 @@ class MemoryGameActivity : BaseActivity() {
     }
 
     private fun startGame(mActivity: MemoryGameActivity) {
-        if (AppConfigHolder.getAppConfig().gameMemoryFirst) {
+        if (UserSettingsHolder.getSettings().gameMemoryFirst) {
             //第一次进入演示
             mActivity.showDemo()
             // Cleared both in memory and in preferences so the demo only shows on the first entry.
-            AppConfigHolder.getAppConfig().gameMemoryFirst = false
+            UserSettingsHolder.getSettings().gameMemoryFirst = false
             AppUtils.putBoolean(
                 "game_memory_first",
                 false
@@ -131,11 +133,11 @@ class MemoryGameActivity : BaseActivity() {
         ) {
             // The binder must be an EegService.EegBinder, otherwise the cast throws.
             eegService = (binder as EegService.EegBinder).service
-            eegService?.addListener(eegListener)
+            eegService?.addCallback(eegListener)
             val service = eegService
-            if (service != null && service.checkState(op = false)) {
+            if (service != null && service.ensureConnected(showPrompt = false)) {
                 lifecycleScope.launch {
-                    eegService!!.awaitReady()
+                    eegService!!.startParseCoroutine()
                 }
                 startGame(this@MemoryGameActivity)
             } else {
@@ -160,13 +162,13 @@ class MemoryGameActivity : BaseActivity() {
         override fun onServiceDisconnected(name: ComponentName?) {}
     }
 
-    private inner class EegWaveListener : EegWaveCallback() {
-        override fun onStateChanged(state: Int) {
+    private inner class EegWaveListener : EegCallback() {
+        override fun onError(state: Int) {
             // currentLevel is still null only before any level has started, so a repeated state 8
             // does not restart a running game.
             if (state == 8) {
                 lifecycleScope.launch {
-                    eegService!!.awaitReady()
+                    eegService!!.startParseCoroutine()
                 }
                 if (currentLevel == null) {
                     //首次进入游戏，则直接进入
@@ -248,7 +250,7 @@ class MemoryGameActivity : BaseActivity() {
         // Slides out left in 150 ms, then in from the right in 220 ms.
         animatorSet.play(toLeft).before(toRight)
         //绑定脑电服务
-        EegServiceBinder.bind(this, serviceConnection, null)
+        BrainWaveManager.bindBrainWaveService(this, serviceConnection, null)
     }
 
     private fun finishRound(recall: Boolean) {
@@ -279,8 +281,8 @@ class MemoryGameActivity : BaseActivity() {
             }).addParam("score", score)
                 .addParam("type", 1)
                 .asResponse(GameResult::class.java)
-                .`as`(RxLife.asOnMain<GameResult>(this))
-                .subscribe(GameReportConsumer(this))
+                .`as`(RxLife.asOnMain(this))
+                .subscribe(GameReportConsumer(this, 1, score))
         } else {
             //进入下一关
             startLevel(currentLevel!!.level + 1)
@@ -441,9 +443,9 @@ class MemoryGameActivity : BaseActivity() {
         squareAdapter = null
         animatorSet.cancel()
         pauseDialog?.dismiss()
-        eegService?.disconnect()
-        eegService?.removeListener(eegListener)
-        EegServiceBinder.unbind(this, serviceConnection)
+        eegService?.cleanupConnection()
+        eegService?.callbacks?.remove(eegListener)
+        BrainWaveManager.unbindBrainWaveService(this, serviceConnection)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -459,14 +461,14 @@ class MemoryGameActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         lifecycleScope.launch {
-            eegService?.checkIdle()
+            eegService?.stopParseCoroutine()
         }
     }
     override fun onResume() {
         super.onResume()
-        if (eegService?.checkState() == true) {
+        if (eegService?.ensureConnected() == true) {
             lifecycleScope.launch {
-                eegService?.awaitReady()
+                eegService?.startParseCoroutine()
             }
         }
     }

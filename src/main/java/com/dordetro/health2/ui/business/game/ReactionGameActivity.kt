@@ -16,13 +16,13 @@ import com.app.base.net.RxHttp
 import com.app.base.ui.view.chart.MoveLineChartView
 import com.app.base.ui.BaseActivity
 import app.util.DialogHelper
-import com.health.app.data.config.AppConfigHolder
+import app.session.UserSettingsHolder
 import com.health.app.ui.business.game.ColorDelayTask
-import com.health.app.ui.business.game.GameReportHandler
-import com.health.app.ui.dialog.GameDialog
-import com.health.app.ui.dialog.ReadyDialog
-import com.health.eeg.EegListener
-import com.health.eeg.ServiceUtils
+import app.module.health.ui.business.game.GameReportConsumer
+import app.module.health.ui.dialog.PauseDialog
+import app.module.health.ui.dialog.LevelStartDialog
+import app.eeg.startParseCoroutine
+import app.eeg.BrainWaveManager
 import com.dordetro.eeg.EegService
 import com.dordetro.health2.R
 import com.dordetro.health2.been.GameResult
@@ -30,7 +30,7 @@ import com.dordetro.health2.ui.view.GameProgressBar
 import com.rxjava.rxlife.ObservableLife
 import com.rxjava.rxlife.RxLife
 import kotlinx.coroutines.launch
-import unnamed.ConfirmClickListener
+import app.eeg.stopParseCoroutine
 import kotlin.random.Random
 
 class ReactionGameActivity : BaseActivity() {
@@ -40,16 +40,16 @@ class ReactionGameActivity : BaseActivity() {
 
     private var eegService: EegService? = null
     private val handler = Handler()
-    private var pauseDialog: GameDialog? = null
-    private var paused = false
+    private var pauseDialog: PauseDialog? = null
+    var paused = false
     private var gameId = -1L
 
-    private inner class EegCallback : EegListener {
-        override fun onStatusChanged(subStatus: Int) {
+    private inner class EegCallback : app.eeg.EegCallback() {
+        override fun onError(subStatus: Int) {
             if (subStatus == 8) {
-                // launch returns at once, so startNextRound below does not wait for awaitReady.
+                // launch returns at once, so startNextRound below does not wait for startParseCoroutine.
                 lifecycleScope.launch {
-                    eegService?.awaitReady()
+                    eegService?.startParseCoroutine()
                 }
                 // The roundStarted guard stops a running round from restarting. onServiceConnected
                 // may already have started it.
@@ -72,10 +72,10 @@ class ReactionGameActivity : BaseActivity() {
             eegService = (binder as EegService.EegBinder).service
             // The listener is registered before start() so the callback is in place when the
             // service starts.
-            eegService?.addListener(eegCallback)
-            if (eegService?.start(forceStart = false) == true) {
+            eegService?.addCallback(eegCallback)
+            if (eegService?.ensureConnected(showPrompt = false) == true) {
                 lifecycleScope.launch {
-                    eegService?.awaitReady()
+                    eegService?.startParseCoroutine()
                 }
                 startNextRound()
             } else {
@@ -89,9 +89,9 @@ class ReactionGameActivity : BaseActivity() {
                     message,
                     false,
                     cancel,
-                    ConfirmClickListener(0, this@ReactionGameActivity),
+                    { _, _ -> finish() },
                     ok,
-                    ConfirmClickListener(1, this@ReactionGameActivity)
+                    { _, _ -> eegService?.ensureConnected(isConnectBluetooth = true) }
                 )
             }
         }
@@ -114,8 +114,8 @@ class ReactionGameActivity : BaseActivity() {
                     RxHttp.postForm("https://api.example/health-web/gameCenter/getGameReport")
                 }
                 (request.addParam("score", score).addParam("type", 2).asResponse(GameResult::class.java)
-                    .`as`(RxLife.asOnMain<GameResult>(this@ReactionGameActivity)) as ObservableLife<GameResult>)
-                    .subscribe(GameReportHandler(this@ReactionGameActivity))
+                    .`as`(RxLife.asOnMain(this@ReactionGameActivity)))
+                    .subscribe(GameReportConsumer(this@ReactionGameActivity, 2, score))
             }
             val view = findViewById<TextView>(R.id.tv_count_down)
             // This pads single digits. For example, 5 shows "00:05" and 12 shows "00:12".
@@ -146,13 +146,13 @@ class ReactionGameActivity : BaseActivity() {
             .setText(MEANING_TEXT_IDS[Random.nextInt(0, 4)])
     }
 
-    private fun startRound() {
+    fun startRound() {
         if (!roundStarted) {
             startNextRound()
         } else {
             findViewById<GameProgressBar>(R.id.fl_progress_bar).startCountDown(
-                updateNet = false,
-                listener = progressListener
+                showCountDown = false,
+                countDownListener = progressListener
             )
         }
     }
@@ -189,11 +189,11 @@ class ReactionGameActivity : BaseActivity() {
             if (pauseDialog?.isShowing == true) {
                 return@setOnClickListener
             }
-            findViewById<GameProgressBar>(R.id.fl_progress_bar).stopCountDown(updateNet = false)
-            pauseDialog = GameDialog(
+            findViewById<GameProgressBar>(R.id.fl_progress_bar).stopCountDown(resetProgress = false)
+            pauseDialog = PauseDialog(
                 this@ReactionGameActivity,
                 2,
-                object : GameDialog.Listener {
+                object : PauseDialog.Listener {
                     override fun onContinue() {
                         if (!paused) {
                             // This resumes the stopped countdown, or starts the first round if
@@ -206,13 +206,13 @@ class ReactionGameActivity : BaseActivity() {
                         score = 0
                         findViewById<TextView>(R.id.tv_game_score).text = "$score"
                         findViewById<GameProgressBar>(R.id.fl_progress_bar)
-                            .resetProgress()
+                            .stopCountDown()
                         // Resetting roundStarted makes startNextRound show the ReadyDialog again.
                         roundStarted = false
                         startNextRound()
                     }
 
-                    override fun onConfirm() {
+                    override fun onDemo() {
                         if (!paused) {
                             // Setting paused disables the yes/no buttons.
                             paused = true
@@ -241,12 +241,12 @@ class ReactionGameActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ServiceUtils.bind(this, serviceConnection, null)
+        BrainWaveManager.bindBrainWaveService(this, serviceConnection, null)
     }
 
     private fun showCountdown() {
         if (!roundStarted) {
-            ReadyDialog(this)
+            LevelStartDialog(this)
                 .show()
             handler.postDelayed(colorTask, 2700L)
         } else {
@@ -257,11 +257,11 @@ class ReactionGameActivity : BaseActivity() {
     private fun startNextRound() {
         // On the first-ever play, paused is set, which blocks the yes/no buttons. The flag is then
         // cleared so later calls take the countdown path. roundStarted stays false here.
-        if (AppConfigHolder.config.gameReactionFirst) {
+        if (UserSettingsHolder.getSettings().gameReactionFirst) {
             paused = true
             handler.post(colorTask)
             handler.post(ColorDelayTask(this@ReactionGameActivity))
-            AppConfigHolder.config.gameReactionFirst = false
+            UserSettingsHolder.getSettings().gameReactionFirst = false
             AppUtils.putBoolean("game_reaction_first", false)
         } else {
             // showCountdown must run while roundStarted is still false, so the first round gets
@@ -269,10 +269,10 @@ class ReactionGameActivity : BaseActivity() {
             showCountdown()
             handler.postDelayed({
                 findViewById<GameProgressBar>(R.id.fl_progress_bar)
-                    .resetProgress()
+                    .stopCountDown()
                 findViewById<GameProgressBar>(R.id.fl_progress_bar).startCountDown(
-                    startRemain = 50000L,
-                    listener = progressListener
+                    countDownMills = 50000L,
+                    countDownListener = progressListener
                 )
             }, 2700L)
             roundStarted = true
@@ -283,11 +283,11 @@ class ReactionGameActivity : BaseActivity() {
         super.onDestroy()
         // Removing the pending colorTask keeps it from touching views after destroy.
         handler.removeCallbacks(colorTask)
-        findViewById<GameProgressBar>(R.id.fl_progress_bar).resetProgress()
+        findViewById<GameProgressBar>(R.id.fl_progress_bar).stopCountDown()
         pauseDialog?.dismiss()
-        eegService?.release()
-        eegService?.removeListener(eegCallback)
-        ServiceUtils.unbind(this, serviceConnection)
+        eegService?.cleanupConnection()
+        eegService?.callbacks?.remove(eegCallback)
+        BrainWaveManager.unbindBrainWaveService(this, serviceConnection)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -302,16 +302,16 @@ class ReactionGameActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         lifecycleScope.launch {
-            eegService?.awaitStop()
+            eegService?.stopParseCoroutine()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // eegService is null until the service connects, so a resume before that does nothing.
-        if (eegService?.start() == true) {
+        if (eegService?.ensureConnected() == true) {
             lifecycleScope.launch {
-                eegService?.awaitReady()
+                eegService?.startParseCoroutine()
             }
         }
     }
