@@ -225,6 +225,9 @@ final class Health2Api {
             }
         }
         if (history.size() > 10) history = history.subList(history.size() - 10, history.size());
+        // newest first: the result screen turns the list round and labels this game's point "本次"
+        history = new ArrayList<>(history);
+        java.util.Collections.reverse(history);
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(SleepApi.dayStart(System.currentTimeMillis()));
         c.setFirstDayOfWeek(Calendar.MONDAY);

@@ -1,0 +1,40 @@
+package com.dordetro.health2.ui.business.game
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.base.BaseApplication
+import com.dordetro.health2.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class FocusGameTest {
+    private val rig = GameRig()
+
+    @After
+    fun tearDown() = rig.release()
+
+    @Test
+    fun twentyOddDigitsFoundGiveTheReportOnTheResultScreen() {
+        val game = rig.start(FocusGameActivity::class.java).get()
+        val grid = game.findViewById<RecyclerView>(R.id.rv_square_game)
+        val cells = { (0 until 64).map { grid.findViewHolderForAdapterPosition(it)!!.itemView as TextView } }
+        for (level in 1..20) {
+            rig.waitFor { game.findViewById<TextView>(R.id.tv_game_level).text == "$level" && cells().any { it.text.isNotEmpty() } }
+            // the odd one out: the digit drawn at another size
+            val shown = cells().filter { it.text.isNotEmpty() }
+            rig.click(shown.groupBy { it.textSize }.values.first { it.size == 1 }.single())
+        }
+        assertEquals("21000", game.findViewById<TextView>(R.id.tv_game_score).text.toString())
+        rig.waitFor { game.isFinishing }
+        val result = rig.next(game, GameResultActivity::class.java)
+        assertEquals(game.getString(R.string.game_focus_title), result.findViewById<TextView>(R.id.tv_title).text)
+        assertEquals(game.getString(R.string.game_result_desc, 21000, "100%"),
+            result.findViewById<TextView>(R.id.tv_game_result_desc).text.toString())
+    }
+}

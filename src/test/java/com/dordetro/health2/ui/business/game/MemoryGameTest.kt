@@ -1,0 +1,47 @@
+package com.dordetro.health2.ui.business.game
+
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.app.base.BaseApplication
+import com.dordetro.health2.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class MemoryGameTest {
+    private val rig = GameRig()
+
+    @After
+    fun tearDown() = rig.release()
+
+    @Test
+    fun twentyLevelsRecalledGiveTheReportOnTheResultScreen() {
+        val game = rig.start(MemoryGameActivity::class.java).get()
+        val grid = game.findViewById<RecyclerView>(R.id.rv_square_game)
+        val idle = ContextCompat.getColor(game, R.color.game_square_idle)
+        val lit = { (0 until 25).filter { (grid.findViewHolderForAdapterPosition(it)!!.itemView.background as ColorDrawable).color != idle } }
+        for (level in 1..20) {
+            rig.waitFor { game.findViewById<TextView>(R.id.tv_game_level).text == "$level" && lit().isNotEmpty() }
+            val targets = lit()
+            rig.waitFor { lit().isEmpty() }
+            targets.forEach { rig.click(grid.findViewHolderForAdapterPosition(it)!!.itemView) }
+        }
+        // level x 100 for each level: 21000; the report goes to the server and the result screen opens
+        assertEquals("21000", game.findViewById<TextView>(R.id.tv_game_score).text.toString())
+        rig.waitFor { game.isFinishing }
+        val result = rig.next(game, GameResultActivity::class.java)
+        assertEquals(game.getString(R.string.game_memory_title), result.findViewById<TextView>(R.id.tv_title).text)
+        // the server's answer: the only memory game played so far beats 100%
+        assertEquals(game.getString(R.string.game_result_desc, 21000, "100%"),
+            result.findViewById<TextView>(R.id.tv_game_result_desc).text.toString())
+        assertTrue(rig.eeg.waves.isNotEmpty())
+    }
+}
