@@ -147,7 +147,7 @@ class MyTabTest {
     }
 
     @Test
-    fun settingsClearTheCacheStoreTheSwitchesShareAndOpenGuideAndPassword() {
+    fun settingsClearTheCacheStoreTheSwitchesShareAndOpenTheGuide() {
         val app = RuntimeEnvironment.getApplication()
         File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }.resolve("a.0").writeBytes(ByteArray(1536))
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -182,15 +182,35 @@ class MyTabTest {
         tap(guide.binding.tvKang2sDevice)
         tap(guide.binding.ivBtnNext)
         assertEquals(View.VISIBLE, guide.binding.llGuide2.visibility)
+    }
 
-        // no password yet: set one
+    @Test
+    fun passwordIsSetThenChangedWithTheCodeSentToThePhone() {
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals("未设置", settings.binding.tvSetPwdStatus.text.toString())
         tap(settings.binding.flSettingPassword)
         val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started(settings)).setup().get()
         set.binding.edtPassword.setText("sleep1234")
         set.binding.edtPasswordAgain.setText("sleep1234")
         tap(set.binding.btnConfirm)
         await { set.isFinishing }
-        assertTrue(server.user(phone).passwd != null)
+        assertEquals("sleep1234", server.user(phone).passwd)
+
+        // now set: the phone is verified first
+        tap(settings.binding.flSettingPassword)
+        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, started(settings)).setup().get()
+        verify.binding.edtPhone.setText(phone)
+        tap(verify.binding.btnNextStep)
+        await { verify.step == verify.stepCode && server.lastSmsCode(phone) != null }
+        verify.binding.edtPhone.setText(server.lastSmsCode(phone))
+        tap(verify.binding.btnNextStep)
+        await { verify.isFinishing }
+        val change = Robolectric.buildActivity(SetPasswordActivity::class.java, started(verify)).setup().get()
+        change.binding.edtPassword.setText("dream5678")
+        change.binding.edtPasswordAgain.setText("dream5678")
+        tap(change.binding.btnConfirm)
+        await { change.isFinishing }
+        assertEquals("dream5678", server.user(phone).passwd)
     }
 
     @Test
