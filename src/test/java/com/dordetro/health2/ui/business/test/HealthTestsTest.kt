@@ -1,5 +1,6 @@
 package com.dordetro.health2.ui.business.test
 
+import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
@@ -15,6 +16,9 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ble.BleTransport
+import app.eeg.BrainWaveManager
+import app.eeg.EegDeviceType
 import app.session.UserSession
 import app.ui.res.AppContext
 import app.ui2.lastClickTime
@@ -23,6 +27,7 @@ import com.app.base.BaseApplication
 import com.app.base.net.RxHttp
 import com.app.base.net.RxHttpPlugins
 import com.app.base.ui.view.TabMenuLayout
+import com.dordetro.eeg.EegService
 import com.dordetro.health2.R
 import com.dordetro.health2.been.BrainHealthReport
 import com.dordetro.health2.been.MentalHealthInfo
@@ -42,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
+import standin.headband.BoundService
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -208,5 +214,22 @@ class HealthTestsTest {
         // a day without a test: the stand-in says so and the report stays
         pick(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) })
         waitFor { ShadowToast.getTextOfLatestToast() == "当天没有测试报告" }
+    }
+
+    @Test
+    fun withoutTheHeadbandConnectedTheTestAsksToConnectFirst() {
+        BrainWaveManager.bindings.clear()
+        BrainWaveManager.devices.clear()
+        BrainWaveManager.devices.add(EegDeviceType.KS2)
+        BrainWaveManager.deviceState = BleTransport(arrayOf("BrainUp"), false)
+        BoundService.serve(EegService::class.java)
+        shadowOf(AppContext.application).grantPermissions(Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH)
+        val test = Robolectric.buildActivity(BrainAbilityTestActivity::class.java).setup().get()
+        waitFor { test.eegService != null }
+        click(test.findViewById(R.id.btn_start))
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("未连接脑电头环，请先连接设备"))
+        idle(1000)
+        assertEquals("开始测试", test.findViewById<TextView>(R.id.btn_start).text.toString())
     }
 }
