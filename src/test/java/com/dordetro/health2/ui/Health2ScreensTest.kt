@@ -76,7 +76,7 @@ class Health2ScreensTest {
         screen.findViewById<EditText>(R.id.edt_account).setText(phone)
         val registerCode = server.lastSmsCode(phone)
         screen.findViewById<View>(R.id.btn_verification_code).performClick()
-        waitFor { server.lastSmsCode(phone) != registerCode }
+        waitFor { server.lastSmsCode(phone) != registerCode && ShadowToast.getTextOfLatestToast() != null }
         screen.findViewById<EditText>(R.id.edt_verification_code).setText(server.lastSmsCode(phone))
         screen.findViewById<EditText>(R.id.edt_password).setText("new12345")
         UserSession.saveTokens(null, null)
