@@ -9,7 +9,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import app.session.UserSession
+import app.session.UserSettingsHolder
+import app.util.AppUtils
 import com.dordetro.jue.SplashActivity
+import com.dordetro.jue.been.TokenInfo
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +31,7 @@ import java.time.Duration
 /**
  * The start: the server stand-in on loopback, the app's server setting pointed at it, then the launcher
  * activity, followed as the app goes on by itself. Prints the activity that shows and its visible texts,
- * and saves a screenshot to target/start.png.  Run: mvn -B test -Dtest=StartApp
+ * and saves a screenshot to target/start.png.  Run: mvn -B test -Dtest=StartApp [-Dstart.phone=13800000000]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +43,16 @@ class StartApp {
         val server = StandInServer()
         server.start(0)
         System.setProperty("jue.server_url", server.url())
+        // -Dstart.phone=<number>: a returning user of that account (token saved; the first-run guide, privacy
+        // statement and the Sleep tab's device guide already seen), so the app goes on to Main
+        System.getProperty("start.phone")?.let { phone ->
+            val token = server.signIn(phone)
+            UserSession.setToken(TokenInfo(token, server.refreshTokenOf(token)))
+            UserSettingsHolder.getSettings().apply { showGuide = false; showPrivacyStatement = false }
+            AppUtils.putPreference("show_guide", false)
+            AppUtils.putPreference("show_privacy_statement", false)
+            AppUtils.putBoolean("start_my_first", true)
+        }
         try {
             val shown = runFrom(launcher())
             println("Showing: ${shown.javaClass.name}")
@@ -72,6 +86,7 @@ class StartApp {
                     if (System.currentTimeMillis() - lastChange > 1000 && actAsUser(current)) lastChange = System.currentTimeMillis()
                     continue
                 }
+                if (next.component == null) continue // a system screen, e.g. the permission request
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 current = Robolectric.buildActivity(cls, next).setup().get()
                 lastChange = System.currentTimeMillis()
