@@ -15,6 +15,8 @@ import com.app.base.net.RxHttpPlugins
 import com.dordetro.health2.R
 import com.dordetro.health2.been.PublicKey
 import com.dordetro.health2.been.TokenInfo
+import com.dordetro.health2.ui.business.account.LoginEnActivity
+import com.dordetro.health2.ui.business.account.RegisterActivity
 import com.dordetro.health2.ui.business.account.ResetPasswordActivity
 import com.dordetro.health2.ui.business.record.DreamlandActivity
 import com.dordetro.health2.ui.business.record.EditDreamlandActivity
@@ -28,7 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.ui.res.widget.picker.view.popup.TimePickerPopup
+import android.widget.CheckBox
+import android.widget.TextView
+import android.app.Activity
+import java.util.Calendar
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -102,5 +110,65 @@ class Health2ScreensTest {
             val list = board.findViewById<RecyclerView>(R.id.rv_dreamland_list)
             list != null && (list.adapter?.itemCount ?: 0) > 0
         }
+    }
+
+    /** A click through the app's debounced listener (one accepted per 500 ms), run on the main looper. */
+    private fun tap(view: View) {
+        Thread.sleep(510)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun cameToSplash(screen: Activity) =
+        shadowOf(screen).nextStartedActivity?.component?.className == "com.dordetro.jue.SplashActivity"
+
+    @Test
+    fun emailLoginSignsInAndGoesToTheStart() {
+        RxHttp.postJson(api + "thirdPartRelate/emailRegist").addEncryptParam("email", "meng@example.com", UserSession.publicKey)
+            .addEncryptParam("pwd", "pass1234", UserSession.publicKey).execute(TokenInfo::class.java)
+        UserSession.saveTokens(null, null)
+        val screen = Robolectric.buildActivity(LoginEnActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edt_email).setText("meng@example.com")
+        screen.findViewById<EditText>(R.id.edt_pwd).setText("pass1234")
+        tap(screen.findViewById(R.id.btn_sign_in))
+        waitFor { !UserSession.token.accessToken.isNullOrEmpty() }
+        assertEquals("meng@example.com", UserSession.userInfo.email)
+        assertTrue(cameToSplash(screen))
+    }
+
+    @Test
+    fun registerByPhoneAndSmsCode() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val newPhone = "13700137000"
+        screen.findViewById<EditText>(R.id.edt_nickname).setText("新梦")
+        screen.findViewById<EditText>(R.id.edt_account).setText(newPhone)
+        screen.findViewById<View>(R.id.btn_verification_code).performClick()
+        waitFor { server.lastSmsCode(newPhone) != null }
+        screen.findViewById<EditText>(R.id.edt_verification_code).setText(server.lastSmsCode(newPhone))
+        screen.findViewById<EditText>(R.id.edt_password).setText("pass1234")
+        tap(screen.findViewById(R.id.edt_birth))
+        val picker = ShadowDialog.getLatestDialog() as TimePickerPopup
+        picker.wheelOf(Calendar.YEAR).value = 1990
+        picker.findViewById<View>(R.id.btnSubmit).performClick()
+        (screen.findViewById<android.view.ViewGroup>(R.id.tml_gender)).getChildAt(1).performClick()
+        screen.findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true
+        UserSession.saveTokens(null, null)
+        tap(screen.findViewById(R.id.btn_sign_up))
+        waitFor { !UserSession.token.accessToken.isNullOrEmpty() }
+        val user = server.user(newPhone)
+        assertEquals("新梦", user.nickname)
+        assertTrue(screen.findViewById<TextView>(R.id.edt_birth).text.startsWith("1990-"))
+        assertTrue(cameToSplash(screen))
+    }
+
+    @Test
+    fun invalidPhoneDoesNotStartTheCountdown() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        screen.findViewById<EditText>(R.id.edt_account).setText("123")
+        val button = screen.findViewById<TextView>(R.id.btn_verification_code)
+        button.performClick()
+        assertTrue(button.isEnabled)
+        assertEquals(screen.getString(R.string.cdb_get_code), button.text.toString())
+        assertEquals(null, server.lastSmsCode("123"))
     }
 }
