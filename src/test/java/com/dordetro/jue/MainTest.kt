@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.time.Duration
@@ -39,8 +40,14 @@ class MainTest {
         UserSession.userInfo = UserInfo()
     }
 
+    private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun openMain(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it }.get()
+
     @After
     fun tearDown() {
+        opened.forEach { it.destroy() } // its receivers go with it (the broadcast manager outlives the test)
         System.clearProperty("jue.server_url")
         server.shutdown()
     }
@@ -65,7 +72,7 @@ class MainTest {
     @Test
     fun tabsSwitchTheFirstDreamVisitOpensTheQuestionsAndReTappingDreamTogglesPlanetAndList() {
         UserSettingsHolder.getSettings().showRecommendPlanet = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         // the home info goes into the session
         waitFor { UserSession.userInfo.phone == "138****0061" }
         assertEquals(server.user(phone)!!.id, UserSession.userInfo.userInfoId)
@@ -97,7 +104,7 @@ class MainTest {
     @Test
     fun aPostedDreamShowsTheNewestListAndADownloadRequestIsHandedToTheDownloadManager() {
         UserSettingsHolder.getSettings().showRecommendPlanet = false
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = openMain()
         main.binding.tvTabDream.performClick() // the post button is on the Dream tab
         idle()
         main.binding.tvTabSleepUp.performClick()
@@ -123,7 +130,7 @@ class MainTest {
 
     @Test
     fun theLoginExtraLogsOutToTheLoginScreen() {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("login", true)).setup().get()
+        val main = openMain(Intent().putExtra("login", true))
         assertTrue(main.isFinishing)
         assertTrue(UserSession.token.accessToken.isNullOrEmpty())
         assertTrue(LoginActivity::class.java.name in startedScreens())
