@@ -1,6 +1,11 @@
 package com.dordetro.jue.ui.sleep.record
 
 import android.content.Intent
+import android.content.pm.PackageInfo
+import app.chat.sendbar.ShareDialog
+import app.ui.res.AppContext
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -48,6 +53,17 @@ class RecordListsTest {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 2400)
         draw(Canvas(Bitmap.createBitmap(1080, 2400, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The share button's report as the share stand-in shows what WeChat was handed. */
+    private fun sharedToWeChat(share: View): String {
+        shadowOf(AppContext.application).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.READ_PHONE_STATE", "android.permission.QUERY_ALL_PACKAGES")
+        shadowOf(AppContext.application.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        share.performClick()
+        nights.await { (ShadowDialog.getLatestDialog() as? ShareDialog)?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ibWeChat).performClick()
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).message.toString()
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -103,6 +119,7 @@ class RecordListsTest {
         assertEquals(heldWeek["avgGrade"].asText(), weekDetail.binding.tvWeekRecordSleepGrade.text.toString())
         assertEquals(7, weekDetail.binding.slideWeekChartView.startTimeList.size)
         weekDetail.binding.root.drawn()
+        assertTrue(sharedToWeChat(weekDetail.binding.ivShare).startsWith("标题：我的睡眠周报"))
 
         months.firstRow().performClick()
         nights.await { shadowOf(monthHost).peekNextStartedActivity() != null }
@@ -110,6 +127,7 @@ class RecordListsTest {
         assertEquals(heldMonth["avgGrade"].asText(), monthDetail.binding.tvMonthRecordSleepGrade.text.toString())
         assertTrue(monthDetail.binding.slideMonthChartView.xLabels!!.contains(label))
         monthDetail.binding.root.drawn()
+        assertTrue(sharedToWeChat(monthDetail.binding.ivShare).startsWith("标题：我的睡眠月报"))
         weeks.drawn()
         months.drawn()
     }
