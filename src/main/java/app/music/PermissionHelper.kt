@@ -2,6 +2,7 @@ package app.music
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
@@ -31,8 +32,11 @@ class PermissionHelper private constructor(
 
     private var launcher: ActivityResultLauncher<Array<String>>? = null
 
-    fun request(callback: PermissionCallback, vararg permissions: String) {
+    fun request(callback: PermissionCallback, vararg asked: String) {
         val ctx = context ?: return
+        // From API 33 on no app is granted shared-storage access any more (own files and
+        // MediaStore need none), so those two are not asked for there.
+        val permissions = asked.filter { Build.VERSION.SDK_INT < 33 || !it.endsWith("_EXTERNAL_STORAGE") }
         if (permissions.all { ContextCompat.checkSelfPermission(ctx, it) == PackageManager.PERMISSION_GRANTED }) {
             callback.onPermissionResult(true)
             return
@@ -44,7 +48,7 @@ class PermissionHelper private constructor(
             val granted = permissions.all { result[it] == true }
             callback.onPermissionResult(granted)
             if (!granted) showSettingsDialog()
-        }.also { it.launch(arrayOf(*permissions)) }
+        }.also { it.launch(permissions.toTypedArray()) }
     }
 
     private fun showSettingsDialog() {

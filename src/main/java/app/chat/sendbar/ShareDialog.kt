@@ -71,15 +71,11 @@ class ShareDialog(private val uiContext: Context) : BottomSheetDialog(uiContext)
         }
 
         val permissions = arrayListOf(
+            "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.READ_PHONE_STATE"
+            "android.permission.READ_PHONE_STATE",
+            "android.permission.READ_EXTERNAL_STORAGE"
         )
-
-        // Storage permissions are never granted from API 33 on, so they are asked for only below it.
-        if (Build.VERSION.SDK_INT < 33) {
-            permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
-            permissions.add("android.permission.READ_EXTERNAL_STORAGE")
-        }
 
         // QUERY_ALL_PACKAGES is requested only on API 30 and above.
         if (Build.VERSION.SDK_INT >= 30) {

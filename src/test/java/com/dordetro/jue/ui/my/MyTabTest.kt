@@ -214,6 +214,24 @@ class MyTabTest {
     }
 
     @Test
+    fun presetAvatarIsSavedWithTheProfileWithNoStoragePermissionAsked() {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        tap(profile.binding.tvChangeAvatar)
+        val pick = started(profile)
+        val avatars = Robolectric.buildActivity(ChangeAvatarActivity::class.java, pick).setup().get()
+        val list = avatars.findViewById<RecyclerView>(R.id.rvAvatarList)
+        await { rows(list) > 0 }
+        tap(list.getChildAt(0))
+        await { avatars.isFinishing }
+        shadowOf(profile).receiveResult(pick, shadowOf(avatars).resultCode, shadowOf(avatars).resultIntent)
+        tap(profile.binding.ibComplete)
+        await { profile.isFinishing }
+        val saved = server.user(phone).headUrl
+        assertTrue(saved, saved.startsWith(server.url() + "/files/"))
+        assertEquals(saved, UserSession.userInfo.headUrl)
+    }
+
+    @Test
     fun signingOutAndCancellingTheAccountGoBackToLogin() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         tap(settings.binding.flSignOut)
