@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -63,8 +64,17 @@ class MyTabTest {
             .execute(UserInfo::class.java).data)
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Opens a screen; every screen opened is closed after the test, so none hears a later test's broadcasts. */
+    private fun <A : Activity> open(screen: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(screen, intent).also { opened += it }.setup().get()
+
     @After
-    fun tearDown() = nights.close()
+    fun tearDown() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        nights.close()
+    }
 
     /** [mobile] calls the server as its app would. */
     private fun call(mobile: String, path: String, vararg kv: Pair<String, Any?>) {
@@ -104,7 +114,7 @@ class MyTabTest {
     fun myTabShowsTheHeaderAndAPullReloadsTheDayReports() {
         val me = server.user(phone).apply { nickname = "夜行者"; headUrl = server.url() + "/page/share.png" }
         call(other, "api/home/focus", "userInfoId" to me.id, "type" to 1) // one unread message
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = open(MainActivity::class.java)
         tap(main.binding.tvTabMy)
         val my = main.myFragment
         await { my.binding.tvUserName.text.toString() == "夜行者" }
@@ -126,7 +136,7 @@ class MyTabTest {
         repeat(16) { call(other, "api/home/sendComment", "articleId" to dream, "content" to "评论$it") }
         call(other, "api/label/done", "articleId" to dream, "type" to 1)
 
-        val messages = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        val messages = open(MessageListActivity::class.java)
         val list = messages.findViewById<RecyclerView>(R.id.rvMessageList)
         await { rows(list) > 0 }
         val adapter = list.adapter as app.my.message.MessageAdapter
@@ -137,7 +147,7 @@ class MyTabTest {
         await { adapter.items.size == 17 }
 
         // history: who dreamed the same dream; a row opens it
-        val history = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup().get()
+        val history = open(HistoryMessageActivity::class.java)
         val dreamed = history.findViewById<RecyclerView>(R.id.rvMessageList)
         await { rows(dreamed) > 0 }
         tap(dreamed.getChildAt(0))
@@ -150,7 +160,7 @@ class MyTabTest {
     fun settingsClearTheCacheStoreTheSwitchesShareAndOpenTheGuide() {
         val app = RuntimeEnvironment.getApplication()
         File(app.cacheDir, "image_manager_disk_cache").apply { mkdirs() }.resolve("a.0").writeBytes(ByteArray(1536))
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = open(SettingActivity::class.java)
         assertEquals("1.50KB", settings.binding.tvCacheSize.text.toString())
         tap(settings.binding.flClearCache)
         val looper = shadowOf(Looper.getMainLooper())
@@ -178,7 +188,7 @@ class MyTabTest {
         tap(settings.binding.flUsageGuide)
         val guideIntent = started(settings)
         assertFalse(guideIntent.getBooleanExtra("isFirstStart", true))
-        val guide = Robolectric.buildActivity(Kang2sStartFragmentGuideActivity::class.java, guideIntent).setup().get()
+        val guide = open(Kang2sStartFragmentGuideActivity::class.java, guideIntent)
         tap(guide.binding.tvKang2sDevice)
         tap(guide.binding.ivBtnNext)
         assertEquals(View.VISIBLE, guide.binding.llGuide2.visibility)
@@ -186,10 +196,10 @@ class MyTabTest {
 
     @Test
     fun passwordIsSetThenChangedWithTheCodeSentToThePhone() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = open(SettingActivity::class.java)
         assertEquals("未设置", settings.binding.tvSetPwdStatus.text.toString())
         tap(settings.binding.flSettingPassword)
-        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, started(settings)).setup().get()
+        val set = open(SetPasswordActivity::class.java, started(settings))
         set.binding.edtPassword.setText("sleep1234")
         set.binding.edtPasswordAgain.setText("sleep1234")
         tap(set.binding.btnConfirm)
@@ -198,14 +208,14 @@ class MyTabTest {
 
         // now set: the phone is verified first
         tap(settings.binding.flSettingPassword)
-        val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, started(settings)).setup().get()
+        val verify = open(VerifyPhoneActivity::class.java, started(settings))
         verify.binding.edtPhone.setText(phone)
         tap(verify.binding.btnNextStep)
         await { verify.step == verify.stepCode && server.lastSmsCode(phone) != null }
         verify.binding.edtPhone.setText(server.lastSmsCode(phone))
         tap(verify.binding.btnNextStep)
         await { verify.isFinishing }
-        val change = Robolectric.buildActivity(SetPasswordActivity::class.java, started(verify)).setup().get()
+        val change = open(SetPasswordActivity::class.java, started(verify))
         change.binding.edtPassword.setText("dream5678")
         change.binding.edtPasswordAgain.setText("dream5678")
         tap(change.binding.btnConfirm)
@@ -215,10 +225,10 @@ class MyTabTest {
 
     @Test
     fun presetAvatarIsSavedWithTheProfileWithNoStoragePermissionAsked() {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val profile = open(ProfileActivity::class.java)
         tap(profile.binding.tvChangeAvatar)
         val pick = started(profile)
-        val avatars = Robolectric.buildActivity(ChangeAvatarActivity::class.java, pick).setup().get()
+        val avatars = open(ChangeAvatarActivity::class.java, pick)
         val list = avatars.findViewById<RecyclerView>(R.id.rvAvatarList)
         await { rows(list) > 0 }
         tap(list.getChildAt(0))
@@ -233,10 +243,10 @@ class MyTabTest {
 
     @Test
     fun signingOutAndCancellingTheAccountGoBackToLogin() {
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val settings = open(SettingActivity::class.java)
         tap(settings.binding.flSignOut)
         val relogin = started(settings)
-        val main = Robolectric.buildActivity(MainActivity::class.java, relogin).setup().get()
+        val main = open(MainActivity::class.java, relogin)
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(opened.toString(), LoginActivity::class.java.name in opened)
         assertTrue(UserSession.token.accessToken.isNullOrEmpty())
@@ -244,7 +254,7 @@ class MyTabTest {
         UserSession.setToken(TokenInfo(server.signIn(phone)))
         UserSettingsHolder.getSettings().showPrivacyStatement = false
         val me = server.user(phone)
-        val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val again = open(SettingActivity::class.java)
         tap(again.binding.flLogout)
         tap((ShadowDialog.getLatestDialog() as CommonDialog).findViewById<View>(R.id.btn2)!!)
         val back = started(again)
@@ -259,13 +269,13 @@ class MyTabTest {
         val them = server.user(other) ?: run { server.signIn(other); server.user(other) }
         call(phone, "api/home/focus", "userInfoId" to them.id, "type" to 1)
         post(other, "梦见一只会说话的猫")
-        val residents = Robolectric.buildActivity(ResidentListActivity::class.java).setup().get()
+        val residents = open(ResidentListActivity::class.java)
         val list = residents.findViewById<RecyclerView>(R.id.rvResidentList)
         await { rows(list) > 0 }
         tap(list.getChildAt(0).findViewById<View>(R.id.tvFollow))
         await { server.user(phone).follows.isEmpty() }
         tap(list.getChildAt(0))
-        val center = Robolectric.buildActivity(UserCenterActivity::class.java, started(residents)).setup().get()
+        val center = open(UserCenterActivity::class.java, started(residents))
         await { center.tab1Binding.tvNumber.text.toString() == "1" }
         val posts = center.myPostFragment.binding.rvMyPost
         await { rows(posts) > 0 }
@@ -276,7 +286,7 @@ class MyTabTest {
         post(phone, "去年的梦")
         server.posts().last().time -= 400L * 24 * 3600 * 1000
         post(phone, "今年的梦")
-        val record = Robolectric.buildActivity(DreamRecordActivity::class.java).setup().get()
+        val record = open(DreamRecordActivity::class.java)
         await { record.adapter.items.size == 2 }
         val year = Calendar.getInstance().get(Calendar.YEAR)
         assertEquals(listOf("${year}年", "${year - 1}年"), record.adapter.items.map { it.year })
