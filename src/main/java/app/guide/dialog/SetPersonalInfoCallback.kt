@@ -16,7 +16,7 @@ class SetPersonalInfoCallback(
         // On success the question screen opens and this one finishes, so back skips it. On failure
         // the user stays here.
         if (result.code == "M0001") {
-            AnkoInternals.internalStartActivity(activity, QuestionActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(activity, QuestionActivity::class.java, arrayOf("is_recommend_user" to activity.intent.getBooleanExtra("is_recommend_user", false)))
             activity.finish()
         } else {
             val message = result.msg

@@ -28,6 +28,7 @@ import com.dordetro.jue.been.VersionInfo
 import com.dordetro.jue.databinding.ActivityMainBinding
 import com.dordetro.jue.ui.account.LoginActivity
 import com.dordetro.jue.ui.guide.QuestionActivity
+import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
 import com.dordetro.jue.ui.my.MyFragment
 import com.rxjava.rxlife.RxLife
 
@@ -79,7 +80,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 AppUtils.putPreference("show_recommend_planet", false)
                 AnkoInternals.internalStartActivity(
                     this@MainActivity,
-                    QuestionActivity::class.java,
+                    if (UserSession.userInfo.headUrl.isNullOrEmpty()) SetPersonalInfoActivity::class.java else QuestionActivity::class.java,
                     arrayOf("is_recommend_user" to true)
                 )
             }
