@@ -85,7 +85,7 @@ class SleepRig(helperStatus: Int = 0, firstRun: Boolean = false) {
         BoundService.serve(EegService::class.java)
         UserSession.userInfo.helperStatus = 0
         controller = Robolectric.buildActivity(SleepHostActivity::class.java).setup()
-        if (!firstRun) connect()
+        if (firstRun) idle() else connect()
     }
 
     fun connect() {

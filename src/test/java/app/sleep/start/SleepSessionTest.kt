@@ -33,6 +33,7 @@ import app.session.MonitorPointManager
 import app.util.AppUtils
 import com.dordetro.health2.ui.WebViewActivity
 import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
+import com.dordetro.jue.ui.sleep.start.Kang2sSleepHelpSettingsActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.os.Looper
@@ -125,6 +126,25 @@ class SleepSessionTest {
         rig.idle(4000)
         rig.startSession()
         assertEquals(0L, rig.server.sleeps().last().end)
+    }
+
+    @Test
+    fun startAsksForTheHeadbandThenPointsToTheKeepAliveSettings() {
+        val rig = SleepRig(firstRun = true).also { rig = it }
+        shadowOf(rig.activity).nextStartedActivity // the guide, left at once
+        rig.controller.pause().resume()
+        rig.waitFor { rig.fragment.presenter.eegService != null }
+        rig.click(rig.binding.btnStart)
+        (rig.dialogWith(rig.fragment.getString(R.string.text_unconnected_device_hint)) as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rig.waitFor { rig.binding.ivConnectStatus.isShown }
+        rig.idle(4000)
+        rig.startSession()
+        (rig.dialogWith(rig.fragment.getString(R.string.text_to_set_desc)) as AlertDialog)
+            .getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        rig.idle()
+        val next = shadowOf(rig.activity).nextStartedActivity
+        assertEquals(Kang2sSleepHelpSettingsActivity::class.java.name, next.component?.className)
     }
 
     @Test
