@@ -121,6 +121,11 @@ class MyTabTest {
         assertEquals("1个日夜", my.binding.tvDays.text.toString())
         assertEquals(R.drawable.ic_message_unread, shadowOf(my.binding.ivMessage.drawable).createdFromResId)
         await { my.binding.ivAvatar.drawable != null }
+        // the tab asks again each time it is shown
+        server.user(phone).nickname = "梦旅人"
+        tap(main.binding.tvTabSleepUp)
+        tap(main.binding.tvTabMy)
+        await { my.binding.tvUserName.text.toString() == "梦旅人" }
 
         // a night slept while the tab shows appears after a pull
         await { my.dayFragment.adapter.headerView != null }
