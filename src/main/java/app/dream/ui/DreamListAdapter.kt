@@ -237,7 +237,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                 }
             } else if (info.emojiCode > DEFAULT_FLAG) {
                 itemBinding.ivImage.loadImage(ResourceConstants.emoticonList[info.emojiCode - 1].id)
-
+                itemBinding.ivImage.onClick { openImageGallery(info.thumbnailUrl, info.emojiCode) }
                 itemBinding.ivImage.visibility = View.VISIBLE
             } else {
                 itemBinding.ivImage.visibility = View.GONE
