@@ -278,7 +278,7 @@ final class Health2Api {
 
     // ---- brain tests ----
 
-    /** With tjjc/sjjc/jyljc/scale: the mental health test; without: brain ability from the EEG received since testStartTime. */
+    /** With tjjc/sjjc/jyljc/scale: the mental health test; without: brain ability from the EEG of the last "brainHealth" start to stop. */
     private Object brainTest(Req r, User u) throws ApiError {
         Store.BrainTest t = new Store.BrainTest();
         t.id = st.id();
@@ -302,9 +302,8 @@ final class Health2Api {
             v.put("firstTitle", "完成心理健康测评");
         } else {
             t.type = 2;
-            long since = st.testStarts.getOrDefault(u.id, 0L);
             List<Double> x = new ArrayList<>();
-            for (Object[] f : st.looseFrames) if ((long) f[0] >= since) SleepApi.samples((byte[]) f[1], x);
+            for (byte[] f : st.brainHealthFrames) SleepApi.samples(f, x);
             if (x.size() < 256) throw new ApiError("M0002", "脑电数据不足，请重新测试");
             double[] band = new double[5]; // delta theta alpha beta gamma
             List<Object> emotions = new ArrayList<>();

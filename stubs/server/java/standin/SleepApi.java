@@ -220,12 +220,15 @@ final class SleepApi {
         return last;
     }
 
-    /** A headband packet for the session of this token (or the latest open session). */
+    /** A headband packet for the open brain-health test, else for the session of this token (or the latest open session). */
     void addFrame(String token, byte[] frame) {
+        if (st.brainHealthOpen) {
+            st.brainHealthFrames.add(frame);
+            return;
+        }
         Sleep s = st.sessionByToken(token);
         if (s == null) for (Sleep x : st.sleeps.values()) if (x.end == 0) s = x;
         if (s != null && s.end == 0) s.frames.add(frame);
-        else if (st.looseFrames.size() < 200_000) st.looseFrames.add(new Object[]{System.currentTimeMillis(), frame});
     }
 
     private String music(int soundType, int n) {

@@ -153,6 +153,13 @@ public final class StandInServer {
         }
     }
 
+    /** Whether the EEG socket is between a "brainHealth" start and stop. */
+    public boolean brainHealthOpen() {
+        synchronized (store) {
+            return store.brainHealthOpen;
+        }
+    }
+
     /** The sleep-help sessions, in start order, with the EEG packets each received. */
     public List<Store.Sleep> sleeps() {
         synchronized (store) {
@@ -324,7 +331,8 @@ public final class StandInServer {
      * "eegToken", a header of those names, a text frame equal to the token, or a JSON text frame
      * with "token"/"eegToken"); without one, the user's open sleep session is used. Binary frames
      * and hex text frames are headband packets, stored for the session's report; command words
-     * ("start", "stop", ...) are answered "OK".
+     * ("start", "stop", ...) are answered "OK". Between the commands of type "brainHealth" start and
+     * stop the packets are the brain test's.
      */
     private final class EegSocket extends WebSocketListener {
         private String token;
@@ -379,6 +387,10 @@ public final class StandInServer {
                         JsonNode n = JSON.readTree(t);
                         String tk = n.hasNonNull("eegToken") ? n.get("eegToken").asText() : n.hasNonNull("token") ? n.get("token").asText() : null;
                         if (tk != null) token = tk;
+                        if ("brainHealth".equals(n.path("type").asText())) {
+                            store.brainHealthOpen = "start".equals(n.path("command").asText());
+                            if (store.brainHealthOpen) store.brainHealthFrames.clear();
+                        }
                         if (n.hasNonNull("data")) sleep.addFrame(token, ByteString.decodeHex(n.get("data").asText()).toByteArray());
                     } catch (Exception e) {
                         ws.send("ERROR");

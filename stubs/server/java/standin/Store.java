@@ -152,8 +152,9 @@ public final class Store {
     final Map<String, String> stsKeys = new HashMap<>();
     final Map<Integer, Sleep> sleeps = new LinkedHashMap<>();
     final Map<Integer, Report> reports = new LinkedHashMap<>();
-    /** Packets that arrived with no sleep session open (brain tests), with their arrival time. */
-    final List<Object[]> looseFrames = new ArrayList<>();
+    /** Packets sent between the EEG socket's "brainHealth" start and stop (the last brain test); open while between. */
+    final List<byte[]> brainHealthFrames = new ArrayList<>();
+    boolean brainHealthOpen;
     final Map<Integer, Long> testStarts = new HashMap<>();
     final List<DreamNote> dreamNotes = new ArrayList<>();
     final List<GameRecord> games = new ArrayList<>();

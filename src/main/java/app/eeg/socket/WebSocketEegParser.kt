@@ -12,8 +12,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * 脑电解析器（KS2 与 KS2S mini 共用一个实例）：波形总在本地解析给界面；助眠时（useServer）另把原始数据包经
- * WebSocketClient 发给服务器，各项开始/停止以命令字（start/stop）发出，服务器回复 OK 即成功。
+ * 脑电解析器（KS2 与 KS2S mini 共用一个实例）：波形总在本地解析给界面；助眠时（useServer）与脑健康测试期间另把原始
+ * 数据包经 WebSocketClient 发给服务器，各项开始/停止以命令字（start/stop）发出，服务器回复 OK 即成功。
  */
 class WebSocketEegParser : LocalParser() {
 
@@ -32,6 +32,10 @@ class WebSocketEegParser : LocalParser() {
     private val ks2sMiniParser = Ks2sMiniC1Parser()
     private val replies = LinkedBlockingQueue<String>()
 
+    /** 脑健康测试开始（服务器已回复 OK）到停止之间为 true：数据包也发给服务器 */
+    @Volatile
+    private var brainHealth = false
+
     override fun parseEeg(data: ByteArray): List<Float>? =
         if (BrainWaveManager.deviceModel == EegDeviceType.KS2S_MINI_C1) ks2sMiniParser.parseEeg(data)
         else ks2Parser.parseEeg(data)
@@ -46,7 +50,7 @@ class WebSocketEegParser : LocalParser() {
 
     override fun sendEegData(data: ByteArray) {
         super.sendEegData(data)
-        if (useServer) WebSocketClient.send(data)
+        if (useServer || brainHealth) WebSocketClient.send(data)
     }
 
     override fun startParseEeg(): Boolean = !useServer || command("parseEeg", IEegParser.COMMEND_START)
@@ -61,9 +65,12 @@ class WebSocketEegParser : LocalParser() {
 
     override fun stopSleepHelp(): Boolean = useServer && command("sleepHelp", IEegParser.COMMEND_STOP)
 
-    override fun startBrainHealthTest(): Boolean = useServer && command("brainHealth", IEegParser.COMMEND_START)
+    override fun startBrainHealthTest(): Boolean = command("brainHealth", IEegParser.COMMEND_START).also { brainHealth = it }
 
-    override fun stopBrainHealthTest(): Boolean = useServer && command("brainHealth", IEegParser.COMMEND_STOP)
+    override fun stopBrainHealthTest(): Boolean {
+        brainHealth = false
+        return command("brainHealth", IEegParser.COMMEND_STOP)
+    }
 
     override fun release() {
         WebSocketClient.close()

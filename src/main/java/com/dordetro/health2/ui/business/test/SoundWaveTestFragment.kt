@@ -48,10 +48,12 @@ class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
                 isEnabled = false
                 requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).run {
                     if (!isPlaying()) {
+                        brainHealthTest(true)
                         // The block handed to play stamps endTime on the shared mentalHealthInfo.
                         // testType 2 then opens the report and finishes the activity. testType 1
                         // moves MentalTestActivity from step 5 to 6.
                         play {
+                            brainHealthTest(false)
                             val activity = activity as HealthTestBaseActivity
                             val mentalHealthInfo = activity.mentalHealthInfo
                             mentalHealthInfo.endTime = System.currentTimeMillis()
@@ -83,7 +85,18 @@ class SoundWaveTestFragment(private val testType: Int): BaseFragment() {
         }
     }
 
+    /**
+     * While the sound plays the headband's EEG goes to the server (the bound EegService's parser),
+     * which makes the brain-health report from it.
+     */
+    private fun brainHealthTest(start: Boolean) {
+        val service = (activity as? HealthTestBaseActivity)?.eegService ?: return
+        service.launchInScope { if (start) service.parser.startBrainHealthTest() else service.parser.stopBrainHealthTest() }
+    }
+
     override fun onDestroyView() {
+        // Left while the sound plays: the EEG stops going to the server.
+        if (requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).isPlaying()) brainHealthTest(false)
         // Released first, while seek_view can still be found through requireView.
         requireView().findViewById<MediaPlaySeekView>(R.id.seek_view).release()
         super.onDestroyView()

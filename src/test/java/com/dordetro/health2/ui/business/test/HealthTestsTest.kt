@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ble.BleTransport
 import app.eeg.BrainWaveManager
 import app.eeg.EegDeviceType
+import app.eeg.EegRig
+import app.eeg.socket.WebSocketClient
+import app.eeg.socket.WebSocketEegParser
 import app.session.UserSession
 import app.ui.res.AppContext
 import app.ui2.lastClickTime
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import standin.headband.BoundService
+import standin.headband.Headband
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -77,6 +81,7 @@ class HealthTestsTest {
     fun tearDown() {
         RxHttpPlugins.setRequestFunc(null)
         RxJavaPlugins.reset()
+        WebSocketClient.close()
         System.clearProperty("jue.server_url")
         server.shutdown()
     }
@@ -175,19 +180,30 @@ class HealthTestsTest {
 
     @Test
     fun brainAbilityTestGoesThroughTheSoundWaveToTheReport() {
+        // the headband stand-in is connected and streams; the EEG layer is set up as MyApplication sets it
+        EegRig(Headband.Model.KS2, EegDeviceType.KS2.apply { parser = WebSocketEegParser() }, autoConnect = true).idle(5000)
+        RxJavaPlugins.setComputationSchedulerHandler { rxTime }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         val test = Robolectric.buildActivity(BrainAbilityTestActivity::class.java).setup().get()
+        waitFor { test.eegService != null }
         start(test)
         val page = test.supportFragmentManager.findFragmentById(R.id.fl_container)!!
         assertTrue(page is SoundWaveTestFragment)
-        click(page.requireView().findViewById(R.id.iv_play)); idle(1500)
+        // the 60 s of sound: the EEG goes to the server from its start to its end
+        click(page.requireView().findViewById(R.id.iv_play))
+        waitFor { server.brainHealthOpen() }
+        idle(61_000)
+        waitFor { !server.brainHealthOpen() }
         assertTrue(test.isFinishing)
         val intent = shadowOf(test).nextStartedActivity
         assertEquals(2, intent.getIntExtra("health_test_type", 0))
         val report = Robolectric.buildActivity(HealthReportActivity::class.java, intent).setup().get()
-        // no EEG reached the server during the test: it refuses the report and the screen offers a retry
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("获取报告失败，请稍后重试"))
-        assertTrue(!report.findViewById<View>(R.id.iv_share).isEnabled)
+        waitFor { report.findViewById<View>(R.id.iv_share).isEnabled }
+        // the report shows what the stand-in computed from that EEG
+        val kept = RxHttp.get(server.url() + "/brainTest/getUserDayMusicTest").addParam("day", day.format(Calendar.getInstance().time))
+            .addParam("type", 2).execute(BrainHealthReport::class.java).data!!
+        val shown = reportTexts(report)
+        assertTrue(shown.toString(), shown.containsAll(listOf("${kept.energyConsumption!!.toInt()}（20-80）", "${kept.brainInertia!!.toInt()}（20-80）")))
     }
 
     @Test
