@@ -12,7 +12,7 @@ import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.been.UserInfo
 import com.dordetro.jue.ui.MainActivity
 import com.dordetro.jue.ui.account.LoginActivity
-import com.dordetro.jue.ui.guide.QuestionActivity
+import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,7 +70,7 @@ class MainTest {
     }
 
     @Test
-    fun tabsSwitchTheFirstDreamVisitOpensTheQuestionsAndReTappingDreamTogglesPlanetAndList() {
+    fun tabsSwitchTheFirstDreamVisitOpensTheProfileWizardAndReTappingDreamTogglesPlanetAndList() {
         UserSettingsHolder.getSettings().showRecommendPlanet = true
         val main = openMain()
         // the home info goes into the session
@@ -86,8 +86,8 @@ class MainTest {
         idle()
         val home = main.dreamHomeFragment
         assertTrue(home.isVisible && home.planetFragment!!.isVisible && !main.myFragment.isVisible)
-        val question = startedScreens()[QuestionActivity::class.java.name]!!
-        assertTrue(question.getBooleanExtra("is_recommend_user", false))
+        val wizard = startedScreens()[SetPersonalInfoActivity::class.java.name]!!
+        assertTrue(wizard.getBooleanExtra("is_recommend_user", false))
         assertFalse(AppUtils.getBoolean("show_recommend_planet", true))
 
         main.binding.tvTabDream.performClick()
@@ -98,7 +98,7 @@ class MainTest {
         idle()
         assertTrue(home.planetFragment!!.isVisible && !home.listFragment!!.isVisible)
         assertEquals(main.getString(R.string.text_tab_dream_list), main.binding.tvTabDream.text.toString())
-        assertFalse(QuestionActivity::class.java.name in startedScreens()) // the questions open only once
+        assertFalse(SetPersonalInfoActivity::class.java.name in startedScreens()) // the wizard and questions open only once
     }
 
     @Test
