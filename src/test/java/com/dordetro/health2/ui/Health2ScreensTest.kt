@@ -171,4 +171,24 @@ class Health2ScreensTest {
         assertEquals(screen.getString(R.string.cdb_get_code), button.text.toString())
         assertEquals(null, server.lastSmsCode("123"))
     }
+
+    @Test
+    fun googleSignInStartsAndAFailedSignInEndsTheWait() {
+        // play-services-basement's manifest entry (the gms version), which the hand-made manifest lacks: there any
+        // application meta-data makes Splash start Umeng analytics, whose classes the host's JVM refuses
+        val pm = AppContext.application.packageManager
+        shadowOf(pm).getInternalMutablePackageInfo(AppContext.application.packageName).applicationInfo!!.metaData =
+            android.os.Bundle().apply { putInt("com.google.android.gms.version", AppContext.application.resources.getInteger(R.integer.google_play_services_version)) }
+        val screen = Robolectric.buildActivity(LoginEnActivity::class.java).setup().get()
+        tap(screen.findViewById(R.id.btn_sign_google))
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", started.intent.component!!.className)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+        // Facebook: no app id in the manifest, so the SDK is not set up and the sign-in fails the same way
+        tap(screen.findViewById(R.id.btn_sign_facebook))
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
+    }
 }

@@ -6,6 +6,7 @@ import com.dordetro.health2.been.OtherLoginInfo
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.Profile
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
@@ -36,6 +37,8 @@ object ThirdPartyLoginHelper {
                 .build()
             activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, REQUEST_GOOGLE_SIGN_IN)
         } else {
+            // The SDK is set up from the app id in the manifest; the code names none, so there it fails.
+            if (!FacebookSdk.isInitialized()) return deliver(null)
             val manager = callbackManager ?: CallbackManager.Factory.create().also { callbackManager = it }
             LoginManager.getInstance().registerCallback(manager, object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
