@@ -31,6 +31,8 @@ class WebSocketEegParser : LocalParser() {
     private val ks2Parser = Ks2Parser()
     private val ks2sMiniParser = Ks2sMiniC1Parser()
     private val replies = LinkedBlockingQueue<String>()
+    @Volatile
+    private var helping = false
 
     /** 脑健康测试开始（服务器已回复 OK）到停止之间为 true：数据包也发给服务器 */
     @Volatile
@@ -61,9 +63,15 @@ class WebSocketEegParser : LocalParser() {
 
     override fun stopImpTest(): Boolean = !useServer || command("impTest", IEegParser.COMMEND_STOP)
 
-    override fun startSleepHelp(): Boolean = useServer && command("sleepHelp", IEegParser.COMMEND_START)
+    override fun startSleepHelp(): Boolean = useServer && command("sleepHelp", IEegParser.COMMEND_START).also { helping = it }
 
-    override fun stopSleepHelp(): Boolean = useServer && command("sleepHelp", IEegParser.COMMEND_STOP)
+    /**
+     * 结束助眠时页面会同时清掉 useServer 并关闭连接：按已开始的助眠发出停止，必要时重连，发完关闭
+     */
+    override fun stopSleepHelp(): Boolean = helping && command("sleepHelp", IEegParser.COMMEND_STOP).also {
+        helping = false
+        if (!useServer) WebSocketClient.close()
+    }
 
     override fun startBrainHealthTest(): Boolean = command("brainHealth", IEegParser.COMMEND_START).also { brainHealth = it }
 
@@ -79,14 +87,15 @@ class WebSocketEegParser : LocalParser() {
     private fun open(onResult: (Boolean) -> Unit) {
         WebSocketClient.messageCallback = { replies.offer(it) }
         WebSocketClient.connectionCallback = onResult
-        WebSocketClient.connect()
+        // 排在已提交的关闭之后
+        WebSocketClient.executor.execute { WebSocketClient.connect() }
     }
 
     /**
      * 发送一条命令并等待服务器回复（调用方在后台线程）；未连接时先连接
      */
     private fun command(type: String, word: String): Boolean {
-        if (!WebSocketClient.connected) {
+        if (!WebSocketClient.connected || WebSocketClient.closed) {
             val opened = LinkedBlockingQueue<Boolean>()
             open { opened.offer(it) }
             if (opened.poll(TIMEOUT_SECONDS, TimeUnit.SECONDS) != true) {

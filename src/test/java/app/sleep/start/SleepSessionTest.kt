@@ -34,6 +34,7 @@ import app.util.AppUtils
 import com.dordetro.health2.ui.WebViewActivity
 import com.dordetro.jue.ui.sleep.start.Kang2sStartFragmentGuideActivity
 import com.dordetro.jue.ui.sleep.start.Kang2sSleepHelpSettingsActivity
+import app.eeg.EegCallback
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.os.Looper
@@ -74,10 +75,15 @@ class SleepSessionTest {
         // the live chart draws the filtered EEG
         rig.waitFor { rig.binding.lineChart.pointList.size > 10 }
 
-        // stopped after ten minutes: the session ends, the wait dialog shows, then the summary
+        // stopped after ten minutes: the session ends (the socket hears it too), the wait dialog shows, then the summary
+        var told = false
+        f.presenter.eegService!!.addCallback(object : EegCallback() {
+            override fun onError(code: Int) { told = told || code == 14 }
+        })
         f.presenter.sleepHelpInfo.startTime -= 11 * 60_000L
         rig.click(rig.binding.btnStart)
         rig.waitFor { ShadowDialog.getShownDialogs().any { it is WaitRecordDialog && it.isShowing } }
+        rig.waitFor { told }
         assertTrue(session.end > 0)
         assertEquals(f.getString(R.string.text_start), rig.binding.btnStart.text)
         rig.idle(5000)
