@@ -84,6 +84,7 @@ class SleepRig(helperStatus: Int = 0, firstRun: Boolean = false) {
         BrainWaveManager.deviceState = BleTransport(arrayOf("BrainUp"), true)
         BoundService.serve(EegService::class.java)
         UserSession.userInfo.helperStatus = 0
+        lastClickTime = 0 // the page's own first Start tap is not a double tap
         controller = Robolectric.buildActivity(SleepHostActivity::class.java).setup()
         if (firstRun) idle() else connect()
     }
