@@ -77,21 +77,24 @@ class EegRig(model: Headband.Model, type: EegDeviceType, autoConnect: Boolean) {
     }
 
     /** Lets the main looper's clock run on by [ms]; background work (coroutines on IO) gets real time to finish. */
-    fun idle(ms: Long = 0) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var left = ms
-        do {
-            val step = minOf(left, 100L)
-            Thread.sleep(5)
-            looper.idleFor(Duration.ofMillis(step))
-            rxTime.advanceTimeBy(step, TimeUnit.MILLISECONDS)
-            left -= step
-        } while (left > 0)
-        repeat(3) { Thread.sleep(5); looper.idle() }
-    }
+    fun idle(ms: Long = 0) = idleWithRx(rxTime, ms)
 
     fun release() {
         RxJavaPlugins.reset()
         MonitorEeg.reset()
     }
+}
+
+/** Moves the main looper's clock and [rxTime] on together by [ms]; background work (coroutines on IO) gets real time to finish. */
+fun idleWithRx(rxTime: TestScheduler, ms: Long) {
+    val looper = shadowOf(Looper.getMainLooper())
+    var left = ms
+    do {
+        val step = minOf(left, 100L)
+        Thread.sleep(5)
+        looper.idleFor(Duration.ofMillis(step))
+        rxTime.advanceTimeBy(step, TimeUnit.MILLISECONDS)
+        left -= step
+    } while (left > 0)
+    repeat(3) { Thread.sleep(5); looper.idle() }
 }

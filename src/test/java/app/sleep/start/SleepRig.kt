@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +12,7 @@ import app.ble.BleTransport
 import app.eeg.BrainWaveManager
 import app.eeg.EegDeviceType
 import app.eeg.MonitorEeg
+import app.eeg.idleWithRx
 import app.eeg.socket.WebSocketClient
 import app.eeg.socket.WebSocketEegParser
 import app.session.UserSession
@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInServer
 import standin.headband.BoundService
 import standin.headband.Headband
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** The Sleep tab in a plain app activity. */
 class SleepHostActivity : BaseActivity<DialogProgressbarCircleBinding>() {
@@ -98,18 +96,7 @@ class SleepRig(helperStatus: Int = 0, firstRun: Boolean = false) {
         idle(4000)
     }
 
-    fun idle(ms: Long = 0) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var left = ms
-        do {
-            val step = minOf(left, 100L)
-            Thread.sleep(5)
-            looper.idleFor(Duration.ofMillis(step))
-            rxTime.advanceTimeBy(step, TimeUnit.MILLISECONDS)
-            left -= step
-        } while (left > 0)
-        repeat(3) { Thread.sleep(5); looper.idle() }
-    }
+    fun idle(ms: Long = 0) = idleWithRx(rxTime, ms)
 
     /** Lets the app and the server work (network, socket) until [done], at most 15 s. */
     fun waitFor(done: () -> Boolean) {

@@ -3,7 +3,6 @@ package com.dordetro.jue
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import app.session.UserSession
 import app.session.UserSettingsHolder
 import app.util.AppUtils
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.time.Duration
 
 /** The main screen: tabs, the home info, its receivers and the log-out extra. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,22 +50,11 @@ class MainTest {
         server.shutdown()
     }
 
-    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun started(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     /** The screens started since the last call (the Sleep tab may also ask for permissions or show its guide). */
     private fun startedScreens(): Map<String, Intent> =
         generateSequence { started() }.filter { it.component != null }.associateBy { it.component!!.className }
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            idle(50)
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
 
     @Test
     fun tabsSwitchTheFirstDreamVisitOpensTheProfileWizardAndReTappingDreamTogglesPlanetAndList() {

@@ -3,7 +3,6 @@ package com.dordetro.jue
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import app.session.UserSession
 import app.session.UserSettingsHolder
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
-import java.time.Duration
 
 /** The start path: Splash (guide, privacy statement) → Login, SMS login → Splash → Main. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,18 +38,7 @@ class StartPathTest {
         server.shutdown()
     }
 
-    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     private fun nextStarted(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
-
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            idle(50)
-            Thread.sleep(20)
-        }
-        assertTrue(what())
-    }
 
     @Test
     fun firstRunLeavesTheGuideFromItsLastPageAgreesToPrivacyAndGoesToLogin() {

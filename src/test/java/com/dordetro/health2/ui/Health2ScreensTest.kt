@@ -1,6 +1,5 @@
 package com.dordetro.health2.ui
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -8,12 +7,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.session.UserSession
 import app.ui.res.AppContext
-import app.util.AppUtils
 import com.app.base.BaseApplication
 import com.app.base.net.RxHttp
 import com.app.base.net.RxHttpPlugins
 import com.dordetro.health2.R
-import com.dordetro.health2.been.PublicKey
 import com.dordetro.health2.been.TokenInfo
 import com.dordetro.health2.ui.business.account.LoginEnActivity
 import com.dordetro.health2.ui.business.account.RegisterActivity
@@ -48,18 +45,7 @@ class Health2ScreensTest {
 
     @Before
     fun setUp() {
-        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", Context.MODE_PRIVATE)
-        server = StandInServer().start(0)
-        System.setProperty("jue.server_url", server.url())
-        RxHttpPlugins.setRequestFunc { it.param("userToken", UserSession.token.accessToken.orEmpty()); it }
-        UserSession.publicKey = RxHttp.get(api + "api/aes/public-key").execute(PublicKey::class.java).data!!.publicKey
-        // an account made as the register screen makes it: SMS code, then user/regist
-        RxHttp.postJson(api + "sms/smsCode").addEncryptParam("tel", phone, UserSession.publicKey)
-            .addParam("type", "2").execute(Any::class.java)
-        val token = RxHttp.postJson(api + "user/regist").addEncryptParam("mobphone", phone, UserSession.publicKey)
-            .addEncryptParam("pwd", "old12345", UserSession.publicKey).addParam("sms", server.lastSmsCode(phone))
-            .addParam("nickname", "小梦").execute(TokenInfo::class.java).data!!
-        UserSession.saveTokens(token.accessToken, token.refreshToken)
+        server = health2SignedUp(phone, "old12345", "小梦")
     }
 
     @After

@@ -1,18 +1,14 @@
 package com.dordetro.health2.ui.business.game
 
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import app.session.UserSession
 import app.ui.res.AppContext
-import app.util.AppUtils
 import com.app.base.BaseApplication
 import com.app.base.net.RxHttp
 import com.app.base.net.RxHttpPlugins
 import com.dordetro.health2.R
 import com.dordetro.health2.been.GameResult
-import com.dordetro.health2.been.PublicKey
-import com.dordetro.health2.been.TokenInfo
+import com.dordetro.health2.ui.health2SignedUp
 import com.dordetro.health2.ui.view.BrainGameCountView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,18 +30,7 @@ class GameReportTest {
 
     @Before
     fun setUp() {
-        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", Context.MODE_PRIVATE)
-        server = StandInServer().start(0)
-        System.setProperty("jue.server_url", server.url())
-        RxHttpPlugins.setRequestFunc { it.param("userToken", UserSession.token.accessToken.orEmpty()); it }
-        UserSession.publicKey = RxHttp.get(api + "api/aes/public-key").execute(PublicKey::class.java).data!!.publicKey
-        val phone = "13900139001"
-        RxHttp.postJson(api + "sms/smsCode").addEncryptParam("tel", phone, UserSession.publicKey)
-            .addParam("type", "2").execute(Any::class.java)
-        val token = RxHttp.postJson(api + "user/regist").addEncryptParam("mobphone", phone, UserSession.publicKey)
-            .addEncryptParam("pwd", "game1234", UserSession.publicKey).addParam("sms", server.lastSmsCode(phone))
-            .addParam("nickname", "小游").execute(TokenInfo::class.java).data!!
-        UserSession.saveTokens(token.accessToken, token.refreshToken)
+        server = health2SignedUp("13900139001", "game1234", "小游")
     }
 
     @After
