@@ -181,19 +181,7 @@ public final class Store {
         categories.put(2, "校园");
         categories.put(3, "奇遇");
         for (String[] s : seed) {
-            Planet p = new Planet();
-            p.id = id();
-            p.categoryId = Integer.parseInt(s[0]);
-            p.name = s[1];
-            p.dreamMsg = s[2];
-            for (String t : s[3].split(",")) {
-                Topic tp = new Topic();
-                tp.id = id();
-                tp.name = t;
-                tp.time = System.currentTimeMillis();
-                p.topics.add(tp);
-            }
-            planets.put(p.id, p);
+            putPlanet(Integer.parseInt(s[0]), s[1], s[2], s[3].split(","));
         }
         version.put("versionCode", 1);
         version.put("versionName", "1.0.0");
@@ -234,9 +222,13 @@ public final class Store {
 
     /** Adds a planet (category 1) with its second-level topics; returns its id. */
     public synchronized int addPlanet(String name, String dreamMsg, String... topics) {
+        return putPlanet(1, name, dreamMsg, topics);
+    }
+
+    private int putPlanet(int categoryId, String name, String dreamMsg, String... topics) {
         Planet p = new Planet();
         p.id = id();
-        p.categoryId = 1;
+        p.categoryId = categoryId;
         p.name = name;
         p.dreamMsg = dreamMsg;
         for (String t : topics) {
