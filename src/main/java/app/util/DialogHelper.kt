@@ -50,7 +50,7 @@ object DialogHelper {
             // The tag is the class's simple name, so two fragments of one class share a tag.
             transaction.add(containerId, fragment, fragment::class.java.simpleName)
         }
-        transaction.commit()
+        transaction.commitAllowingStateLoss()
     }
 
     /**

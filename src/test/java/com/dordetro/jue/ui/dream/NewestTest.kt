@@ -1,6 +1,6 @@
 package com.dordetro.jue.ui.dream
 
-import android.content.Intent
+import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
@@ -9,12 +9,12 @@ import app.dream.ui.DreamListFragment2
 import app.dream.ui.ListType
 import app.gallery.model.GalleryImage
 import app.session.UserSettingsHolder
-import app.util.AppUtils
 import com.app.base.BaseApplication
-import com.app.base.net.RxHttp
+import com.app.base.been.LocalPhoto
 import com.app.base.ui.activity.ActivityImageGallery
 import com.dordetro.health2.R
 import com.dordetro.jue.ui.MainActivity
+import com.dordetro.jue.ui.post.PostDreamActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -34,8 +35,22 @@ class NewestTest {
     @After
     fun tearDown() = rig.close()
 
-    /** What the post screen does once a dream is stored. */
-    private fun announce() = AppUtils.sendBroadcast(app, Intent("com.dordetro.jue.action.ACTION_POST_DREAM"))
+    /** Posts [text] from the Dream tab's post screen, with Main stopped under it as on a phone. */
+    private fun postFromDreamTab(main: ActivityController<MainActivity>, text: String, choose: (PostDreamActivity) -> Unit) {
+        main.get().dreamHomeFragment.binding.ibPost.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PostDreamActivity::class.java.name, intent.component!!.className)
+        main.pause().saveInstanceState(Bundle()).stop()
+        val post = Robolectric.buildActivity(PostDreamActivity::class.java, intent).setup().get()
+        waitFor { post.binding.flowLayoutPlanet.childCount > 1 }
+        post.binding.flowLayoutPlanet.getChildAt(1).performClick()
+        post.binding.edtDream.append(text)
+        choose(post)
+        post.binding.ibPost.performClick()
+        waitFor { post.isFinishing }
+        main.restart().resume()
+    }
 
     private fun galleryImage(): String? {
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == ActivityImageGallery::class.java.name }
@@ -44,33 +59,33 @@ class NewestTest {
     }
 
     @Test
-    fun postedDreamShowsInNewestAndItsPicturesOpenTheGallery() {
+    fun dreamsPostedFromTheDreamTabShowInNewestAndTheirPicturesOpenTheGallery() {
         UserSettingsHolder.getSettings().showRecommendPlanet = false
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.tvTabDream.performClick()
-        waitFor { main.dreamHomeFragment.planetFragment?.isAdded == true }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().binding.tvTabDream.performClick()
+        waitFor { main.get().dreamHomeFragment.planetFragment?.isAdded == true }
         while (shadowOf(app).nextStartedActivity != null) continue
 
         // a dream with a photo: the Dream tab turns to its list, on Newest
         val png = File(app.cacheDir, "dream.png")
         png.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             .compress(Bitmap.CompressFormat.PNG, 100, it) }
-        RxHttp.postForm("https://www.server.example/sleepUp/api/publish/dreamMsg").addParam("oneLabelId", 1)
-            .addParam("anonymity", 1).addParam("article", "梦见蓝色的海").addFile("image", listOf(png.path)).execute(Any::class.java)
-        announce()
-        val lists = { main.dreamHomeFragment.listFragment!! }
+        postFromDreamTab(main, "梦见蓝色的#海#") { it.callback.onPhotosSelected(listOf(LocalPhoto().apply { compressPath = png.path })) }
+        val lists = { main.get().dreamHomeFragment.listFragment!! }
         waitFor { lists().isVisible && lists().binding.vpTabSupport.currentItem == 2 }
         val newest = lists().childFragmentManager.fragments.filterIsInstance<DreamListFragment2>().single { it.listType == ListType.NEWEST }
         val rv = { newest.binding.rvDreamList }
         waitFor { rv().findViewHolderForAdapterPosition(0) != null }
 
         // a second dream with an emoticon: Newest reloads with it on top
-        RxHttp.postForm("https://www.server.example/sleepUp/api/publish/dreamMsg").addParam("oneLabelId", 1)
-            .addParam("anonymity", 1).addParam("article", "梦见一只笑脸").addParam("emojiCode", 5).execute(Any::class.java)
-        announce()
+        postFromDreamTab(main, "梦见一只#笑脸#") {
+            it.binding.tvEmoticons.performClick()
+            waitFor { it.binding.rvEmoticons.childCount > 4 }
+            it.binding.rvEmoticons.getChildAt(4).performClick()
+        }
         val adapter = { rv().adapter as app.dream.ui.DreamListAdapter }
         waitFor { adapter().items.size == 2 && rv().findViewHolderForAdapterPosition(0) != null }
-        assertEquals("梦见一只笑脸", adapter().items[0].article)
+        assertEquals("梦见一只#笑脸#", adapter().items[0].article)
 
         rv().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ivImage).performClick()
         assertEquals(ResourceConstants.emoticonList[4].id.toString(), galleryImage())
