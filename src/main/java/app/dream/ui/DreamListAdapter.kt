@@ -170,7 +170,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                 // Only this branch, nonzero anonymity, shows the nickname and may enable the
                 // avatar tap. Zero anonymity always shows the fixed label with no tap.
                 if (info.focus != 3) {
-                    itemBinding.ivAvatar.setOnClickListener { holderOpenUser(info) }
+                    itemBinding.ivAvatar.setOnClickListener(OpenUserCenterListener(this, info))
                 } else {
                     itemBinding.ivAvatar.setOnClickListener(null)
                 }
@@ -569,12 +569,6 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                 itemBinding.tvFollow.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
                 itemBinding.tvFollow.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow))
             }
-        }
-
-        private fun holderOpenUser(info: DreamInfo?) {
-            // The avatar tap opens the same detail screen as the item tap, including the expanded
-            // check.
-            startDreamDetail(info!!)
         }
 
         private fun openCommentImage(commentInfo: DreamInfo.CommentInfo) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.chat.sendbar.CommonDialog
 import com.app.base.BaseApplication
 import com.dordetro.health2.R
+import com.dordetro.jue.ui.my.UserCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -73,5 +75,20 @@ class DreamDetailTest {
         assertEquals(0xFFFF0000.toInt(), spans.single().foregroundColor)
         assertEquals(2, rig.server.store().comments().size)
         (ShadowDialog.getLatestDialog() as AlertDialog).dismiss()
+    }
+
+    @Test
+    fun authorsAvatarOpensTheirPage() {
+        rig.signIn("13800138002")
+        val articleId = rig.post("梦见一座灯塔")
+        rig.signIn(rig.phone)
+        val intent = Intent(BaseApplication.getApplication(), DreamDetailActivity::class.java)
+            .putExtra("article_id", articleId)
+        val activity = Robolectric.buildActivity(DreamDetailActivity::class.java, intent).setup().get()
+        waitFor { activity.dreamInfo != null }
+        activity.adapter.headerView!!.findViewById<View>(R.id.ivAvatar).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(UserCenterActivity::class.java.name, started.component?.className)
+        assertEquals(rig.server.posts().last().authorId, started.getIntExtra("user_info_id", -1))
     }
 }
