@@ -115,7 +115,12 @@ class GuideTest {
         waitFor { planets.adapter.planetList.size > 2 }
         planets.binding.vpPlanetList.setCurrentItem(2, false)
         planets.binding.btnGo.performClick()
-        started(MainActivity::class.java)
+        val mainIntent = started(MainActivity::class.java)
         assertEquals(planets.adapter.planetList[2].oneLabelId, GuideState.planetId)
+        val home = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        home.binding.tvTabDream.performClick()
+        waitFor { home.dreamHomeFragment.planetFragment?.isAdded == true }
+        val shown = { home.dreamHomeFragment.planetFragment!!.let { it.adapter.planetInfoList.getOrNull(it.binding.vpPlanetList.currentItem) } }
+        waitFor { shown()?.oneLabelId == GuideState.planetId }
     }
 }

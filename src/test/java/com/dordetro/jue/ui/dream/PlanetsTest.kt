@@ -7,6 +7,7 @@ import app.chat.sendbar.LabelColors
 import app.dream.ui.PlanetAdapter
 import app.dream.ui.PlanetListFragment
 import app.guide.dialog.AppraisalReportDialog
+import app.guide.dialog.GuideState
 import app.my.message.MyPlanetDialog
 import app.session.UserSettingsHolder
 import com.app.base.BaseApplication
@@ -43,6 +44,7 @@ class PlanetsTest {
     /** The Dream tab of the main screen, on its planet page. */
     private fun openPlanets(): PlanetListFragment {
         UserSettingsHolder.getSettings().showRecommendPlanet = false
+        GuideState.planetId = -1 // no planet picked in a guide
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.tvTabDream.performClick()
         waitFor { main.dreamHomeFragment.planetFragment?.isAdded == true }
@@ -88,11 +90,16 @@ class PlanetsTest {
         assertEquals(1, stored.doneState)
         assertEquals(1, stored.wantToDoneState)
 
+        // a swipe up moves to the next planet
+        with(planets.binding.vpPlanetList) { beginFakeDrag(); fakeDragBy(-planets.page(0).itemView.height.toFloat()); endFakeDrag() }
+        waitFor { planets.binding.vpPlanetList.currentItem == 1 && planets.binding.vpPlanetList.scrollState == 0 }
+
         // the last page of the first load asks for the next one
         planets.binding.vpPlanetList.setCurrentItem(9, false)
         waitFor { planets.adapter.itemCount == 13 }
         // the labels rotate every 4 s, 15 at a time
         planets.binding.vpPlanetList.setCurrentItem(12, false)
+        waitFor { (planets.binding.vpPlanetList.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(12) != null }
         waitFor { planets.adapter.planetInfoList[12].oneLabelId == last && planets.page(12).binding.planetLabelView.visibility == View.VISIBLE }
         val rotating = { planets.page(12).binding.planetLabelView.binding.flowLayoutLabel }
         waitFor { rotating().childCount == 15 }
