@@ -24,6 +24,8 @@ class ReportHeaderView(private val activity: Activity) : FrameLayout(activity) {
     private val dayFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
     private val today: String = dayFormat.format(Calendar.getInstance().time)
     private var date = today
+    // the day asked for; it becomes the shown date once its report is bound
+    private var asked = today
     private var onClickDate: ((isCurDay: Boolean, date: String) -> Unit)? = null
 
     init {
@@ -42,15 +44,16 @@ class ReportHeaderView(private val activity: Activity) : FrameLayout(activity) {
         val shown = Calendar.getInstance().apply { time = dayFormat.parse(date)!! }
         DatePickerDialog(activity, { _, year, month, day ->
             val picked = Calendar.getInstance().apply { set(year, month, day) }
-            date = dayFormat.format(picked.time)
-            findViewById<TextView>(R.id.tv_report_date).text = date
-            onClickDate?.invoke(date == today, date)
+            asked = dayFormat.format(picked.time)
+            onClickDate?.invoke(asked == today, asked)
         }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).apply {
             datePicker.maxDate = System.currentTimeMillis()
         }.show()
     }
 
     fun bindData(report: BrainHealthReport, testType: Int, list: List<ReportItem<BrainHealthItem>>) {
+        date = asked
+        findViewById<TextView>(R.id.tv_report_date).text = date
         findViewById<TextView>(R.id.tv_report_title).setText(
             if (testType == 2) R.string.navigation_brain_health_title else R.string.navigation_mental_health_2_title)
         val abnormal = list.filterIsInstance<BrainHealthCount>().firstOrNull { !it.isNormal }?.count ?: 0

@@ -227,9 +227,13 @@ class HealthTestsTest {
         pick(yesterday)
         waitFor { reportTexts(report).contains("6项需要关注") }
         assertTrue(reportTexts(report).containsAll(listOf("迟钝", "重度", "较大可能")))
-        // a day without a test: the stand-in says so and the report stays
+        val date = { report.findViewById<TextView>(R.id.tv_report_date).text.toString() }
+        assertEquals(day.format(yesterday.time), date())
+        // a day without a test: the stand-in says so and the report stays, with its date
         pick(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) })
         waitFor { ShadowToast.getTextOfLatestToast() == "当天没有测试报告" }
+        assertEquals(day.format(yesterday.time), date())
+        assertTrue(reportTexts(report).contains("6项需要关注"))
     }
 
     @Test
