@@ -135,8 +135,8 @@ class LoginTest {
         val urls = links.map { it.onClick(statement); idle(); started().getStringExtra("web_url")!! }
         assertEquals(listOf("protocol.html", "privacy.html"), urls.map { it.substringAfterLast('/') })
 
-        // the page opens in the web screen
+        // the page opens in the web screen, from the server setting's host
         val page = open(WebViewActivity::class.java, agreement)
-        assertEquals(agreement.getStringExtra("web_url"), shadowOf(page.webView!!).lastLoadedUrl)
+        assertEquals(server.url() + "/page/protocol.html", shadowOf(page.webView!!).lastLoadedUrl)
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
+import com.app.base.net.ServerUrl
 import com.app.base.ui.BaseActivity
 import com.app.base.ui.view.WebViewSeekBar
 import com.app.base.ui.widget.AppWebView
@@ -27,7 +28,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     override fun handleIntent(intent: Intent) {
-        webUrl = intent.getStringExtra("web_url")
+        webUrl = intent.getStringExtra("web_url")?.let { ServerUrl.rewrite(it) }
     }
 
     override fun initView() {
