@@ -128,11 +128,12 @@ class PlanetsTest {
         val state = { planets.binding.multiStateView.viewState }
         waitFor { state() == MultiStateView.VIEW_STATE_EMPTY }
 
-        // pull to refresh once there are planets
+        // pull to refresh once there are planets (two: the first page then asks for no next one)
         rig.server.store().addPlanet("星海", "梦见星海", "海浪")
+        rig.server.store().addPlanet("云海", "梦见云海", "云朵")
         planets.binding.srlDreamList.isRefreshing = true
         refreshListenerOf(planets).onRefresh()
-        waitFor { state() == MultiStateView.VIEW_STATE_CONTENT && planets.adapter.itemCount == 1 }
+        waitFor { state() == MultiStateView.VIEW_STATE_CONTENT && planets.adapter.itemCount == 2 }
 
         // a server that cannot be reached: the error view retries
         val url = System.getProperty("jue.server_url")
