@@ -303,12 +303,13 @@ final class Health2Api {
         } else {
             t.type = 2;
             List<Double> x = new ArrayList<>();
-            for (byte[] f : st.brainHealthFrames) SleepApi.samples(f, x);
+            int rate = 50;
+            for (byte[] f : st.brainHealthFrames) rate = SleepApi.samples(f, x);
             if (x.size() < 256) throw new ApiError("M0002", "脑电数据不足，请重新测试");
             double[] band = new double[5]; // delta theta alpha beta gamma
             List<Object> emotions = new ArrayList<>();
             for (int w = 0; w + 256 <= x.size(); w += 256) {
-                double[] b = bands(x, w);
+                double[] b = bands(x, w, rate);
                 double sum = b[0] + b[1] + b[2] + b[3] + b[4] + 1e-9;
                 for (int i = 0; i < 5; i++) band[i] += b[i] / sum;
                 if (emotions.size() < 60) emotions.add(map("id", (long) emotions.size() + 1, "userid", u.userId(), "time", t.time,
@@ -341,14 +342,14 @@ final class Health2Api {
         return v;
     }
 
-    /** Band powers (delta 1-4, theta 4-8, alpha 8-13, beta 13-30, gamma 30-45 Hz) of 256 samples at SleepApi.RATE. */
-    private static double[] bands(List<Double> x, int from) {
+    /** Band powers (delta 1-4, theta 4-8, alpha 8-13, beta 13-30, gamma 30-45 Hz) of 256 samples at their rate. */
+    private static double[] bands(List<Double> x, int from, int rate) {
         double[] out = new double[5];
         double mean = 0;
         for (int i = 0; i < 256; i++) mean += x.get(from + i);
         mean /= 256;
         for (int k = 1; k < 128; k++) {
-            double hz = k * (double) SleepApi.RATE / 256, re = 0, im = 0;
+            double hz = k * (double) rate / 256, re = 0, im = 0;
             if (hz < 1 || hz >= 45) continue;
             for (int i = 0; i < 256; i++) {
                 double v = x.get(from + i) - mean, ph = 2 * Math.PI * k * i / 256;

@@ -95,7 +95,7 @@ final class JueApi {
                 Store.Token old = st.refreshTokens.remove(r.str("refreshToken", ""));
                 User u = old == null ? null : st.users.get(old.userId);
                 if (u == null || u.cancelled) throw new ApiError("4001", "登录已失效，请重新登录");
-                st.tokens.remove(old.access);
+                old.expiresAt = 0; // the access token it replaces is an expired one from now on
                 Store.Token t = issue(u);
                 return map("accessToken", t.access, "refreshToken", t.refresh);
             }
@@ -332,7 +332,9 @@ final class JueApi {
             case "api/label/labels": {
                 User u = r.user();
                 int label = r.num("labelId", 0);
-                return dreams(newest(live()).stream().filter(a -> a.labelId == label), u, r);
+                // a planet's id lists its dreams; a topic's id those of its planet that name it (as its heat counts them)
+                return dreams(newest(live()).stream().filter(a -> a.labelId == label
+                        || st.planets.get(a.labelId).topics.stream().anyMatch(t -> t.id == label && a.text.contains(t.name))), u, r);
             }
             // ---- dreams ----
             case "api/home/articleList": {

@@ -21,12 +21,11 @@ import standin.Store.User;
 /**
  * A session starts with sleep/start (jue) or sleepAid/aidTimeAdd type 1 (health2), which hands out
  * an eegToken; the headband packets streamed to /ws under that token are kept; stopping the session
- * turns them into a report: 30-second epochs, each staged from the dominant frequency of its
- * samples (zero crossings), then efficiency, deep-sleep ratio, sleep latency, posture changes and
- * a grade.
+ * turns them into a report: 30-second epochs, each staged from the dominant frequency of the first
+ * channel's samples (zero crossings), then efficiency, deep-sleep ratio, sleep latency, posture changes
+ * and a grade. A night under ten minutes gets none.
  */
 final class SleepApi {
-    static final int RATE = 250; // samples per second per channel
     static final long EPOCH = 30_000L;
     private final StandInServer server;
     private final Store st;
@@ -163,15 +162,21 @@ final class SleepApi {
                         "dream", note == null ? null : map("dreamMessage", note.message, "titleType", List.of(), "anonymity", note.anonymity, "feeling", 0));
             }
             case "sleepAid/editDream": {
-                Store.DreamNote n = new Store.DreamNote();
-                n.id = st.id();
-                n.userId = u.id;
+                // the app sends no note id: a user's note is that of the last night, and an edit replaces it
                 List<Report> l = mine(u);
-                n.reportId = l.isEmpty() ? 0 : l.get(0).id;
+                int reportId = l.isEmpty() ? 0 : l.get(0).id;
+                Store.DreamNote n = null;
+                for (Store.DreamNote o : st.dreamNotes) if (o.userId == u.id && o.reportId == reportId) n = o;
+                if (n == null) {
+                    n = new Store.DreamNote();
+                    n.id = st.id();
+                    n.userId = u.id;
+                    n.reportId = reportId;
+                    st.dreamNotes.add(n);
+                }
                 n.message = r.need("dreamMessage");
                 n.anonymity = r.num("anonymity", 0);
                 n.time = System.currentTimeMillis();
-                st.dreamNotes.add(n);
                 return null;
             }
             case "zone/search": {
@@ -243,7 +248,7 @@ final class SleepApi {
     /** Ends the session; with EEG packets it gets a report. */
     private Report stop(Sleep s) {
         s.end = Math.max(System.currentTimeMillis(), s.start + 1);
-        if (s.frames.isEmpty()) return null;
+        if (s.frames.isEmpty() || s.end - s.start < 10 * 60_000L) return null;
         Report rep = new Report();
         rep.id = st.id();
         rep.userId = s.userId;
@@ -253,20 +258,20 @@ final class SleepApi {
         rep.mode = s.mode;
         int epochs = (int) Math.max(1, Math.min(s.frames.size(), (s.end - s.start) / EPOCH));
         rep.epochMs = (s.end - s.start) / epochs;
-        int prevPosture = -1;
+        int prevPosture = -1, rate = 50;
         for (int e = 0; e < epochs; e++) {
             List<Double> x = new ArrayList<>();
             int posture = -1;
             for (int f = e * s.frames.size() / epochs; f < (e + 1) * s.frames.size() / epochs; f++) {
                 byte[] b = s.frames.get(f);
-                samples(b, x);
+                rate = samples(b, x);
                 if (b.length >= 85) {
                     posture = b[77];
                     if (prevPosture >= 0 && posture != prevPosture) rep.turnOver++;
                     prevPosture = posture;
                 }
             }
-            rep.epochs.add(stage(x, posture));
+            rep.epochs.add(stage(x, posture, rate));
         }
         int asleep = 0, deep = 0, first = -1;
         for (int i = 0; i < rep.epochs.size(); i++) {
@@ -292,23 +297,27 @@ final class SleepApi {
         return rep;
     }
 
-    /** The EEG samples of one packet, in µV, by the packet layouts the headbands send. */
-    static void samples(byte[] b, List<Double> out) {
-        int from, count;
+    /**
+     * The first channel's EEG samples of one packet, in µV, by the packet layouts the headbands send;
+     * returns their rate, the model's sampleRate (KS2: 5 time points x 5 channels at 50 Hz).
+     */
+    static int samples(byte[] b, List<Double> out) {
+        int from, count, step = 1, rate = 50;
         double scale = 4.5 / 8388607 * 1_000_000 / 1000;
-        if (b.length >= 85) { from = 2; count = 25; }
-        else if (b.length >= 74) { from = 4; count = 20; scale = 1200.0 / 8388607 / 76.5; }
-        else if (b.length >= 21) { from = 2; count = 5; scale = 1200 / 6.417284e8; }
+        if (b.length >= 85) { from = 2; count = 5; step = 5; }
+        else if (b.length >= 74) { from = 4; count = 20; rate = 10; scale = 1200.0 / 8388607 / 76.5; }
+        else if (b.length >= 21) { from = 2; count = 5; rate = 100; scale = 1200 / 6.417284e8; }
         else { from = 1; count = (b.length - 1) / 3; }
         for (int i = 0; i < count; i++) {
-            int o = from + 3 * i;
+            int o = from + 3 * step * i;
             int v = (b[o] << 16) | ((b[o + 1] & 0xff) << 8) | (b[o + 2] & 0xff);
             out.add(v * scale);
         }
+        return rate;
     }
 
     /** {level, hertz, posture}: dominant frequency by zero crossings; beta awake, alpha light, theta medium/REM, delta deep. */
-    static int[] stage(List<Double> x, int posture) {
+    static int[] stage(List<Double> x, int posture, int rate) {
         if (x.size() < 2) return new int[]{0, 0, posture};
         double mean = 0, amp = 0;
         for (double v : x) mean += v;
@@ -316,10 +325,10 @@ final class SleepApi {
         int zc = 0;
         for (int i = 0; i < x.size(); i++) {
             amp += Math.abs(x.get(i) - mean);
-            if (i > 0 && (x.get(i - 1) - mean) * (x.get(i) - mean) < 0) zc++;
+            if (i > 0 && (x.get(i - 1) < mean) != (x.get(i) < mean)) zc++;
         }
         amp /= x.size();
-        int hz = (int) Math.round(zc / 2.0 / ((double) x.size() / RATE));
+        int hz = (int) Math.round(zc / 2.0 / ((double) x.size() / rate));
         int level = hz >= 13 ? 0 : hz >= 8 ? 1 : hz >= 4 ? (amp < 10 ? 4 : 2) : 3;
         return new int[]{level, hz, posture};
     }

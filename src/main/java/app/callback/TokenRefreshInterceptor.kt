@@ -31,16 +31,18 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
             if ("4002" == result.code) {
                 //需要刷新access_token
                 synchronized(app.lock) {
-
+                    // Sent with a token that another request's refresh has already replaced: only replayed
+                    val sent = request.getHeader("accessToken") ?: request.getParam("userToken")
                     // 调用api同步刷新accessToken和refreshToken
-                    val tokenResult = RxHttp.postJson("https://www.app.example/sleepUp/api/token/refresh")
+                    val tokenResult = if (sent != UserSession.token.accessToken.orEmpty()) null
+                    else RxHttp.postJson("https://www.app.example/sleepUp/api/token/refresh")
                         .addParam("refreshToken",
                             UserSession.token.refreshToken.orEmpty())
                         .execute(TokenInfo::class.java)
 
                     // Any code other than "M0001" counts as failure: tokens are cleared, login is
                     // shown, and the caller still gets the original "4002" result.
-                    if ("M0001" != tokenResult.code) {
+                    if (tokenResult != null && "M0001" != tokenResult.code) {
                         //token刷新失败，退出重新登录
                         UserSession.saveTokens(null, null)
                         AppContext.currentActivity()?.also { activity ->
@@ -48,11 +50,11 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                         }
                     } else {
                         //重新获取到accessToken和refreshToken后保存
-                        UserSession.saveTokens(tokenResult.data?.accessToken,
+                        if (tokenResult != null) UserSession.saveTokens(tokenResult.data?.accessToken,
                             tokenResult.data?.refreshToken)
 
                         //刷新token完成后, 设置token并重新执行request获取接口数据
-                        request.header("accessToken", tokenResult.data?.accessToken)
+                        request.header("accessToken", UserSession.token.accessToken)
                         // The replay uses the same parser kind, list or single, and the same
                         // target type as the original request.
                         resultVar = if (request.isListParser) {

@@ -4,6 +4,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import com.app.base.net.RxHttpPlugins
+import app.callback.RequestDecorator
+import app.callback.TokenRefreshInterceptor
 import app.session.UserSession
 import app.session.UserSettingsHolder
 import app.util.AppUtils
@@ -13,6 +16,7 @@ import com.dordetro.jue.ui.account.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The start path: Splash (guide, privacy statement) → Login, SMS login → Splash → Main. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +107,36 @@ class StartPathTest {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle()
         assertEquals(MainActivity::class.java.name, nextStarted())
+    }
+
+    @Test
+    fun aReturningUserWhoseTokenExpiredIsRefreshedOnceAndStaysSignedInOnMain() {
+        val old = server.signIn("13800000043")
+        UserSession.saveTokens(old, server.refreshTokenOf(old))
+        server.expireToken(old)
+        UserSettingsHolder.getSettings().apply { showGuide = false; showPrivacyStatement = false }
+        // the app's request and response rules; Main's and the Sleep tab's first requests both go out with the
+        // expired token, the tab's reaching the server after Main's has refreshed it
+        val app = RuntimeEnvironment.getApplication() as MyApplication
+        val (decorate, rule) = RequestDecorator(app) to TokenRefreshInterceptor(app)
+        val (tabSent, refreshed) = CountDownLatch(1) to CountDownLatch(1)
+        val answers = Collections.synchronizedList(mutableListOf<String>())
+        RxHttpPlugins.setRequestFunc { q ->
+            decorate.apply(q).also { if (q.url.endsWith("home/useInfo")) tabSent.countDown().also { refreshed.await(5, TimeUnit.SECONDS) } }
+        }
+        RxHttpPlugins.setResponseFunc { r, q, t ->
+            if (r.code == "4002" && q.url.endsWith("api/my/home")) tabSent.await(5, TimeUnit.SECONDS)
+            if (q.url.endsWith("token/refresh")) refreshed.countDown()
+            rule.apply(r, q, t).also { answers += q.url.substringAfter("sleepUp/") + " " + it.code }
+        }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle()
+        assertEquals(MainActivity::class.java.name, nextStarted())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { answers.containsAll(listOf("api/my/home M0001", "home/useInfo M0001")) }
+        assertEquals(1, answers.count { it.startsWith("api/token/refresh") })
+        assertNotEquals(old, UserSession.token.accessToken)
+        assertFalse(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.any { it.getBooleanExtra("login", false) })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dordetro.health2.ui
 
 import android.content.Intent
+import app.health.main.ui.record.dreamland.DreamlandAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -85,17 +86,21 @@ class Health2ScreensTest {
     }
 
     @Test
-    fun postedDreamShowsOnTheBoard() {
-        val editor = Robolectric.buildActivity(EditDreamlandActivity::class.java,
-            Intent(AppContext.application, EditDreamlandActivity::class.java).putExtra("dreamland_upload", true)).setup().get()
-        editor.findViewById<EditText>(R.id.edt_dreamland).setText("梦见在海边飞")
-        editor.findViewById<View>(R.id.btn_publish).performClick()
-        waitFor { editor.isFinishing }
+    fun postedDreamShowsOnTheBoardAndAnEditReplacesIt() {
+        for (text in listOf("梦见在海边飞", "梦见在海边游泳")) {
+            val editor = Robolectric.buildActivity(EditDreamlandActivity::class.java,
+                Intent(AppContext.application, EditDreamlandActivity::class.java).putExtra("dreamland_upload", true)).setup().get()
+            editor.findViewById<EditText>(R.id.edt_dreamland).setText(text)
+            tap(editor.findViewById(R.id.btn_publish))
+            waitFor { editor.isFinishing }
+        }
         val board = Robolectric.buildActivity(DreamlandActivity::class.java).setup().get()
         waitFor {
             val list = board.findViewById<RecyclerView>(R.id.rv_dreamland_list)
             list != null && (list.adapter?.itemCount ?: 0) > 0
         }
+        val shown = (board.findViewById<RecyclerView>(R.id.rv_dreamland_list).adapter as DreamlandAdapter).items
+        assertEquals(listOf("梦见在海边游泳"), shown.map { it.dreamMessage })
     }
 
     /** A click through the app's debounced listener (one accepted per 500 ms), run on the main looper. */

@@ -37,6 +37,14 @@ public abstract class Request {
         mHeaderMap.put(key, value);
     }
 
+    public String getHeader(String key) {
+        return mHeaderMap == null ? null : mHeaderMap.get(key);
+    }
+
+    public Object getParam(String key) {
+        return mParamMap.get(key);
+    }
+
     /** A null value adds nothing, so no body kind has to send "null". */
     public void param(String key, Object value) {
         if (value != null) {

@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sendbar.LabelColors
+import app.dream.ui.DreamListAdapter
 import app.dream.ui.PlanetAdapter
 import app.dream.ui.PlanetListFragment
 import app.guide.dialog.AppraisalReportDialog
 import app.my.message.MyPlanetDialog
 import app.session.UserSettingsHolder
+import app.ui2.lastClickTime
 import com.app.base.BaseApplication
 import com.app.base.net.RxHttp
 import com.app.base.ui.view.MultiStateView
@@ -75,6 +77,11 @@ class PlanetsTest {
         assertEquals(LabelColors.colorGreen, (labels().getChildAt(1) as TextView).currentTextColor)
         hot.performClick()
         assertEquals("俯瞰城市", nextStarted().getStringExtra("label_name"))
+        // a label lists the dreams that carry it: "空中漫步" one of the planet's two
+        lastClickTime = 0
+        labels().getChildAt(1).performClick()
+        val topic = Robolectric.buildActivity(PlanetLabelDreamListActivity::class.java, nextStarted()).setup().get()
+        waitFor { (topic.findViewById<RecyclerView>(R.id.rvDreamList).adapter as DreamListAdapter).items.size == 1 }
         planets.page(0).binding.tvTitle.performClick()
         assertEquals(1, nextStarted().getIntExtra("label_id", 0))
 

@@ -40,18 +40,18 @@ class Nights {
         }
     }
 
-    /** One night of EEG at [hz]; returns its report id. */
-    fun night(hz: Int): Int {
+    /** A night of [minutes] with EEG at [hz] on the first of the KS2 packet's 5 channels (50 Hz); returns its report id, 0 for none. */
+    fun night(hz: Int, minutes: Int = 11): Int {
         val eegToken = post("sleep/start", "mode" to 1, "useHelper" to 1)["eegToken"].asText()
         val answered = CountDownLatch(1)
         val ws = http.newWebSocket(Request.Builder().url(server.url() + "/ws?token=" + eegToken).build(),
             object : WebSocketListener() {
                 override fun onMessage(webSocket: WebSocket, text: String) = answered.countDown()
             })
-        for (f in 0 until 40) {
+        for (f in 0 until 400) {
             val p = ByteArray(85)
-            for (i in 0 until 25) {
-                val v = (Math.sin(2 * Math.PI * hz * (f * 25 + i) / 250.0) * 100_000).toInt()
+            for (i in 0 until 25) { // 5 time points x 5 channels, each channel in its own phase
+                val v = (Math.sin(2 * Math.PI * hz * (f * 5 + i / 5) / 50.0 + i % 5) * 100_000).toInt()
                 p[2 + 3 * i] = (v shr 16).toByte(); p[3 + 3 * i] = (v shr 8).toByte(); p[4 + 3 * i] = v.toByte()
             }
             p[77] = 1
@@ -60,6 +60,7 @@ class Nights {
         ws.send("start") // answered after the packets before it are stored
         check(answered.await(10, TimeUnit.SECONDS))
         ws.close(1000, null)
+        synchronized(server.store()) { server.sleeps().last().start -= minutes * 60_000L }
         return post("sleep/stop", "eegToken" to eegToken)["recordId"].asInt()
     }
 

@@ -70,13 +70,16 @@ class RecordListsTest {
 
     @Test
     fun dayListShowsTheStandInsNightsAndOpensItsDetail() {
-        val id = nights.night(2)
-        val held = nights.post("report/day/list", "page" to 1, "size" to 10)["respList"][0]
+        nights.night(20) // a fast wave: awake
+        val id = nights.night(2) // a slow one: deep sleep
+        assertEquals(0, nights.night(2, minutes = 9)) // under ten minutes: no report
+        val (held, fast) = nights.post("report/day/list", "page" to 1, "size" to 10)["respList"].toList()
         val (activity, day) = host(Kang2sDayRecordFragment())
-        nights.await { day.adapter.items.size == 1 }
+        nights.await { day.adapter.items.size == 2 }
 
         val row = day.binding.rvDayRecord.firstRow()
         assertEquals(held["grade"].asText(), row.text(R.id.tvDaySleepGrade))
+        assertTrue(held["grade"].asInt() > fast["grade"].asInt())
         row.performClick()
         nights.await { shadowOf(activity).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(activity).nextStartedActivity
