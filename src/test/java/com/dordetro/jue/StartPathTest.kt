@@ -4,12 +4,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import com.app.base.net.RxHttpPlugins
 import app.callback.RequestDecorator
 import app.callback.TokenRefreshInterceptor
 import app.session.UserSession
 import app.session.UserSettingsHolder
 import app.util.AppUtils
+import com.app.base.net.RxHttpPlugins
 import com.dordetro.jue.ui.MainActivity
 import com.dordetro.jue.ui.SchemeActivity
 import com.dordetro.jue.ui.account.LoginActivity

@@ -1,11 +1,11 @@
 package com.dordetro.health2.ui
 
 import android.content.Intent
-import app.health.main.ui.record.dreamland.DreamlandAdapter
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.health.main.ui.record.dreamland.DreamlandAdapter
 import app.session.UserSession
 import app.ui.res.AppContext
 import com.app.base.BaseApplication
