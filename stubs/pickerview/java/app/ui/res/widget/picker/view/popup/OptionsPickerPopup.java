@@ -20,10 +20,6 @@ public class OptionsPickerPopup<T> extends BasePickerPopup {
         addWheel(0, labels.length - 1, 0, labels);
     }
 
-    public void setSelectOptions(int option1) {
-        wheel(0).setValue(option1);
-    }
-
     @Override
     protected void onSubmit(View v) {
         if (config.optionsSelectListener != null) {
