@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.startup.InitializationProvider
 import app.session.UserSession
 import app.session.UserSettingsHolder
 import app.util.AppUtils
@@ -45,14 +46,7 @@ class StartApp {
         System.setProperty("jue.server_url", server.url())
         // -Dstart.phone=<number>: a returning user of that account (token saved; the first-run guide, privacy
         // statement and the Sleep tab's device guide already seen), so the app goes on to Main
-        System.getProperty("start.phone")?.let { phone ->
-            val token = server.signIn(phone)
-            UserSession.setToken(TokenInfo(token, server.refreshTokenOf(token)))
-            UserSettingsHolder.getSettings().apply { showGuide = false; showPrivacyStatement = false }
-            AppUtils.putPreference("show_guide", false)
-            AppUtils.putPreference("show_privacy_statement", false)
-            AppUtils.putBoolean("start_my_first", true)
-        }
+        System.getProperty("start.phone")?.let { returningUser(server, it) }
         try {
             val shown = runFrom(launcher())
             println("Showing: ${shown.javaClass.name}")
@@ -65,6 +59,17 @@ class StartApp {
     }
 
     companion object {
+        /** A returning user of [phone]: what login saved (token, user id) and the first-run screens already seen. */
+        fun returningUser(server: StandInServer, phone: String) {
+            val token = server.signIn(phone)
+            UserSession.setToken(TokenInfo(token, server.refreshTokenOf(token)))
+            UserSession.userInfo.userId = server.user(phone).userId()
+            UserSettingsHolder.getSettings().apply { showGuide = false; showPrivacyStatement = false }
+            AppUtils.putPreference("show_guide", false)
+            AppUtils.putPreference("show_privacy_statement", false)
+            AppUtils.putBoolean("start_my_first", true)
+        }
+
         /** The activity the manifest names as the launcher. */
         fun launcher(): Class<out Activity> {
             val app = RuntimeEnvironment.getApplication()
@@ -72,8 +77,12 @@ class StartApp {
             return Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         }
 
-        /** Launches [first] and follows every activity the app starts until none is started for a while. */
+        /**
+         * Launches [first] and follows every activity the app starts until none is started for a while. First the
+         * manifest's androidx.startup provider, which a device installs at the process start and Robolectric does not.
+         */
         fun runFrom(first: Class<out Activity>, quietMs: Long = 3000, maxMs: Long = 20000): Activity {
+            Robolectric.setupContentProvider(InitializationProvider::class.java, RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
             val app = shadowOf(RuntimeEnvironment.getApplication())
             var current: Activity = Robolectric.buildActivity(first).setup().get()
             val start = System.currentTimeMillis()

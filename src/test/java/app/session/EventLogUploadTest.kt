@@ -2,8 +2,6 @@ package app.session
 
 import android.os.Environment
 import app.ui.res.AppContext
-import app.util.AppUtils
-import com.app.base.BaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,15 +9,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
 import standin.StandInServer
+import start.StartApp
 import java.io.File
-import java.time.Duration
 import java.util.zip.ZipInputStream
 
-/** The event log uploads once, at its first use in a process: its own sandbox (instrumentedPackages) gives it a fresh start. */
+/**
+ * The event log starts once a process: its own sandbox (instrumentedPackages) gives it a fresh start. The headband
+ * parsers are instrumented there too, so their native library (which a JVM loads in one class loader) stays the other tests'.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class, instrumentedPackages = ["app.session"])
+@Config(instrumentedPackages = ["app.session", "com.dordetro.eeg.parse"])
 class EventLogUploadTest {
     private val server = StandInServer().start(0)
 
@@ -30,24 +30,22 @@ class EventLogUploadTest {
     }
 
     @Test
-    fun olderEventLogIsZippedAndPutToTheBucketWithAnStsToken() {
+    fun startedByAReturningUserTheOlderEventLogIsZippedAndPutToTheBucket() {
         System.setProperty("jue.server_url", server.url())
-        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", 0) // as MyApplication opens them
-        server.signIn("13800000002")
-        UserSession.userInfo.userId = server.user("13800000002").userId()
+        StartApp.returningUser(server, "13800000002")
         val dir = File(AppContext.application.getExternalFilesDir(Environment.DIRECTORY_DCIM), "brainup/monitor").apply { mkdirs() }
-        val older = File(dir, "point1.txt").apply { writeText("{\"pointName\":\"websocket\"}\n") }
+        val lines = (1..3).joinToString("") { "{\"pointName\":\"app_process_status\",\"timestamp\":$it}\n" }
+        val older = File(dir, "point1.txt").apply { writeText(lines) }
 
-        MonitorPointManager.recordEvent("sleep_help", hashMapOf("status" to "start"))
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        StartApp.runFrom(StartApp.launcher())
         val deadline = System.currentTimeMillis() + 10_000
         while (server.uploads().keys.none { it.startsWith("sample-log/") } && System.currentTimeMillis() < deadline) Thread.sleep(50)
 
         val (key, zip) = server.uploads().entries.first { it.key.startsWith("sample-log/") }
-        assertEquals("sample-log/" + UserSession.getUserId(), key.substringBeforeLast('/'))
+        assertEquals("sample-log/" + server.user("13800000002").userId(), key.substringBeforeLast('/'))
         ZipInputStream(zip.inputStream()).use {
             assertEquals("point1.txt", it.nextEntry!!.name)
-            assertEquals("{\"pointName\":\"websocket\"}\n", it.readBytes().decodeToString())
+            assertEquals(lines, it.readBytes().decodeToString())
         }
         assertFalse(older.exists())
     }

@@ -160,11 +160,6 @@ class Health2ScreensTest {
 
     @Test
     fun googleSignInStartsAndAFailedSignInEndsTheWait() {
-        // play-services-basement's manifest entry (the gms version), which the hand-made manifest lacks: there any
-        // application meta-data makes Splash start Umeng analytics, whose classes the host's JVM refuses
-        val pm = AppContext.application.packageManager
-        shadowOf(pm).getInternalMutablePackageInfo(AppContext.application.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply { putInt("com.google.android.gms.version", AppContext.application.resources.getInteger(R.integer.google_play_services_version)) }
         val screen = Robolectric.buildActivity(LoginEnActivity::class.java).setup().get()
         tap(screen.findViewById(R.id.btn_sign_google))
         val started = shadowOf(screen).nextStartedActivityForResult

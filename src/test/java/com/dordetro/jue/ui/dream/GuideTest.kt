@@ -1,6 +1,7 @@
 package com.dordetro.jue.ui.dream
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import app.guide.dialog.AppraisalReportDialog
@@ -115,7 +116,8 @@ class GuideTest {
         waitFor { planets.adapter.planetList.size > 2 }
         planets.binding.vpPlanetList.setCurrentItem(2, false)
         planets.binding.btnGo.performClick()
-        started(MainActivity::class.java)
+        // Main is single in its task: the intent goes to the Main below (onNewIntent), no second one is stacked
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.packageManager.resolveActivity(started(MainActivity::class.java), 0)!!.activityInfo.launchMode)
         assertEquals(planets.adapter.planetList[2].oneLabelId, GuideState.planetId)
     }
 }

@@ -17,6 +17,7 @@ import app.util.AppUtils
 import app.util.JsonUtils
 import com.app.base.net.RxHttp
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
 import com.dordetro.health2.R
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.been.UserInfo
@@ -235,8 +236,14 @@ class MyTabTest {
         val pick = started(profile)
         val avatars = open(ChangeAvatarActivity::class.java, pick)
         val list = avatars.findViewById<RecyclerView>(R.id.rvAvatarList)
-        await { rows(list) > 0 }
-        tap(list.getChildAt(0))
+        // the last tile opens the gallery: PictureSelector's screen
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { rows(list) > 0 && list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) != null }
+        tap(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
+        assertEquals(PictureSelectorWeChatStyleActivity::class.java.name, avatars.packageManager.resolveActivity(started(avatars), 0)?.activityInfo?.name)
+        list.scrollToPosition(0)
+        await { rows(list) > 0 && list.findViewHolderForAdapterPosition(0) != null }
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         await { avatars.isFinishing }
         shadowOf(profile).receiveResult(pick, shadowOf(avatars).resultCode, shadowOf(avatars).resultIntent)
         tap(profile.binding.ibComplete)
