@@ -58,7 +58,7 @@ class BaseActivityTest {
         activity.finish()
         assertNull(AppContext.currentActivity())
         controller.pause().stop().destroy()
-        assertNull((AppContext.instance).topActivity)
+        assertNull(BaseApplication.instance.topActivity)
     }
 
     @Test
