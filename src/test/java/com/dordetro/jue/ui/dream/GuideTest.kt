@@ -1,6 +1,7 @@
 package com.dordetro.jue.ui.dream
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import app.guide.dialog.AppraisalReportDialog
@@ -116,6 +117,8 @@ class GuideTest {
         planets.binding.vpPlanetList.setCurrentItem(2, false)
         planets.binding.btnGo.performClick()
         val mainIntent = started(MainActivity::class.java)
+        // Main is single in its task: the intent goes to the Main below (onNewIntent), no second one is stacked
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.packageManager.resolveActivity(mainIntent, 0)!!.activityInfo.launchMode)
         assertEquals(planets.adapter.planetList[2].oneLabelId, GuideState.planetId)
         val home = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         home.binding.tvTabDream.performClick()
