@@ -54,8 +54,8 @@ class FocusGameActivity : BaseActivity() {
         }
 
         override fun onWaveData(waveList: List<Float>) {
-            // Only the first sample of each batch is plotted; an empty list would throw.
-            line_chart.addPoint(waveList[0])
+            // waveList[0] is the packet number; the first channel's first sample follows it.
+            line_chart.addPoint(waveList[1])
         }
     }
 

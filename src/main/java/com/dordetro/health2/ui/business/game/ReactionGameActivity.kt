@@ -60,8 +60,8 @@ class ReactionGameActivity : BaseActivity() {
         }
 
         override fun onWaveData(waveList: List<Float>) {
-            // Only the first sample of each batch is plotted, so waveList must not be empty.
-            findViewById<MoveLineChartView>(R.id.line_chart).addPoint(waveList[0])
+            // waveList[0] is the packet number; the first channel's first sample follows it.
+            findViewById<MoveLineChartView>(R.id.line_chart).addPoint(waveList[1])
         }
     }
 

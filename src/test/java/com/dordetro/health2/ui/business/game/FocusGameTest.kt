@@ -30,6 +30,7 @@ class FocusGameTest {
             val shown = cells().filter { it.text.isNotEmpty() }
             rig.click(shown.groupBy { it.textSize }.values.first { it.size == 1 }.single())
         }
+        rig.assertLineFollowsTheHeadband(game)
         assertEquals("21000", game.findViewById<TextView>(R.id.tv_game_score).text.toString())
         rig.waitFor { game.isFinishing }
         val result = rig.next(game, GameResultActivity::class.java)

@@ -11,6 +11,10 @@ import app.ui.res.AppContext
 import app.ui2.lastClickTime
 import app.util.AppUtils
 import com.app.base.net.RxHttpPlugins
+import com.app.base.ui.view.chart.MoveLineChartView
+import com.dordetro.health2.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -58,6 +62,13 @@ class GameRig {
         val intent = shadowOf(from).nextStartedActivity
         check(intent?.component?.className == cls.name) { "started: $intent" }
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** The game's live line follows the headband: the first channel of the packets the service reported, not flat. */
+    fun assertLineFollowsTheHeadband(game: Activity) {
+        val line = game.findViewById<MoveLineChartView>(R.id.line_chart).pointList
+        assertTrue(line.toSet().size > 1)
+        assertEquals(eeg.waves.map { it[1] }.takeLast(line.size), line)
     }
 
     fun click(view: android.view.View) {

@@ -8,7 +8,6 @@ import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +33,7 @@ class MemoryGameTest {
             rig.waitFor { lit().isEmpty() }
             targets.forEach { rig.click(grid.findViewHolderForAdapterPosition(it)!!.itemView) }
         }
+        rig.assertLineFollowsTheHeadband(game)
         // level x 100 for each level: 21000; the report goes to the server and the result screen opens
         assertEquals("21000", game.findViewById<TextView>(R.id.tv_game_score).text.toString())
         rig.waitFor { game.isFinishing }
@@ -42,6 +42,5 @@ class MemoryGameTest {
         // the server's answer: the only memory game played so far beats 100%
         assertEquals(game.getString(R.string.game_result_desc, 21000, "100%"),
             result.findViewById<TextView>(R.id.tv_game_result_desc).text.toString())
-        assertTrue(rig.eeg.waves.isNotEmpty())
     }
 }

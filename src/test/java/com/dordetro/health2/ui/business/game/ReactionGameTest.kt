@@ -40,6 +40,7 @@ class ReactionGameTest {
         val game = rig.start(ReactionGameActivity::class.java).get()
         rig.waitFor { countDown(game) == "00:50" }
         repeat(3) { answer(game) }
+        rig.assertLineFollowsTheHeadband(game)
         assertEquals("300", game.findViewById<TextView>(R.id.tv_game_score).text.toString())
         rig.idle(50_000)
         rig.waitFor { game.isFinishing }
