@@ -7,9 +7,9 @@ import app.session.UserSession
 import app.sleep.anim.SleepRecordDialog
 import app.sleep.anim.WaitRecordDialog
 import app.network.NetworkLiveData
-import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import com.dordetro.jue.been.Kang2sSleepModeInfo
+import com.dordetro.jue.idle
 import com.dordetro.jue.ui.sleep.record.Kang2sDayRecordDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -37,13 +36,10 @@ import com.dordetro.jue.ui.sleep.start.Kang2sSleepHelpSettingsActivity
 import app.eeg.EegCallback
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import android.os.Looper
 import java.io.File
-import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class SleepSessionTest {
     private var rig: SleepRig? = null
 
@@ -120,6 +116,7 @@ class SleepSessionTest {
         assertTrue(g.llGuide2.isShown)
         // step 2 looks for the headband and connects it
         rig.click(g.ivBtnNext)
+        rig.pickHeadband()
         rig.waitFor { rig.headband.isStreaming }
         assertTrue(g.clGuide3.isShown)
         repeat(5) { rig.click(g.ivBtnNext) }
@@ -143,6 +140,7 @@ class SleepSessionTest {
         rig.click(rig.binding.btnStart)
         (rig.dialogWith(rig.fragment.getString(R.string.text_unconnected_device_hint)) as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        rig.pickHeadband()
         rig.waitFor { rig.binding.ivConnectStatus.isShown }
         rig.idle(4000)
         rig.startSession()
@@ -208,7 +206,7 @@ class SleepSessionTest {
 
     @Test
     fun aNetworkLossPausesTheSoundUntilTheNetworkIsBack() {
-        val rig = SleepRig(helperStatus = 1).also { rig = it }
+        val rig = SleepRig(helperStatus = 1, autoConnect = true).also { rig = it }
         rig.click(rig.binding.switchSoundWave)
         rig.startSession()
         val presenter = rig.fragment.presenter
@@ -232,7 +230,7 @@ class SleepSessionTest {
 
         // lost for ten minutes: the EEG service starts over (the headband and the socket are connected anew)
         shadowOf(cm).networkCallbacks.forEach { it.onLost(network) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
+        idle(600_000)
         rig.waitFor { rig.headband.commands().count { it == "C" } == 2 }
         // back: the night goes on, the EEG reaches the server again
         shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network) }
@@ -246,9 +244,8 @@ class SleepSessionTest {
     fun theChosenSoundGoesToTheServerAndTheHeadsetIsPairedByItsDerivedName() {
         val rig = SleepRig(helperStatus = 1).also { rig = it }
         rig.click(rig.binding.switchSoundWave)
-        rig.binding.wheelView2.setSelection(1) // 辅助助眠
-        rig.binding.wheelView3.setSelection(2) // 轻音乐
-        rig.idle(500)
+        rig.turn(rig.binding.wheelView2, "辅助助眠")
+        rig.turn(rig.binding.wheelView3, "轻音乐")
         val adapter = BluetoothAdapter.getDefaultAdapter()
         val headset = adapter.getRemoteDevice("A4:C1:38:00:00:A1").also {
             shadowOf(it).setName("BrainUp70A")
@@ -257,6 +254,9 @@ class SleepSessionTest {
         rig.startSession()
         val session = rig.server.sleeps().last()
         assertEquals(listOf(0, 3, 1), listOf(session.mode, session.soundType, session.helper))
+        // only the session's sound plays: the wheels' one-row lists at Start are no turn, the trial stays stopped
+        rig.waitFor { rig.fragment.presenter.musicPlayer.isPlaying() }
+        assertFalse(rig.fragment.getMusicPlayer().isPlaying())
         // the headset is searched for 30 s, then the page offers a retry
         assertTrue(adapter.isDiscovering)
         rig.idle(30_000)

@@ -5,9 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import app.session.UserSettingsHolder
-import app.ui.res.AppContext
 import app.util.AppUtils
-import com.app.base.BaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class SleepHelpSettingsTest {
     private val brand = Build.BRAND
 
@@ -29,7 +25,6 @@ class SleepHelpSettingsTest {
 
     @Test
     fun keepAliveRowsOpenTheVendorPagesAndMarkTheSettingsDone() {
-        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", 0)
         ReflectionHelpers.setStaticField(Build::class.java, "BRAND", "Xiaomi")
         val activity = Robolectric.buildActivity(Kang2sSleepHelpSettingsActivity::class.java).setup().get()
         val started = shadowOf(activity)

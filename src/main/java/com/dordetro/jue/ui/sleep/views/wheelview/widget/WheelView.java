@@ -129,6 +129,7 @@ public class WheelView extends ListView {
         }
         wheelData = data;
         adapter.setItems(data);
+        currentPosition = data.isEmpty() ? -1 : 0; // new data shows its first item: no turn of the wheel, nothing to report
         setSelection(0);
     }
 
