@@ -26,6 +26,7 @@ import com.dordetro.jue.ui.sleep.views.wheelview.widget.WheelView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -52,7 +53,7 @@ class SleepRig(helperStatus: Int = 0, firstRun: Boolean = false, autoConnect: Bo
     init {
         if (autoConnect) { // turned on in Settings, auto-connect reaches the BLE layer when the app starts: it starts again
             UserSettingsHolder.getSettings().autoConnectDevice = true
-            AppContext.application.onCreate()
+            RuntimeEnvironment.getApplication().onCreate()
         }
         app.util.LogUtils.enabled = System.getProperty("sleep.log") != null
         org.robolectric.shadows.ShadowLog.stream = if (app.util.LogUtils.enabled) System.out else null
