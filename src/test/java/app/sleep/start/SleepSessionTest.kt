@@ -77,6 +77,7 @@ class SleepSessionTest {
             override fun onError(code: Int) { told = told || code == 14 }
         })
         f.presenter.sleepHelpInfo.startTime -= 11 * 60_000L
+        session.start -= 11 * 60_000L
         rig.click(rig.binding.btnStart)
         rig.waitFor { ShadowDialog.getShownDialogs().any { it is WaitRecordDialog && it.isShowing } }
         rig.waitFor { told }
