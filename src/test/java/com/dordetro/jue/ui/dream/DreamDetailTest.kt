@@ -33,15 +33,21 @@ class DreamDetailTest {
         findViewById<View>(R.id.tv_send).performClick()
     }
 
-    @Test
-    fun commentLikeReplyAndForbiddenWords() {
+    /** Another user's dream, opened in its detail by the rig's user. */
+    private fun openDetail(text: String): DreamDetailActivity {
         rig.signIn("13800138002")
-        val articleId = rig.post("梦见一片星空")
+        val articleId = rig.post(text)
         rig.signIn(rig.phone)
         val intent = Intent(BaseApplication.getApplication(), DreamDetailActivity::class.java)
             .putExtra("article_id", articleId)
         val activity = Robolectric.buildActivity(DreamDetailActivity::class.java, intent).setup().get()
         waitFor { activity.dreamInfo != null }
+        return activity
+    }
+
+    @Test
+    fun commentLikeReplyAndForbiddenWords() {
+        val activity = openDetail("梦见一片星空")
         assertEquals("梦见一片星空", activity.adapter.headerView!!.findViewById<TextView>(R.id.tvContent).text.toString())
 
         activity.send("好美的梦")
@@ -79,13 +85,7 @@ class DreamDetailTest {
 
     @Test
     fun authorsAvatarOpensTheirPage() {
-        rig.signIn("13800138002")
-        val articleId = rig.post("梦见一座灯塔")
-        rig.signIn(rig.phone)
-        val intent = Intent(BaseApplication.getApplication(), DreamDetailActivity::class.java)
-            .putExtra("article_id", articleId)
-        val activity = Robolectric.buildActivity(DreamDetailActivity::class.java, intent).setup().get()
-        waitFor { activity.dreamInfo != null }
+        val activity = openDetail("梦见一座灯塔")
         activity.adapter.headerView!!.findViewById<View>(R.id.ivAvatar).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(UserCenterActivity::class.java.name, started.component?.className)
