@@ -236,14 +236,15 @@ class MyTabTest {
         val pick = started(profile)
         val avatars = open(ChangeAvatarActivity::class.java, pick)
         val list = avatars.findViewById<RecyclerView>(R.id.rvAvatarList)
+        val tapTile = { position: Int ->
+            list.scrollToPosition(position)
+            await { rows(list) > 0 && list.findViewHolderForAdapterPosition(position) != null }
+            tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
         // the last tile opens the gallery: PictureSelector's screen
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        await { rows(list) > 0 && list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1) != null }
-        tap(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView)
+        tapTile(list.adapter!!.itemCount - 1)
         assertEquals(PictureSelectorWeChatStyleActivity::class.java.name, avatars.packageManager.resolveActivity(started(avatars), 0)?.activityInfo?.name)
-        list.scrollToPosition(0)
-        await { rows(list) > 0 && list.findViewHolderForAdapterPosition(0) != null }
-        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        tapTile(0)
         await { avatars.isFinishing }
         shadowOf(profile).receiveResult(pick, shadowOf(avatars).resultCode, shadowOf(avatars).resultIntent)
         tap(profile.binding.ibComplete)
