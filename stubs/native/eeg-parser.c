@@ -3,7 +3,7 @@
  * The app's code gives no KS1 layout, so this stand-in uses the layout of the other KS devices:
  *   byte 0 header, byte 1 packet sequence, bytes 2..13 four channels of 24-bit big-endian two's complement,
  *   bytes 14..16 acceleration x/y/z (signed 8-bit, +-4 g), byte 17 battery, bytes 18..19 reserved.
- * Output: [sequence, c1, c2, c3, c4 (uV, 4.5 V reference over 2^23 - 1), acc x, acc y, acc z, battery];
+ * Output: [sequence, c1, c2, c3, c4 (mV, 4.5 V reference over 2^23 - 1), acc x, acc y, acc z, battery];
  * an empty array for a chunk shorter than 20 bytes. */
 #include <jni.h>
 

@@ -298,7 +298,7 @@ final class SleepApi {
     }
 
     /**
-     * The first channel's EEG samples of one packet, in µV, by the packet layouts the headbands send;
+     * The first channel's EEG samples of one packet, in mV as the app's parsers read them, by the packet layouts the headbands send;
      * returns their rate, the model's sampleRate (KS2: 5 time points x 5 channels at 50 Hz).
      */
     static int samples(byte[] b, List<Double> out) {
@@ -329,7 +329,7 @@ final class SleepApi {
         }
         amp /= x.size();
         int hz = (int) Math.round(zc / 2.0 / ((double) x.size() / rate));
-        int level = hz >= 13 ? 0 : hz >= 8 ? 1 : hz >= 4 ? (amp < 10 ? 4 : 2) : 3;
+        int level = hz >= 13 ? 0 : hz >= 8 ? 1 : hz >= 4 ? (amp < 0.01 ? 4 : 2) : 3; // theta under 10 µV (0.01 mV): REM
         return new int[]{level, hz, posture};
     }
 

@@ -46,9 +46,9 @@ class EegConnectionTest {
         assertEquals(r.headband.model.name, BrainWaveManager.deviceModel.name)
         val waves = r.waves.last()
         // sequence, 25 samples (5 channels x 5), then the side data; the samples are the headband's
-        // sine waves in uV
+        // sine waves of tens of uV, in mV
         assertEquals(34, waves.size)
-        assertTrue(waves.subList(1, 26).any { it > 10f } && waves.subList(1, 26).any { it < -10f })
+        assertTrue(waves.subList(1, 26).any { it > 0.01f } && waves.subList(1, 26).any { it < -0.01f })
         assertEquals(4, r.levels.last())
     }
 

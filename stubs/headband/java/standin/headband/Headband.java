@@ -351,7 +351,10 @@ public final class Headband {
 
     // ---- packets ----
 
-    /** A sample in uV: a 10 Hz wave per channel with a slow 1 Hz swell, different phase per channel. */
+    /**
+     * A sample in uV: a 10 Hz wave per channel with a slow 1 Hz swell, different phase per channel. The packets carry
+     * it in the parsers' unit, mV (uV / 1000): KS2 and KS1 read 0x7FFFFF as 4500 mV, KS2S mini as 1200 / 76.5 mV.
+     */
     private double microvolts(int channel) {
         double t = sample / 50.0;
         return 40 * Math.sin(2 * Math.PI * 10 * t + channel) + 15 * Math.sin(2 * Math.PI * t + channel);
@@ -365,7 +368,7 @@ public final class Headband {
                 p[0] = (byte) 0xAA;
                 p[1] = (byte) seq;
                 for (int g = 0; g < 5; g++, sample++) {
-                    for (int c = 0; c < 5; c++) put24(p, 2 + (g * 5 + c) * 3, microvolts(c) * 8388607 / 4500);
+                    for (int c = 0; c < 5; c++) put24(p, 2 + (g * 5 + c) * 3, microvolts(c) / 1000 * 8388607 / 4500);
                 }
                 p[77] = 2;                      // posture
                 p[78] = 1;                      // signal: electrodes have contact
@@ -381,7 +384,7 @@ public final class Headband {
                 byte[] p = new byte[74];
                 p[0] = (byte) 0xAA;
                 p[3] = (byte) seq;
-                for (int i = 0; i < 20; i++, sample++) put24(p, 4 + i * 3, microvolts(0) * 8388607 * 76.5 / 1200);
+                for (int i = 0; i < 20; i++, sample++) put24(p, 4 + i * 3, microvolts(0) / 1000 * 8388607 * 76.5 / 1200);
                 p[64] = (byte) 8;
                 p[65] = (byte) -4;
                 p[66] = (byte) 32;
@@ -397,7 +400,7 @@ public final class Headband {
                     int o = chunk * 20;
                     p[o] = (byte) 0xAA;
                     p[o + 1] = (byte) ((seq * 2 + chunk) & 0xFF);
-                    for (int c = 0; c < 4; c++) put24(p, o + 2 + c * 3, microvolts(c) * 8388607 / 4500);
+                    for (int c = 0; c < 4; c++) put24(p, o + 2 + c * 3, microvolts(c) / 1000 * 8388607 / 4500);
                     p[o + 14] = 8;
                     p[o + 15] = -4;
                     p[o + 16] = 32;

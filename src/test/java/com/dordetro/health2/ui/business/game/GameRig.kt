@@ -64,11 +64,16 @@ class GameRig {
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
     }
 
-    /** The game's live line follows the headband: the first channel of the packets the service reported, not flat. */
+    /**
+     * The game's live line follows the headband: the first channel of the packets the service reported, not flat,
+     * and inside the chart's range (it clamps points beyond 0.86 of it).
+     */
     fun assertLineFollowsTheHeadband(game: Activity) {
-        val line = game.findViewById<MoveLineChartView>(R.id.line_chart).pointList
+        val chart = game.findViewById<MoveLineChartView>(R.id.line_chart)
+        val line = chart.pointList
         assertTrue(line.toSet().size > 1)
         assertEquals(eeg.waves.map { it[1] }.takeLast(line.size), line)
+        assertTrue(line.toString(), line.all { Math.abs(it) < chart.yValue.last() * 0.86f })
     }
 
     fun click(view: android.view.View) {
