@@ -499,7 +499,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
         // lookup throws.
         when (type) {
             1 -> {
-                wheelStyle.selectedTextColor = Color.parseColor("#AAAAAA")
+                wheelStyle.selectedTextColor = Color.parseColor("#666666")
                 binding.wheelView2.setStyle(wheelStyle)
                 binding.wheelView3.setStyle(wheelStyle)
                 binding.wheelView2.setWheelData(arrayListOf(modeOptions[modePosition]))
