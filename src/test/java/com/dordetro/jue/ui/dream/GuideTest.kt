@@ -117,8 +117,8 @@ class GuideTest {
         planets.binding.vpPlanetList.setCurrentItem(2, false)
         planets.binding.btnGo.performClick()
         val mainIntent = started(MainActivity::class.java)
-        // Main is single in its task: the intent goes to the Main below (onNewIntent), no second one is stacked
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.packageManager.resolveActivity(mainIntent, 0)!!.activityInfo.launchMode)
+        // Main is singleTop: started from the chain's top screen, a new Main is created, loads its planets and jumps
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, main.packageManager.resolveActivity(mainIntent, 0)!!.activityInfo.launchMode)
         assertEquals(planets.adapter.planetList[2].oneLabelId, GuideState.planetId)
         val home = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         home.binding.tvTabDream.performClick()
