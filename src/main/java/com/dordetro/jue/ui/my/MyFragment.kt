@@ -1,6 +1,7 @@
 package com.dordetro.jue.ui.my
 
 import android.annotation.SuppressLint
+import android.view.View
 import app.base.BaseFragment
 import app.gallery.pager.GalleryFragmentAdapter
 import app.my.message.MyFragmentRefreshListener
@@ -31,6 +32,7 @@ class MyFragment : BaseFragment<FragmentMyBinding>() {
     val monthFragment: Kang2sMonthRecordFragment = Kang2sMonthRecordFragment()
 
     override fun initView() {
+        binding.toolbar.findViewById<View>(R.id.iv_back).visibility = View.GONE // a tab has no back
         val tabs = arrayOf("日报", "周报", "月报")
 
         // With three pages, a limit of 2 keeps all of them loaded whichever tab is shown.

@@ -118,6 +118,7 @@ class MyTabTest {
         val main = open(MainActivity::class.java)
         tap(main.binding.tvTabMy)
         val my = main.myFragment
+        assertEquals(View.GONE, my.binding.toolbar.findViewById<View>(R.id.iv_back).visibility) // a tab has no back
         await { my.binding.tvUserName.text.toString() == "夜行者" }
         assertEquals("1个日夜", my.binding.tvDays.text.toString())
         assertEquals(R.drawable.ic_message_unread, shadowOf(my.binding.ivMessage.drawable).createdFromResId)
