@@ -18,6 +18,7 @@ import com.dordetro.jue.ui.my.SetPasswordActivity
 import com.dordetro.jue.ui.my.VerifyPhoneActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,7 @@ class LoginTest {
         assertEquals(VerifyPhoneActivity::class.java.name, toVerify.component!!.className)
         assertEquals(4, toVerify.getIntExtra("sms_code_type", 0))
         val verify = open(VerifyPhoneActivity::class.java, toVerify)
+        assertFalse(verify.binding.btnNextStep.isEnabled) // an empty field sends no phone
         verify.binding.edtPhone.setText(phone)
         verify.binding.btnNextStep.performClick()
         waitFor { verify.step == verify.stepCode && server.lastSmsCode(phone) != null }
