@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
+    // The served common SDK (UMConfigure.init) tells the share SDK's version by whether this class declares a
+    // field of this name (any type); without it, it toasts that 9.3.x needs share SDK 7.1.0 or later.
+    private static final boolean isZyb = true;
     private static UMShareAPI instance;
     private UMShareAPI() {
     }
