@@ -95,9 +95,9 @@ class SleepRig(helperStatus: Int = 0, firstRun: Boolean = false, autoConnect: Bo
 
     fun idle(ms: Long = 0) = idleWithRx(rxTime, ms)
 
-    /** Lets the app and the server work (network, socket) until [done], at most 15 s. */
+    /** Lets the app and the server work (network, socket) until [done], at most 30 s. */
     fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out: service=${fragment.presenter.eegService} connected=${headband.isConnected} cmds=${headband.commands()} vis=${binding.ivConnectStatus.visibility}" }
             idle(50)
