@@ -15,6 +15,7 @@ import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,7 @@ class MainTest {
         main.binding.tvTabMy.performClick()
         idle()
         assertTrue(main.myFragment.isVisible && !main.sleepUpFragment.isVisible)
+        assertNotEquals(main.binding.tvTabSleepUp.currentTextColor, main.binding.tvTabMy.currentTextColor) // the selected tab shows
 
         main.binding.tvTabDream.performClick()
         idle()
