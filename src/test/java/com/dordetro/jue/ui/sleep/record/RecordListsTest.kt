@@ -93,6 +93,7 @@ class RecordListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi") // drawn()'s 1080 px wide: a 360dp phone
     fun weekAndMonthListsOpenTheirReportsAndReloadAfterANight() {
         nights.night(2)
         val (weekHost, week) = host(Kang2sWeekRecordFragment())
@@ -130,6 +131,7 @@ class RecordListsTest {
         assertEquals(heldMonth["avgGrade"].asText(), monthDetail.binding.tvMonthRecordSleepGrade.text.toString())
         assertTrue(monthDetail.binding.slideMonthChartView.xLabels!!.contains(label))
         monthDetail.binding.root.drawn()
+        with(monthDetail.binding.slideMonthChartView) { assertTrue(bottomY - itemWidth * 100 / 10 >= 10) } // a 100 stays in
         assertTrue(sharedToWeChat(monthDetail.binding.ivShare).startsWith("标题：我的睡眠月报"))
         weeks.drawn()
         months.drawn()
