@@ -275,7 +275,8 @@ final class JueApi {
                     if (a.deleted || seen.contains(a.id)) continue;
                     seen.add(a.id);
                     Map<String, Object> d = dream(a, u);
-                    d.put("commentInfo", map("content", c.content, "replyUserNickName", c.replyUserName, "imageUrl", c.imageUrl,
+                    // a comment on the dream itself replies to the dream's author
+                    d.put("commentInfo", map("content", c.content, "replyUserNickName", c.first ? d.get("nickname") : c.replyUserName, "imageUrl", c.imageUrl,
                             "thumbnailUrl", c.thumbUrl, "emojiCode", c.emoji));
                     l.add(d);
                 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.sendbar.CommonDialog
@@ -161,6 +162,13 @@ class MyTabTest {
         val open = started(history)
         assertEquals(DreamDetailActivity::class.java.name, open.component?.className)
         assertEquals(dream, open.getIntExtra("article_id", -1))
+
+        // commented: the row names the one replied to, the dream's author
+        call(phone, "api/home/sendComment", "articleId" to post(other, "梦见一条鲸鱼"), "content" to "我也梦到过")
+        tap(history.binding.llCommented)
+        val commented = history.findViewById<RecyclerView>(R.id.rvDreamList)
+        await { rows(commented) > 0 }
+        assertEquals("回复@${server.user(other).name()}：我也梦到过", commented.getChildAt(0).findViewById<TextView>(R.id.tvCommenter).text.toString())
     }
 
     @Test
