@@ -65,9 +65,11 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                     }
                 }
             } else if ("4001" == result.code || "401" == result.code) {
+                // Only the first answer for the current token signs out: the others sent with it find it cleared
+                val sent = request.getHeader("accessToken") ?: request.getParam("userToken")
+                val current = synchronized(app.lock) { (sent == UserSession.token.accessToken).also { if (it) UserSession.saveTokens(null, null) } }
                 //token失效，退出重新登录
-                UserSession.saveTokens(null, null)
-                AppContext.currentActivity()?.also { activity ->
+                if (current) AppContext.currentActivity()?.also { activity ->
                     AnkoInternals.internalStartActivity(activity, MainActivity::class.java, arrayOf("login" to true))
                 }
             }

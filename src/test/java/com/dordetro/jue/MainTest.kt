@@ -122,4 +122,22 @@ class MainTest {
         assertTrue(UserSession.token.accessToken.isNullOrEmpty())
         assertTrue(LoginActivity::class.java.name in startedScreens())
     }
+
+    @Test
+    fun aRejectedTokenOnMainLeavesOneLogin() {
+        UserSession.setToken(TokenInfo("unknown", "unknown")) // Main's and the Sleep tab's first requests all get 4001
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
+        val screens = mutableListOf<String?>()
+        val until = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < until) {
+            idle(50)
+            Thread.sleep(20)
+            // Main is single-task: each start of Main goes to this one
+            val next = started() ?: continue
+            if (next.component?.className == MainActivity::class.java.name) main.newIntent(next)
+            screens += next.component?.className
+        }
+        assertTrue(main.get().isFinishing)
+        assertEquals(1, screens.count { it == LoginActivity::class.java.name })
+    }
 }

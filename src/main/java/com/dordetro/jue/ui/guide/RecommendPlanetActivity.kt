@@ -1,5 +1,6 @@
 package com.dordetro.jue.ui.guide
 
+import android.content.Intent
 import org.jetbrains.anko.internals.AnkoInternals
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -48,7 +49,9 @@ class RecommendPlanetActivity : BaseActivity<ActivityRecommendPlanetBinding>() {
         }
         binding.btnGo.onClick {
             GuideState.planetId = adapter.planetList.getOrNull(GuideState.counter)?.oneLabelId ?: -1
-            AnkoInternals.internalStartActivity(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
+            // a new task: the chain and the old Main go, the new Main opens its Dream tab on the pick
+            startActivity(AnkoInternals.createIntent(this@RecommendPlanetActivity, MainActivity::class.java, arrayOf())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             // finish() drops this screen from the back stack, so back from MainActivity does not
             // return here.
             finish()

@@ -1,7 +1,6 @@
 package com.dordetro.jue.ui.dream
 
 import android.content.Intent
-import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.TextView
 import app.guide.dialog.AppraisalReportDialog
@@ -117,8 +116,9 @@ class GuideTest {
         planets.binding.vpPlanetList.setCurrentItem(2, false)
         planets.binding.btnGo.performClick()
         val mainIntent = started(MainActivity::class.java)
-        // Main is singleTop: started from the chain's top screen, a new Main is created, loads its planets and jumps
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, main.packageManager.resolveActivity(mainIntent, 0)!!.activityInfo.launchMode)
+        // Main starts in a cleared task: the chain and the old Main go, a new Main loads its planets and jumps
+        val cleared = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(cleared, mainIntent.flags and cleared)
         assertEquals(planets.adapter.planetList[2].oneLabelId, GuideState.planetId)
         val home = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
         home.binding.tvTabDream.performClick()

@@ -3,6 +3,7 @@ package com.dordetro.jue.ui.my
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import com.app.base.net.RxHttp
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
 import com.dordetro.health2.R
+import com.dordetro.jue.SplashActivity
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.been.UserInfo
 import com.dordetro.jue.ui.MainActivity
@@ -264,17 +266,30 @@ class MyTabTest {
     }
 
     @Test
-    fun signingOutAndCancellingTheAccountGoBackToLogin() {
+    fun signingOutLeavesOnlyLoginALoginLandsOnMainAndCancellingTheAccountGoesBackToLogin() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { opened += it }.setup()
         val settings = open(SettingActivity::class.java)
         tap(settings.binding.flSignOut)
-        val relogin = started(settings)
-        val main = open(MainActivity::class.java, relogin)
-        val opened = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
-        assertTrue(opened.toString(), LoginActivity::class.java.name in opened)
-        assertTrue(UserSession.token.accessToken.isNullOrEmpty())
+        val relogin = generateSequence { shadowOf(settings).nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        // Main is single-task: Android closes Settings above it and hands it the intent; Main goes too
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, settings.packageManager.resolveActivity(relogin, 0)!!.activityInfo.launchMode)
+        main.newIntent(relogin)
+        assertTrue(main.get().isFinishing && UserSession.token.accessToken.isNullOrEmpty())
+        val login = open(LoginActivity::class.java, started(settings).also { assertEquals(LoginActivity::class.java.name, it.component?.className) })
 
-        UserSession.setToken(TokenInfo(server.signIn(phone)))
-        UserSettingsHolder.getSettings().showPrivacyStatement = false
+        // a code login goes on through Splash, the task's root now, to Main
+        tap(login.binding.tvSubtitle)
+        login.binding.edtPhone.setText(phone)
+        tap(login.binding.tvVerifyCode)
+        await { !login.binding.tvVerifyCode.isEnabled } // the code is sent
+        login.binding.edtPassword.setText(server.lastSmsCode(phone))
+        tap(login.binding.btnLogin)
+        await { !UserSession.token.accessToken.isNullOrEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)) // the success toast goes on by itself
+        UserSettingsHolder.getSettings().apply { showGuide = false; showPrivacyStatement = false }
+        open(SplashActivity::class.java, started(login).also { assertEquals(SplashActivity::class.java.name, it.component?.className) })
+        assertEquals(MainActivity::class.java.name, started(login).component?.className)
+
         val me = server.user(phone)
         val again = open(SettingActivity::class.java)
         tap(again.binding.flLogout)
