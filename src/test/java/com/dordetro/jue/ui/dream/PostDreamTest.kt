@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.text.style.ForegroundColorSpan
+import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.base.BaseApplication
 import com.dordetro.jue.ui.post.PostDreamActivity
@@ -22,8 +23,14 @@ import org.robolectric.annotation.Config
 class PostDreamTest {
     private val rig = DreamRig()
 
+    // the window shows as on a phone, so the rocket's animation runs
+    init { System.setProperty("robolectric.areWindowsMarkedVisible", "true") }
+
     @After
-    fun tearDown() = rig.close()
+    fun tearDown() {
+        System.clearProperty("robolectric.areWindowsMarkedVisible")
+        rig.close()
+    }
 
     @Test
     fun postedDreamWithPlanetTagAndEmoticonIsStoredAndAnnounced() {
@@ -37,6 +44,9 @@ class PostDreamTest {
         LocalBroadcastManager.getInstance(activity)
             .registerReceiver(receiver, IntentFilter("com.dordetro.jue.action.ACTION_POST_DREAM"))
         val b = activity.binding
+        // the rocket flies for about a second, then goes
+        assertEquals(1000f, b.lottiePostRocket.composition!!.duration, 50f)
+        waitFor { b.lottiePostRocket.visibility == View.GONE }
         // "刷新" plus the planets of the first page
         waitFor { b.flowLayoutPlanet.childCount > 1 }
         b.flowLayoutPlanet.getChildAt(1).performClick()
