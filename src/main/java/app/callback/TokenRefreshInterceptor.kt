@@ -27,12 +27,13 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
         // Responses from the refresh endpoint itself are never handled here, so a failed refresh
         // cannot start another refresh.
         if ("https://www.app.example/sleepUp/api/token/refresh" != request.url) {
+            // The token the request was sent with: an answer to a token already replaced or cleared is not acted on again
+            val sent = request.getHeader("accessToken") ?: request.getParam("userToken")
 
             if ("4002" == result.code) {
                 //需要刷新access_token
                 synchronized(app.lock) {
                     // Sent with a token that another request's refresh has already replaced: only replayed
-                    val sent = request.getHeader("accessToken") ?: request.getParam("userToken")
                     // 调用api同步刷新accessToken和refreshToken
                     val tokenResult = if (sent != UserSession.token.accessToken.orEmpty()) null
                     else RxHttp.postJson("https://www.app.example/sleepUp/api/token/refresh")
@@ -66,7 +67,6 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                 }
             } else if ("4001" == result.code || "401" == result.code) {
                 // Only the first answer for the current token signs out: the others sent with it find it cleared
-                val sent = request.getHeader("accessToken") ?: request.getParam("userToken")
                 val current = synchronized(app.lock) { (sent == UserSession.token.accessToken).also { if (it) UserSession.saveTokens(null, null) } }
                 //token失效，退出重新登录
                 if (current) AppContext.currentActivity()?.also { activity ->
