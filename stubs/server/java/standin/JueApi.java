@@ -232,6 +232,16 @@ final class JueApi {
                 st.feedback.add(f);
                 return "感谢您的反馈";
             }
+            case "api/my/useQuestion": {
+                int type = r.num("type", 0);
+                List<Object> l = new ArrayList<>();
+                for (String[] q : st.questions.getOrDefault(type, List.of())) {
+                    int id = type * 100 + l.size() + 1;
+                    l.add(map("id", id, "name", q[0], "img", server.url() + "/page/question" + id + ".png", "like", 0,
+                            "questionAnswerList", List.of(map("title", q[1], "content", q[2]))));
+                }
+                return map("type", type, "questionCategoryList", l);
+            }
             case "api/my/system/msgInfoList": {
                 User u = r.user();
                 List<Object> l = st.systemMsgs.stream().filter(m -> (int) m.get("toId") == u.id)

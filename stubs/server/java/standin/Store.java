@@ -161,6 +161,8 @@ public final class Store {
     final List<BrainTest> brainTests = new ArrayList<>();
     final Map<String, Object> version = new LinkedHashMap<>();
     final List<String> searches = new ArrayList<>();
+    /** Help questions by type (1 the headband, 2 the dream planet): {question, answer title, answer}. */
+    final Map<Integer, List<String[]>> questions = new LinkedHashMap<>();
     final Set<String> badWords = new LinkedHashSet<>(List.of("赌博", "毒品", "诈骗", "色情"));
     int nextId = 1;
 
@@ -188,6 +190,12 @@ public final class Store {
         version.put("upgradeLevel", 0);
         version.put("upgradeContent", "");
         version.put("appDownloadUrl", "");
+        questions.put(1, List.of(
+                new String[]{"头环连接不上怎么办？", "检查蓝牙", "请确认手机蓝牙已打开、头环电量充足，靠近手机后在睡眠页点击连接头环。"},
+                new String[]{"头环怎样佩戴？", "佩戴位置", "电极贴紧前额，松紧以舒适为宜，睡前取下眼镜和发饰。"}));
+        questions.put(2, List.of(
+                new String[]{"什么是梦境星球？", "星球", "每个星球是一类梦，进入星球可以看到大家记录的同类梦境。"},
+                new String[]{"怎样发布梦境？", "发布", "在梦境页点击发布，写下梦境，选好它所属的星球后发布。"}));
         pages.put("page/protocol.html", "<h3>用户协议</h3><p>欢迎使用本应用。使用本应用即表示您同意遵守本协议。</p>");
         pages.put("page/sleep_help.html", "<h3>睡眠报告说明</h3><p>睡眠评分由睡眠效率、深睡占比和睡眠时长算出；助眠效果是开启助眠的夜晚比未开启时评分的提高。</p>");
         pages.put("page/privacy.html", "<h3>隐私政策</h3><p>我们仅在提供服务所需的范围内收集和使用您的信息。</p>");

@@ -8,15 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.ui2.onClick
 import app.util.loadImage
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
 import com.dordetro.jue.been.QuestionListInfo
+import com.dordetro.jue.been.UseQuestionInfo
 import com.dordetro.jue.databinding.FragmentUseQuestionListBinding
 import com.dordetro.jue.databinding.ItemUseQuestionListBinding
 import com.dordetro.jue.ui.my.UseQuestionHelpActivity
+import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
- * The help questions of one [type]; a row opens its answers. The list is handed in through
- * [questions] (the tree has no request that fetches it), so it starts empty.
+ * The help questions of one [type], asked of the server when the page opens; a row opens its answers.
  */
 class UseQuestionFragment(
     private val type: QuestionType = QuestionType.ALL,
@@ -32,6 +36,18 @@ class UseQuestionFragment(
         }
         binding.rvUseQuestionList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvUseQuestionList.adapter = QuestionAdapter()
+        RxHttp.postJson("https://www.service.example/sleepUp/api/my/useQuestion")
+            .addParam("type", type.ordinal)
+            .applyParser(UseQuestionInfo::class.java)
+            .`as`(RxLife.`as`(this)).subscribe(object : HttpResultCallback<UseQuestionInfo>() {
+                override fun call(httpResult: HttpResult<UseQuestionInfo>) {
+                    if (httpResult.code == "M0001") {
+                        questions.clear()
+                        questions.addAll(httpResult.data?.questionCategoryList.orEmpty())
+                        binding.rvUseQuestionList.adapter?.notifyDataSetChanged()
+                    }
+                }
+            })
     }
 
     inner class QuestionAdapter : RecyclerView.Adapter<QuestionViewHolder>() {

@@ -10,6 +10,9 @@ import android.content.IntentFilter
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.os.Looper
+import android.os.Parcelable
+import android.widget.TextView
+import app.feature.main.ui.page.QuestionType
 import android.view.View
 import app.session.UserSession
 import app.ui.res.AppContext
@@ -203,6 +206,22 @@ class MyScreensTest {
     private fun readStates(): List<Int> =
         RxHttp.postJson("https://www.sleep-api.example/sleepUp/api/my/msgs").addParam("page", 1).addParam("pageSize", 15)
             .execute(MessageInfoResp::class.java).data.list!!.map { it.msgReadState }
+
+    @Test
+    fun deviceHelpListsTheServersQuestionsAndARowOpensItsAnswer() {
+        val intent = Intent(AppContext.application, UseQuestionActivity::class.java)
+            .putExtra("question_type", QuestionType.DEVICE as Parcelable)
+        val activity = Robolectric.buildActivity(UseQuestionActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvUseQuestionList)
+        waitFor { rows(list) == 2 }
+        assertEquals("头环连接不上怎么办？", list.getChildAt(0).findViewById<TextView>(R.id.textView).text.toString())
+        list.getChildAt(0).performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val help = Robolectric.buildActivity(UseQuestionHelpActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val answers = help.findViewById<RecyclerView>(R.id.rvDesList)
+        waitFor { rows(answers) == 1 }
+        assertTrue(answers.getChildAt(0).findViewById<TextView>(R.id.tvAnswer).text.startsWith("请确认手机蓝牙已打开"))
+    }
 
     @Test
     fun blockedUserIsRemovedFromTheBlacklist() {
