@@ -1,5 +1,6 @@
 package app.my.message
 
+import android.app.Activity
 import android.widget.Toast
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -13,6 +14,8 @@ internal class FeedbackSubmitCallback(private val activity: FeedbackActivity) : 
         if ("M0001" == httpResult.code) {
             // 提交成功
             Toast.makeText(activity, "提交反馈成功！", Toast.LENGTH_SHORT).show()
+            // the help page that opened this one closes on RESULT_OK
+            activity.setResult(Activity.RESULT_OK)
             activity.finish()
         } else {
             Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()

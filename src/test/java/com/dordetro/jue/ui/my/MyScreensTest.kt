@@ -153,6 +153,8 @@ class MyScreensTest {
         activity.binding.edtFeedback.setText("闹钟声音太小")
         click(activity, R.id.rllSubmit)
         waitFor { activity.isFinishing }
+        // the help page that opens feedback closes on this result
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val feedback = server.store().feedback()
         assertEquals(1, feedback.size)
         assertEquals("闹钟声音太小", feedback[0].content)
