@@ -231,5 +231,11 @@ class MyScreensTest {
         waitFor { activity.isFinishing }
         assertEquals(newPhone, server.store().user(newPhone).mobile)
         assertEquals("139****9000", UserSession.userInfo.phone)
+        // the bar's back arrow shows and closes the screen
+        val again = Robolectric.buildActivity(ChangeBindPhoneActivity2::class.java).setup().get()
+        val back = again.binding.flToolbar.findViewById<View>(R.id.iv_back)
+        assertTrue(back.isShown)
+        back.performClick()
+        assertTrue(again.isFinishing)
     }
 }
