@@ -13,6 +13,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.os.CancellationSignal
 import android.provider.MediaStore
 import android.text.style.ForegroundColorSpan
@@ -22,11 +23,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
+import com.luck.picture.lib.thread.PictureThreadUtils
 import com.dordetro.jue.ui.post.PostDreamActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -111,7 +114,10 @@ class PostDreamTest {
         val check = cell.findViewById<View>(R.id.tvCheck)
         assertTrue(check.left > cell.width / 2 && check.bottom < cell.height / 2)
         cell.findViewById<View>(R.id.btnCheck).performClick()
-        waitFor { check.isSelected }
+        // the picker's page loads end first: each one's result cancels every task of the io pool, the pick's own included
+        val io = PictureThreadUtils.getIoPool() as ThreadPoolExecutor
+        waitFor { check.isSelected && io.activeCount == 0 && io.queue.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
         picker.findViewById<View>(R.id.picture_right).performClick()
         waitFor { post.binding.tvPhotoCount.text == "1" }
         assertTrue(post.imagePath != null)
