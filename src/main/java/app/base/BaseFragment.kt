@@ -18,7 +18,7 @@ abstract class BaseFragment<VB: ViewBinding>: Fragment() {
     private var activity: BaseActivity<*>? = null
 
     /**
-     * Throws if called before onCreateView or after onDestroy, when binding is null.
+     * Throws if called before onCreateView or after onDestroyView, when binding is null.
      */
     val binding: VB get() = this._binding!!
 
@@ -89,6 +89,11 @@ abstract class BaseFragment<VB: ViewBinding>: Fragment() {
             lifecycle.addObserver(presenter)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
