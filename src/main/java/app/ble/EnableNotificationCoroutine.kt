@@ -1,6 +1,7 @@
 package app.ble
 
 import android.bluetooth.BluetoothGattDescriptor
+import java.util.UUID
 import app.eeg.BrainWaveManager
 import app.util.LogUtils
 
@@ -27,13 +28,15 @@ class EnableNotificationCoroutine(private val manager: BleTransport) {
         val notificationResult =
             manager.bluetoothGatt!!.setCharacteristicNotification(readCharacteristic, true)
         LogUtils.debug("${BleTransport.CLASS_NAME} --> notificationResult=$notificationResult")
-        // Every descriptor gets the enable value; writes are issued back to back and their results
-        // are not checked.
+        // Only the client characteristic configuration descriptor gets the enable value; its write
+        // result is not checked.
         for (index in readCharacteristic.descriptors.indices) {
             val descriptor = readCharacteristic.descriptors[index]
             LogUtils.debug("${BleTransport.CLASS_NAME} --> Descriptor uuid:${descriptor.uuid}")
-            descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-            manager.bluetoothGatt!!.writeDescriptor(descriptor)
+            if (descriptor.uuid == UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")) {
+                descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                manager.bluetoothGatt!!.writeDescriptor(descriptor)
+            }
         }
         // Reflects only the local notification setting, not the descriptor writes.
         return notificationResult
