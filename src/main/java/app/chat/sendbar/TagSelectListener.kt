@@ -32,6 +32,7 @@ class TagSelectListener(
             } else if (tagLayout.selectedTags.size >= tagLayout.maxSelect) {
                 tagView.isSelected = !tagView.isSelected
                 tagLayout.onTagSelectListener?.onTagSelected(tag.index)
+                return
             } else {
                 tagLayout.selectedTags.add(tag)
             }
