@@ -79,7 +79,7 @@ class CommentAdapter2(
                 // resets visibility and the click listener.
                 if (!TextUtils.isEmpty(info.commentThumbnailUrl)) {
                     holder.binding.ivImage.loadImage(
-                        info.commentImageUrl, dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image
+                        info.commentThumbnailUrl, dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image
                     )
                     holder.binding.ivImage.setDebouncedClickListener {
 
