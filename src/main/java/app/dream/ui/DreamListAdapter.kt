@@ -265,9 +265,9 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
 
                     val yellow = ContextCompat.getColor(context, R.color.yellow)
                     val clickableSpan = "查看图片"
-                    // The link goes on the first match of the text. The index guard skips the span
+                    // The link goes on the last match of the text. The index guard skips the span
                     // if no match is found.
-                    val indexOf = str.toString().indexOf(clickableSpan, 0, false)
+                    val indexOf = str.toString().lastIndexOf(clickableSpan)
                     if (indexOf >= 0) {
                         str.setSpan(LinkSpan({ openCommentImage(commentInfo) }, yellow), indexOf,
                             indexOf + clickableSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
