@@ -180,6 +180,9 @@ class DreamListFragment2(
                             // loaded items stay and only the banner shows.
                             if (page == 1) {
                                 binding.multiStateView.viewState = 4
+                            } else {
+                                page--
+                                adapter.loading = false
                             }
                             binding.llNoNetwork.visibility = View.VISIBLE
                         }
@@ -187,6 +190,10 @@ class DreamListFragment2(
                             binding.llNoNetwork.visibility = View.GONE
                             // Any other code sets state 1, including on later pages.
                             binding.multiStateView.viewState = 1
+                            if (page > 1) {
+                                page--
+                                adapter.loading = false
+                            }
                         }
                     }
                     // Runs for every outcome, so the refresh spinner always stops.
