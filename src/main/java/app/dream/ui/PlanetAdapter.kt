@@ -86,7 +86,7 @@ class PlanetAdapter(val context: Context) :
             val spannable = SpannableString.valueOf(wantToDoneText)
             // 数字部分统一使用白色、12sp、粗体
             val numberLength: Int =
-                planetInfo.wantToDoneCount.toString().length// "1234"
+                AppUtils.formatCount(planetInfo.wantToDoneCount).length// "1234"
             spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
@@ -154,7 +154,7 @@ class PlanetAdapter(val context: Context) :
             val spannable = SpannableString.valueOf(doneText)
 
             // 数字 统一使用白色、12sp、粗体
-            val numberLength = planetInfo.doneCount.toString().length// "1234"
+            val numberLength = AppUtils.formatCount(planetInfo.doneCount).length// "1234"
             spannable.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
