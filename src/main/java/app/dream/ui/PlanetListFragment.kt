@@ -149,14 +149,15 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     fun loadPlanets(isLoadMore: Boolean) {
         if (isLoadMore) {
-            // The page number goes up before the request is sent; the callback's pageNumber == 1
-            // check reads this shared field.
+            // The page number goes up before the request is sent; the callback checks the page
+            // this request was sent for.
             pageNumber++
         } else {
             pageNumber = 1
             // Only a full reload shows the refresh spinner.
             binding.srlDreamList.isRefreshing = true
         }
+        val requestPage = pageNumber
         RxHttp.postJson("https://www.app-server.example/sleepUp/api/label/labelPlanet")
             .`param`("page", pageNumber)
             .applyParser(PlanetInfoResp::class.java)
@@ -164,11 +165,13 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
             .subscribe(object : HttpResultCallback<PlanetInfoResp>() {
 
                 override fun call(res: HttpResult<PlanetInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > pageNumber) return
                     when (res.code) {
                         "M0001" -> {
                             val planetData = res.data
                             val dataIsNotEmpty = planetData != null && !planetData.list.isNullOrEmpty()
-                            if (pageNumber == 1) {
+                            if (requestPage == 1) {
                                 if (dataIsNotEmpty) {
                                     // itemCount restarts at the first page's size; an empty first
                                     // page leaves it and the adapter as they were.
@@ -197,10 +200,10 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                         }
                         // No network gets its own state; every other failure code shares one.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4)
+                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(4)
                         }
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(1)
                         }
                     }
                     // Runs after every response code and stops the spinner that a full reload
