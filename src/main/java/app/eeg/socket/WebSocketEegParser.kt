@@ -77,7 +77,9 @@ class WebSocketEegParser : LocalParser() {
 
     override fun stopBrainHealthTest(): Boolean {
         brainHealth = false
-        return command("brainHealth", IEegParser.COMMEND_STOP)
+        return command("brainHealth", IEegParser.COMMEND_STOP).also {
+            if (!useServer) WebSocketClient.close()
+        }
     }
 
     override fun release() {
