@@ -41,7 +41,9 @@ class ImageSaver(private val gallery: ActivityImageGallery) : CustomTarget<Bitma
                 var fos: FileOutputStream? = null
                 try {
                     fos = FileOutputStream(file)
-                    resource.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    if (!resource.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                        throw IOException("Bitmap compress returned false")
+                    }
                     MediaStore.Images.Media.insertImage(
                         context.contentResolver,
                         file.absolutePath, fileName, context.packageName
