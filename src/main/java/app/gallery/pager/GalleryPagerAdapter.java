@@ -21,11 +21,14 @@ import com.bumptech.glide.request.target.Target;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -37,6 +40,7 @@ public class GalleryPagerAdapter extends PagerAdapter {
     public Context context;
     public List<GalleryImage> images = new ArrayList<>();
     public boolean zoomEnabled;
+    private final Map<Object, Disposable> pageLoads = new HashMap<>();
 
     public GalleryPagerAdapter(Context context, List<GalleryImage> images, boolean zoomEnabled) {
         super();
@@ -71,13 +75,14 @@ public class GalleryPagerAdapter extends PagerAdapter {
             view.setZoomEnabled(zoomEnabled);
 
             // Resolving and the GIF check run on io, and the view is bound on the main thread.
-            Observable
+            Disposable load = Observable
                     .just(item.imageUrl)
                     .map(new GalleryDecodeFunction(GalleryPagerAdapter.this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new GalleryPageBinder(GalleryPagerAdapter.this, view, progressBar, layout),
                             new GalleryErrorConsumer(GalleryPagerAdapter.this));
+            pageLoads.put(layout, load);
             // The layout itself is returned as the page key, and isViewFromObject relies on that.
             container.addView(layout, -1, -1);
             return layout;
@@ -95,6 +100,10 @@ public class GalleryPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        Disposable load = pageLoads.remove(object);
+        if (load != null) {
+            load.dispose();
+        }
         container.removeView((RelativeLayout) object);
     }
 
