@@ -40,7 +40,7 @@ class MemorySquareAdapter(private val activity: Activity, private val onDemoEnd:
             list.forEachIndexed { i, square ->
                 handler.postDelayed({ found.add(square); notifyDataSetChanged() }, DEMO_STEP * (4 + i))
             }
-            handler.postDelayed({ onDemoEnd() }, DEMO_STEP * (5 + list.size))
+            handler.postDelayed({ if (!activity.isDestroyed) onDemoEnd() }, DEMO_STEP * (5 + list.size))
         }
     }
 
