@@ -93,8 +93,11 @@ public class AppUpdateDownloader {
                         downloader.downloadManager.remove(downloader.downloadId);
                         break;
                      default:
+                        cursor.close();
                         break;
                      }
+                  } else {
+                     cursor.close();
                   }
                }
             };
