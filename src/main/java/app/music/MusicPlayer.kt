@@ -29,7 +29,7 @@ class MusicPlayer {
     private fun create(source: (MediaPlayer) -> Unit) {
         stop()
         try {
-            mediaPlayer = MediaPlayer().also(source)
+            MediaPlayer().also { mediaPlayer = it }.also(source)
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("MusicPlayer --> 设置音源失败", e)
             stop()
