@@ -55,6 +55,10 @@ public class TimePickerHelper {
 
    public void showDate(Context context, String title, OnTimeSelectedCallback callback, boolean[] fields, String[] labels, Calendar selectedDate, Calendar startDate, Calendar endDate) {
       this.listener = callback;
+      if (this.timePicker != null && this.timePicker.isShowing()) {
+         this.timePicker.dismiss();
+      }
+      this.timePicker = null;
       if (this.timePicker == null) {
          if (selectedDate == null) {
             selectedDate = Calendar.getInstance();
@@ -117,7 +121,12 @@ public class TimePickerHelper {
 
    public void showGenderOptions(Context context, String title, OnTimeSelectedListener listener) {
       this.pickerStyle = listener;
+      if (this.dateSelector != null && this.dateSelector.isShowing()) {
+         this.dateSelector.dismiss();
+      }
+      this.dateSelector = null;
       if (this.dateSelector == null) {
+         this.items.clear();
          this.items.add(context.getString(R.string.text_female));
          this.items.add(context.getString(R.string.text_male));
          PickerConfig config = new PickerConfig(1);
