@@ -51,7 +51,7 @@ class MyPlanetDialog(uiContext: Context, myPlanetList: List<MyPlanetInfo>) : Ale
             3 -> {
                 binding.tvMyPlanet1.text = planetList[0].labelName
                 binding.tvMyPlanet2.text = planetList[1].labelName
-                binding.tvMyPlanet4.text = planetList[2].labelName
+                binding.tvMyPlanet3.text = planetList[2].labelName
             }
             else -> {
                 // With five or more planets, only the first four labels are shown and the rest are
