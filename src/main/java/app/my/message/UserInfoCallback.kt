@@ -18,9 +18,9 @@ class UserInfoCallback(private val fragment: MyFragment) : HttpResultCallback<Us
             UserSession.instance.updateUserInfo(httpResult.data)
             fragment.refreshUserInfo()
         } else {
-            // requireActivity throws if the fragment is no longer attached when the result
+            // No toast is shown if the fragment is no longer attached when the result
             // arrives.
-            Toast.makeText(fragment.requireActivity(), httpResult.msg, Toast.LENGTH_SHORT).show()
+            fragment.activity?.let { Toast.makeText(it, httpResult.msg, Toast.LENGTH_SHORT).show() }
         }
     }
 }
