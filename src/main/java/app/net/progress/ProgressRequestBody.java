@@ -46,6 +46,7 @@ public class ProgressRequestBody<T extends BaseRequest> extends h0 {
     public void d(e_2 sink) throws IOException {
         c0  bufferedSource;
         bufferedSource = e.a.m0.a.F(input);
+        try {
         long total = 0;
         long read;
         while (total < contentLength ){
@@ -63,7 +64,9 @@ public class ProgressRequestBody<T extends BaseRequest> extends h0 {
                 listener.onProgress(tag,total,contentLength);
             }
         }
-        ((p) bufferedSource).a_4.close();
+        } finally {
+            ((p) bufferedSource).a_4.close();
+        }
 
     }
 
