@@ -61,6 +61,10 @@ object AliYunManager {
         val put = PutObjectRequest("sample-log", fileKey, uploadFilePath).apply {
             progressCallback = OssUploadConfig(uploadFilePath)
         }
-        ossClient.asyncPutObject(put, UploadCallback(uploadFilePath, completionListener))
+        val listener: ((Boolean, String?) -> Unit)? = if (callback == null) completionListener else { ok, msg ->
+            completionListener?.invoke(ok, msg)
+            callback.invoke(ok, msg)
+        }
+        ossClient.asyncPutObject(put, UploadCallback(uploadFilePath, listener))
     }
 }
