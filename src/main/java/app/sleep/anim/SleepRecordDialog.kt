@@ -104,9 +104,9 @@ class SleepRecordDialog(
         }
 
         this.binding.ivBtnDismiss.onClick {
-            // This does not dismiss the dialog itself; the callback receives it, and a null
-            // callback throws here.
-            onDismissCallback!!.invoke(this@SleepRecordDialog)
+            // When a callback is given, this does not dismiss the dialog itself; the callback
+            // receives it. Without a callback the dialog is dismissed here.
+            onDismissCallback?.invoke(this@SleepRecordDialog) ?: this@SleepRecordDialog.dismiss()
         }
 
         this.binding.llGoRecordDetail.onClick {
