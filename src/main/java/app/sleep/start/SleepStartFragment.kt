@@ -455,6 +455,9 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
         // does not start in the helping state.
         Kang2sSleepModeInfo.sleepHelping = false
         sleepHelper?.stop()
+        if (musicPlayerLazy.isInitialized()) {
+            getMusicPlayer().stop()
+        }
     }
 
     fun getMusicPlayer(): MusicPlayer {
@@ -468,6 +471,9 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
         this.sleepModeInfo.soundType = soundType
         this.presenter.setVolumeDesIfNeeded(this.sleepModeInfo.soundType)
         // Any value other than 1, 2 or 3 falls back to pink noise.
+        if (::assetFd.isInitialized) {
+            assetFd.close()
+        }
         assetFd = when (soundType) {
             1 -> resources.openRawResourceFd(R.raw.pink_noise)
             2 -> resources.openRawResourceFd(R.raw.white_noise)
