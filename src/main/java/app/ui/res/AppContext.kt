@@ -20,9 +20,8 @@ object AppContext {
         if (act != null) {
             val isActRunning = AppUtils.isAlive(act)
             LogUtils.debug("getTopActivity() -> isActRunning=$isActRunning")
-            // topActivity is read again here, so the returned activity may differ from the one
-            // just checked as running.
-            if (isActRunning) it.topActivity
+            // The returned activity is the one just checked as running.
+            if (isActRunning) act
             else null
         } else {
             LogUtils.debug("getTopActivity() -> null")
