@@ -106,6 +106,7 @@ object DialogHelper {
         builder.setPositiveButton(confirm, d2)
         builder.setIcon(iconResId)
         builder.setOnCancelListener(null)
+        builder.setOnDismissListener(onDismissListener)
         val dialog = builder.create()
         d1?.attachTo(dialog)
         d2?.attachTo(dialog)
