@@ -26,6 +26,7 @@ fun setLinkText(textView: TextView, textRes: Int, links: Map<Int, String>, color
     for (entry in links.entries) {
         val label = context.getString(entry.key)
         val start = content.indexOf(label)
+        if (start < 0) continue
         spannable.setSpan(ClickableLinkSpan(onLinkClick, entry, textView, colorRes), start, start + label.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
