@@ -47,17 +47,19 @@ fun getNetworkType(): String {
             }
         }
     } else {
-        // This only checks that getNetworkInfo has an entry for the type, not that it is connected
-        // or active. The first type found wins.
-        if (getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) {
+        // This checks the type of the active network, and only when it is connected.
+        // The first type found wins.
+        @Suppress("DEPRECATION")
+        val activeType = getConnectivityManager().activeNetworkInfo?.takeIf { it.isConnected }?.type
+        if (activeType == ConnectivityManager.TYPE_MOBILE) {
             netType = "mobile"
-        } else if (getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) {
+        } else if (activeType == ConnectivityManager.TYPE_WIFI) {
             netType = "wifi"
-        } else if (getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_ETHERNET) != null) {
+        } else if (activeType == ConnectivityManager.TYPE_ETHERNET) {
             netType = "ethernet"
-        } else if (getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH) != null) {
+        } else if (activeType == ConnectivityManager.TYPE_BLUETOOTH) {
             netType = "bluetooth"
-        } else if (getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_VPN) != null) {
+        } else if (activeType == ConnectivityManager.TYPE_VPN) {
             netType = "vpn"
         }
     }
