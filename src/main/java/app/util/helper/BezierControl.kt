@@ -40,7 +40,8 @@ object BezierControl {
      * label. The append helpers below work the same way.
      */
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        builder.append(view.exceptionLabel())
+        val label = RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }
+        builder.append(label.invoke(view))
         return builder.toString()
     }
 
@@ -197,7 +198,10 @@ object BezierControl {
     }
 
     fun dequeIndex(deque: ArrayDeque<*>, offsetBy: Int, incrementBy: ArrayDeque<*>): Int {
-        return incrementBy.positiveMod(deque.head + offsetBy)
+        val head = ArrayDeque::class.java.getDeclaredField("head").apply { isAccessible = true }.getInt(deque)
+        val positiveMod = ArrayDeque::class.java.getDeclaredMethod("positiveMod", Int::class.javaPrimitiveType)
+            .apply { isAccessible = true }
+        return positiveMod.invoke(incrementBy, head + offsetBy) as Int
     }
 
     fun applyToChar(offsets: CharSequence, th: Int, charOffsets: (Char) -> Any?): Any? {
