@@ -2,6 +2,7 @@ package com.app.base.ui.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,6 +24,7 @@ public class CountDownButton extends AppCompatTextView {
 
     private CountDownTimer timer;
     private OnStartCountDownListener listener;
+    private long deadline;
 
     public CountDownButton(Context context) {
         this(context, null);
@@ -51,7 +53,12 @@ public class CountDownButton extends AppCompatTextView {
     public void start() {
         cancelTimer();
         setEnabled(false);
-        timer = new CountDownTimer(TOTAL_MILLIS, 1000L) {
+        deadline = SystemClock.elapsedRealtime() + TOTAL_MILLIS;
+        runTimer(TOTAL_MILLIS);
+    }
+
+    private void runTimer(long millis) {
+        timer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 setText(getContext().getString(R.string.cdb_count_down, (int) Math.ceil(millisUntilFinished / 1000.0)));
@@ -66,6 +73,7 @@ public class CountDownButton extends AppCompatTextView {
 
     public void stopCountDown() {
         cancelTimer();
+        deadline = 0L;
         setEnabled(true);
         setText(R.string.cdb_get_code);
     }
@@ -81,5 +89,18 @@ public class CountDownButton extends AppCompatTextView {
     protected void onDetachedFromWindow() {
         cancelTimer();
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (deadline > 0L && timer == null) {
+            long left = deadline - SystemClock.elapsedRealtime();
+            if (left > 0L) {
+                runTimer(left);
+            } else {
+                stopCountDown();
+            }
+        }
     }
 }
