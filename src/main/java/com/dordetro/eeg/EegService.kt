@@ -49,6 +49,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
@@ -353,6 +354,8 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 
 		wifiLock?.release()
 		wakeLock?.release()
+
+		scope.cancel()
 	}
 
 	/**
@@ -544,7 +547,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 				}
 			} else if (impTestMode) {
 				// Send the impedance pass value, decoded from hex, to the parser.
-				parser.sendImpData(impParser.getImpPassValue().let { value ->
+				impParser.getImpPassValue().let { value ->
 					if (TextUtils.isEmpty(value)) {
 						null
 					} else {
@@ -554,7 +557,7 @@ class EegService : Service(), BleOperations.DataCallback, IEegParser.Callback {
 							}
 						}
 					}
-				}!!)
+				}?.let { parser.sendImpData(it) }
 			} else {
 				// Packets that parseImpStatus does not recognise are dropped and never reach the
 				// parser.
