@@ -52,6 +52,8 @@ class EegDataFilter(
         filterHandler=FilterHandler(looper,centerFreq,bandWidth,callFilteredData)
     }
 
+    private val delayedStart=Runnable{filterHandler.start()}
+
     fun addData(c1Value:Float,c2Value:Float,c3Value:Float,c4Value:Float,c5Value:Float){
         // Posted to the filter thread, so buffers and queues are only touched from that thread.
         filterHandler.sendMessage(Message.obtain().apply{obj=floatArrayOf(c1Value,c2Value,c3Value,c4Value,c5Value)})
@@ -86,10 +88,11 @@ class EegDataFilter(
             }
         }
         // Output begins one second later, and samples keep buffering in the meantime.
-        filterHandler.postDelayed({filterHandler.start()},1000)
+        filterHandler.postDelayed(delayedStart,1000)
     }
 
     fun stop(){
+        filterHandler.removeCallbacks(delayedStart)
         filterHandler.stop()
     }
 
