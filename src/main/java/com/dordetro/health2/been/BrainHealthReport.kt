@@ -11,7 +11,7 @@ import java.util.ArrayList
 
 /**
  * Serializable so a whole report can be passed as one object. The six mental-health scores start
- * at fixed values when a caller omits them, unlike the brain-ability scores, which start null.
+ * null when a caller omits them, like the brain-ability scores.
  */
 data class BrainHealthReport(
     var firstObtainStatus: String? = null,       // 第一次获取报告的状态
@@ -24,12 +24,12 @@ data class BrainHealthReport(
     var sjjc: Int? = null,
     var jyljc: Int? = null,
 
-    var emotionPerception: Float? = 120f,  // 情绪感知能力
-    var attentionAbliity: Float? = 60f,  // 注意力
-    var depressState: Float? = 81f,  //抑郁倾向状态
-    var anxietyState: Float? = 5f,  // 焦虑倾向状态
-    var neurasthenia: Float? = 80f, //神经衰弱
-    var alzheimer: Float? = 120f,  //阿兹海默症
+    var emotionPerception: Float? = null,  // 情绪感知能力
+    var attentionAbliity: Float? = null,  // 注意力
+    var depressState: Float? = null,  //抑郁倾向状态
+    var anxietyState: Float? = null,  // 焦虑倾向状态
+    var neurasthenia: Float? = null, //神经衰弱
+    var alzheimer: Float? = null,  //阿兹海默症
 
     var energyConsumption: Float? = null, // 脑力能耗能力 20-80
     var brainChaos: Float? = null, //脑混乱程度 0-6
@@ -404,7 +404,7 @@ data class BrainHealthReport(
                 headImg = R.drawable.icon_check_query_report_my_jl
             ).apply {
                 // Unlike the first method, a missing score becomes 0 here, which reads as 正常. The
-                // default of 5 gives 正常 as well.
+                // default is null, so it gives 正常 as well.
                 var atr = anxietyState?.toInt() ?: 0
 
                 when {
@@ -426,7 +426,7 @@ data class BrainHealthReport(
                 headImg = R.drawable.icon_check_query_report_mgn_shzhgn
             ).apply {
                 // With the same 0 fallback, a missing score here is abnormal, since 0 is below 30
-                // and reads 迟钝. The default of 120 is abnormal as well, reading 过于灵敏.
+                // and reads 迟钝. The default is null, so it reads 迟钝 as well.
                 var eprc = emotionPerception?.toInt() ?: 0
                 when {
                     eprc < 30 -> {
@@ -450,7 +450,7 @@ data class BrainHealthReport(
                 headImg = R.drawable.icon_check_query_report_my_zyll
             ).apply {
                 // A low score means good focus, so a missing score (0) reads 较好集中 and stays in the
-                // normal group. The default of 60 reads 正常.
+                // normal group. The default is null, so it reads 较好集中 as well.
                 var acor = attentionAbliity?.toInt() ?: 0
 
                 when {
@@ -472,7 +472,7 @@ data class BrainHealthReport(
                 headImg = R.drawable.icon_check_query_report_my_yy
             ).apply {
                 // Mild and moderate bands (41-90) stay in the normal group; only scores above 90
-                // are abnormal. The default of 81 reads 中度.
+                // are abnormal. The default is null, which reads 无抑郁.
                 var dprc = depressState?.toInt() ?: 0
 
                 when {
@@ -494,7 +494,7 @@ data class BrainHealthReport(
                 source = mContext.getString(R.string.neurasthenia_source),
                 headImg = R.drawable.icon_check_query_report_my_szs
             ).apply {
-                // Every band up to 80 stays in the normal group, so the default of 80 reads 中度 and
+                // Every band up to 80 stays in the normal group, so the null default reads 良好 and
                 // is not flagged.
                 var neur = neurasthenia?.toInt() ?: 0
 
@@ -518,8 +518,8 @@ data class BrainHealthReport(
                 source = mContext.getString(R.string.alzheimer_source),
                 headImg = R.drawable.icon_check_query_report_my_azhmz
             ).apply {
-                // Only scores above 80 are flagged. The default of 120 reads 较大可能 and goes to the
-                // abnormal group.
+                // Only scores above 80 are flagged. The default is null, which reads 正常 and stays in
+                // the normal group.
                 var azhmz = alzheimer?.toInt() ?: 0
                 when {
                     azhmz <= 50 -> status = "正常"
