@@ -55,7 +55,7 @@ class LoginVerificationCodeFragment : BaseFragment() {
                         .`as`(RxLife.asOnMain(this@LoginVerificationCodeFragment))
                         .subscribe(SendCodeObserver(this@LoginVerificationCodeFragment))
                 } else {
-                    requireView().findViewById<CountDownButton>(R.id.btn_verification_code).start()
+                    requireView().findViewById<CountDownButton>(R.id.btn_verification_code).stopCountDown()
                 }
             }
         })
