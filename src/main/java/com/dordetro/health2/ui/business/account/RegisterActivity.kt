@@ -238,13 +238,13 @@ class RegisterActivity : BaseActivity() {
                     return@onClick
                 }
                 showLoading(false)
-                // The email is lowercased with the default locale before it is encrypted. This
+                // The email is lowercased with the root locale before it is encrypted. This
                 // endpoint takes the birthday under "userBirth" instead of "birthday".
                 RxHttp.postJson("https://www.health.example/service-web/thirdPartRelate/emailRegist")
                     .addEncryptParam(
                         "email",
                         AppUtils.textOf(getCachedView(R.id.edt_account) as EditText).lowercase(
-                            Locale.getDefault()
+                            Locale.ROOT
                         ),
                         UserSession.publicKey
                     )
