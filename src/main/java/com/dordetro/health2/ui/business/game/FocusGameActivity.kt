@@ -21,6 +21,7 @@ import com.dordetro.health2.been.GameResult
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.activity_game_focus.*
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.app.base.ui.BaseActivity
@@ -41,13 +42,13 @@ class FocusGameActivity : BaseActivity() {
 
     private inner class EegWaveListener : EegCallback() {
         override fun onError(state: Int) {
-            // Only state 8 restarts acquisition; a game is started only when no level is running,
+            // Only state 8 restarts acquisition; a game is started only when none has been started,
             // so a mid-game state change keeps the current level and score.
             if (state == 8) {
                 lifecycleScope.launch {
                     eegService!!.startParseCoroutine()
                 }
-                if (gameLevel == null) {
+                if (gameLevel == null && !gameStarted) {
                     startGame()
                 }
             }
@@ -110,6 +111,11 @@ class FocusGameActivity : BaseActivity() {
 
     private var paused = false
 
+    private var gameStarted = false
+    private var levelJob: Job? = null
+    private var pendingLevel = 0
+    private var interruptedLevel = 0
+
     private var pauseDialog: PauseDialog? = null
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -135,6 +141,10 @@ class FocusGameActivity : BaseActivity() {
             }
             // The round timer is frozen before the dialog appears.
             fl_progress_bar.stopCountDown(false)
+            if (levelJob?.isActive == true) {
+                levelJob?.cancel()
+                interruptedLevel = pendingLevel
+            }
             pauseDialog = PauseDialog(
                 this,
                 3,
@@ -155,7 +165,7 @@ class FocusGameActivity : BaseActivity() {
 
                 override fun onContinue() {
                     if (paused) return
-                    startProgress(this@FocusGameActivity)
+                    if (interruptedLevel > 0) startLevel(interruptedLevel) else startProgress(this@FocusGameActivity)
                 }
             })
             pauseDialog!!.show()
@@ -166,10 +176,14 @@ class FocusGameActivity : BaseActivity() {
         squareAdapter = SquareAdapter(this) {
             //恢复本关方块并继续计时
             paused = false
-            targetSquares?.let {
-                squareAdapter?.setSquares(it, false)
+            if (interruptedLevel > 0) {
+                startLevel(interruptedLevel)
+            } else {
+                targetSquares?.let {
+                    squareAdapter?.setSquares(it, false)
+                }
+                startProgress(this)
             }
-            startProgress(this)
         }
 
         // 8 columns over the 64 squares built in initData give an 8x8 grid.
@@ -227,7 +241,9 @@ class FocusGameActivity : BaseActivity() {
     fun startLevel(level: Int) {
         // Level 1 waits 2700 ms behind the intro; later levels wait 800 ms, shake, and swap
         // squares 200 ms into the 370 ms shake.
-        lifecycleScope.launch(Dispatchers.Main) {
+        pendingLevel = level
+        interruptedLevel = 0
+        levelJob = lifecycleScope.launch(Dispatchers.Main) {
             if (level <= 1) {
                 LevelStartDialog(this@FocusGameActivity).show()
                 delay(2700L)
@@ -306,6 +322,7 @@ class FocusGameActivity : BaseActivity() {
     }
 
     fun startGame() {
+        gameStarted = true
         //首次进入时出现演示，新手指引
         if (UserSettingsHolder.getSettings().gameFocusFirst) {
             showDemoLevel()
