@@ -37,6 +37,7 @@ import com.dordetro.health2.been.MemoryGameLevel
 import com.dordetro.health2.been.MemorySquare
 import com.rxjava.rxlife.RxLife
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.onClick
@@ -46,6 +47,7 @@ class MemoryGameActivity : BaseActivity() {
     private var squareAdapter: MemorySquareAdapter? = null
     private lateinit var mSquareList: ArrayList<MemorySquare>
     private val tappedSquares = ArrayList<MemorySquare>()
+    private var levelJob: Job? = null
     private var currentLevel: MemoryGameLevel? = null
     private var score = 0
     private val animatorSet = AnimatorSet()
@@ -293,7 +295,8 @@ class MemoryGameActivity : BaseActivity() {
      * 显示方块
      */
     fun startLevel(index: Int) {
-        lifecycleScope.launch(Dispatchers.Main) {
+        levelJob?.cancel()
+        levelJob = lifecycleScope.launch(Dispatchers.Main) {
             // Level 1 waits 2700 ms behind the start dialog. Later levels wait 800 ms, start the
             // 370 ms slide, then wait 200 ms more, so the new squares are set while the grid is
             // still sliding back in.
@@ -339,6 +342,7 @@ class MemoryGameActivity : BaseActivity() {
             for (i in targetSquareList) {
                 AppLog.logEntry("targetSquareList=$i")
             }
+            tappedSquares.clear()
             //设置方块并展示
             squareAdapter?.setSquares(
                 targetSquareList,
