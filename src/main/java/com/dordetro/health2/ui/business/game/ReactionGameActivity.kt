@@ -281,8 +281,8 @@ class ReactionGameActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Removing the pending colorTask keeps it from touching views after destroy.
-        handler.removeCallbacks(colorTask)
+        // Removing the pending callbacks keeps them from touching views after destroy.
+        handler.removeCallbacksAndMessages(null)
         findViewById<GameProgressBar>(R.id.fl_progress_bar).stopCountDown()
         pauseDialog?.dismiss()
         eegService?.cleanupConnection()
