@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.Toast
@@ -30,6 +31,7 @@ class EditNicknameActivity : BaseActivity() {
         updateCount(originalNickname)
         edt_nickname.setText(originalNickname)
         edt_nickname.maxEms = maxLength
+        edt_nickname.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     }
 
     override fun initView() {
