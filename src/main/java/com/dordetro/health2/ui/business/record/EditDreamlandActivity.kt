@@ -2,6 +2,7 @@ package com.dordetro.health2.ui.business.record
 
 import android.content.Intent
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
@@ -40,7 +41,7 @@ class EditDreamlandActivity : BaseActivity() {
         (getCachedView(R.id.iv_close) as ImageView).onClick { finish() }
         (getCachedView(R.id.btn_publish) as Button).onClick {
             // Only upload when editing an uploaded dream whose text changed; otherwise hand the text back
-            if (isUpload && currentContent != originalContent) {
+            if (isUpload && currentContent.orEmpty() != originalContent.orEmpty()) {
                 showLoading(false)
                 RxHttp.postJson("https://www.sleepapp.example/sleep-web/sleepAid/editDream")
                     .addParam("dreamMessage", currentContent)
@@ -72,7 +73,7 @@ class EditDreamlandActivity : BaseActivity() {
 
     override fun initData() {
         (getCachedView(R.id.edt_dreamland) as ClearEditText).setText(originalContent)
-        (getCachedView(R.id.edt_dreamland) as ClearEditText).setMaxEms(maxLength)
+        (getCachedView(R.id.edt_dreamland) as ClearEditText).setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength)))
         (getCachedView(R.id.edt_dreamland) as ClearEditText).requestFocus()
     }
 
