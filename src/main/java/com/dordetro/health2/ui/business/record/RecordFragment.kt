@@ -86,12 +86,13 @@ class RecordFragment : BaseFragment() {
     fun loadReports(showLoading: Boolean = true, loadMore: Boolean = false) {
         if (showLoading) this.showLoading(false)
         if (loadMore) {
-            // The page number changes before the response arrives. The callback reads pageNumber
-            // to choose between replacing the list (page 1) and appending to it.
+            // The page number changes before the response arrives. The callback reads the page
+            // this request asked for to choose between replacing the list (page 1) and appending.
             pageNumber++
         } else {
             pageNumber = 1
         }
+        val page = pageNumber
         RxHttp.postJson("https://www.sleepapp.example/sleep-web/sleepAid/getReportPages")
             .addParam("day", selectedDate)
             .addParam("page", pageNumber)
@@ -100,15 +101,19 @@ class RecordFragment : BaseFragment() {
             .`as`(RxLife.asOnMain<Any?>(this))
             .subscribe(object : HttpResultCallback<SleepReportResp>() {
                 public override fun onResult(httpResult: HttpResult<SleepReportResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (page > pageNumber) return
                     // "0000" is the only code that touches the list. On any other code the list
                     // stays as it was, but the loading and refresh indicators are still cleared.
                     if ("0000" == httpResult.code) {
                         val resp: SleepReportResp? = httpResult.data
-                        if (pageNumber == 1) {
+                        if (page == 1) {
                             if (resp == null || resp.list == null || resp.list
                                     .isEmpty()
                             ) {
                                 // No reports for the first page: show a header that leads to sleeping
+                                adapter.records.clear()
+                                adapter.notifyDataSetChanged()
                                 val frameLayout = FrameLayout(context!!)
                                 frameLayout.setLayoutParams(
                                     FrameLayout.LayoutParams(
@@ -139,6 +144,8 @@ class RecordFragment : BaseFragment() {
                             // missing.
                             adapter.appendData(if (resp != null) resp.list else null)
                         }
+                    } else if (loadMore) {
+                        pageNumber--
                     }
                     dismissLoading()
                     (getCachedView(R.id.srl_report_list) as SwipeRefreshLayout?)!!.isRefreshing =
