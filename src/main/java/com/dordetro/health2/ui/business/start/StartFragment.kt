@@ -176,10 +176,11 @@ class StartFragment : BaseFragment(), StartPresenter.StartView {
             startActivity<PageDescActivity>("page_desc_type" to 5)
         }
 
-        // Runs the start handler once, after all listeners above are set. With no connected
-        // service this opens SleepAidDialog. If sleep aid is already running, it goes down the
-        // stop path instead.
-        btn_start.performClick()
+        // Runs the start handler once, after all listeners above are set, only when no service
+        // is connected, so this opens SleepAidDialog.
+        if (presenter.eegService?.isConnected(showToast = false) != true) {
+            btn_start.performClick()
+        }
     }
 
     fun setSoundType2(sType: Int, updateAid: Boolean) {
