@@ -21,11 +21,14 @@ class MemoryTestFragment : BaseFragment() {
     private var selectedIndex: Int = -1
 
     /**
-     * Stops the one-per-second sequence when the fragment stops. ll_play is already gone by then,
-     * so the sequence is never restarted.
+     * Stops the one-per-second sequence when the fragment stops. If it was still running, ll_play
+     * is shown again so the sequence can be started once more.
      */
     override fun onStop() {
         super.onStop()
+        if (disposable?.isDisposed == false) {
+            view?.findViewById<LinearLayout>(R.id.ll_play)?.visibility = View.VISIBLE
+        }
         disposable?.dispose()
         disposable = null
     }
