@@ -72,6 +72,8 @@ class GameProgressBar(context: Context, attr: AttributeSet?) : FrameLayout(conte
         tvCountdown.text = "$seconds s"
         // Ticks 0..seconds, the first at once, so the label counts seconds down to 0 and
         // onFinishTask runs on the last tick.
+        countDownDisposable?.dispose()
+        animator?.cancel()
         countDownDisposable = Observable.intervalRange(
             0, seconds + 1, 0, 1, TimeUnit.SECONDS
         ).observeOn(AndroidSchedulers.mainThread()).subscribe { tick ->
