@@ -17,7 +17,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 
 import app.util.AppUtils
-import com.luck.picture.lib.R
+import com.dordetro.health2.R
 
 
 import kotlin.math.cos
