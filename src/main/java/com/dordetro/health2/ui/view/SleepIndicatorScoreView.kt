@@ -33,7 +33,7 @@ class SleepIndicatorScoreView(context: Context, attrs: AttributeSet?) :
     private val twoPi = (PI * 2).toFloat()
     private val center = PointF()
     private var radius: Float = 0f
-    private var angleStep = 0
+    private var angleStep = 360 / 5
     /**
      * Each value is a fraction of radius, and 1f reaches the full radius.
      */
