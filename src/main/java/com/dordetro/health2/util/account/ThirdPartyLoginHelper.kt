@@ -70,6 +70,6 @@ object ThirdPartyLoginHelper {
     }
 
     private fun deliver(info: OtherLoginInfo?) {
-        loginCallback?.onResult(info)
+        loginCallback.also { loginCallback = null }?.onResult(info)
     }
 }
