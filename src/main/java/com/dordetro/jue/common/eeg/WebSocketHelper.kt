@@ -106,6 +106,8 @@ object WebSocketHelper {
         executor.execute {
             synchronized(lock) {
                 webSocket?.cancel()
+                // Waits 3 s on the socket thread, so failed reconnects follow at most one per 3 s.
+                Thread.sleep(3000)
                 connect()
             }
         }
