@@ -111,7 +111,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (isPasswordLogin) {
             binding.tvTitle.text = "密码登录"
             binding.tvSubtitle.text = "验证码登录"
-            binding.edtPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.edtPassword.inputType =
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.edtPassword.hint = "请输入密码"
             // Clearing the field on each switch keeps a typed password from being sent as a code,
             // or the reverse.
