@@ -100,6 +100,10 @@ class DreamListFragment(private var listType: DreamListType? = null, private val
 
     private var page = 1
     fun loadDreams(isLoadMore: Boolean = false) {
+        if (listType == null) {
+            binding.srlDreamList.isRefreshing = false
+            return
+        }
         // Refresh, retry and the first load restart at page 1; only load-more advances, so two
         // load-mores after a refresh request page 3.
         page = if (isLoadMore) page.inc() else 1
