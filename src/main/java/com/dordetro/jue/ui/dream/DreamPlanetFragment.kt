@@ -44,6 +44,7 @@ class DreamPlanetFragment : BaseFragment<FragmentDreamPlanetBinding>() {
     val contentHeight = DimensionUtils.screenHeight() - DimensionUtils.statusBarHeight() - DimensionUtils.dp(146f)
     var pageNumber = 1
     var canLoadMore = true
+    var isLoading = false
 
     override fun initView() {
         binding.vBanner.onClick {
@@ -88,7 +89,7 @@ class DreamPlanetFragment : BaseFragment<FragmentDreamPlanetBinding>() {
                 }
                 // Reaching the last loaded page asks for the next one. With 10 items, selecting
                 // index 9 requests the next page.
-                if (position >= itemCount - 1) {
+                if (position >= itemCount - 1 && canLoadMore && !isLoading) {
                     loadPlanets(true)
                 }
                 prevPosition = position
@@ -120,13 +121,18 @@ class DreamPlanetFragment : BaseFragment<FragmentDreamPlanetBinding>() {
             ++pageNumber
         } else {
             pageNumber = 1
+            canLoadMore = true
         }
+        val requestPage = pageNumber
+        isLoading = true
         RxHttp.postJson("https://www.service.example/sleepUp/api/label/labelPlanet")
             .addParam("page", pageNumber)
             .applyParser(PlanetInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<PlanetInfoResp>() {
                 override fun call(httpResult: HttpResult<PlanetInfoResp>) {
+                    if (requestPage != pageNumber) return
+                    isLoading = false
                     when (httpResult.code) {
                         "M0001" -> {
                             val data = httpResult.data
@@ -150,16 +156,18 @@ class DreamPlanetFragment : BaseFragment<FragmentDreamPlanetBinding>() {
                                 if (data != null && planetList != null && planetList.isNotEmpty()) {
                                     itemCount += planetList.size
                                     planetAdapter!!.addItems(planetList)
+                                } else {
+                                    canLoadMore = false
                                 }
                             }
                         }
 
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4)
+                            if (requestPage > 1) --pageNumber else binding.multiStateView.setViewState(4)
                         }
 
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            if (requestPage > 1) --pageNumber else binding.multiStateView.setViewState(1)
                         }
                     }
                     // Runs for every reply code, so the pull-to-refresh spinner always stops.
