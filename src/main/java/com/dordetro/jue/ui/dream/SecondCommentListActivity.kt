@@ -64,6 +64,10 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
                             // refresh never mixes with stale rows.
                             if (page == 1) adapter.setData(resp?.list) else adapter.appendData(resp?.list)
                         } else {
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            }
                             val msg = httpResult.getMsg()
                             Toast.makeText(this@SecondCommentListActivity, msg, Toast.LENGTH_SHORT).show()
                         }
