@@ -73,11 +73,11 @@ class SetPersonalInfoActivity : BaseActivity<ActivitySetPersonalInfoBinding>() {
     lateinit var nicknameFragment: SetNicknameFragment
 
     /**
-     * No upper bound: from NICKNAME_STEP (3) the next call makes 4, which reaches the submit
-     * branch.
+     * Bounded: from NICKNAME_STEP (3) the next call makes 4, which reaches the submit
+     * branch; later calls stay at 4 and submit again, so a failed submit can be retried.
      */
     fun advanceStep() {
-        currentStep++
+        if (currentStep <= NICKNAME_STEP) currentStep++
         showCurrentStep()
     }
 
