@@ -51,7 +51,8 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
             .subscribe(object : HttpResultCallback<BlacklistInfoResp>() {
                 override fun call(httpResult: HttpResult<BlacklistInfoResp>) {
                     when {
-                        // "M0001" is the success code. The no-network code maps to state 4, and
+                        // "M0001" is the success code. A failed load-more steps the page back and
+                        // keeps the shown list. Otherwise the no-network code maps to state 4, and
                         // any other code maps to state 1.
                         httpResult.code == "M0001" -> {
                             val blackListInfoResp = httpResult.data
@@ -69,6 +70,10 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
                             } else {
                                 adapter.appendData(blackListInfoResp?.list)
                             }
+                        }
+                        isLoadMore -> {
+                            page--
+                            adapter.loading = false
                         }
                         // The code is compared as a string because httpResult.code is a string.
                         httpResult.code == ErrorCode.HTTP_NO_NETWORK.code.toString() -> binding.multiStateView.viewState =
