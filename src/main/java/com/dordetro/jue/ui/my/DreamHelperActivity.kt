@@ -42,20 +42,23 @@ class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
             // view states: 0 content, 1 error, 2 empty, 3 loading, 4 no network
             binding.multiStateView.setViewState(3)
         }
+        val requestPage = page
         RxHttp.postJson("https://www.sleepservice.example/sleepUp/api/my/system/msgInfoList")
-            .addParam("page", page)
+            .addParam("page", requestPage)
             .addParam("pageSize", 10)
             .asResponse(DreamHelperInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<DreamHelperInfoResp>() {
                 override fun call(httpResult: HttpResult<DreamHelperInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     when (httpResult.code) {
                         "M0001" -> {
                             val record = httpResult.data
-                            // This reads page when the response arrives. The first page replaces
+                            // This reads the page this request asked for. The first page replaces
                             // the list, or shows the empty state when data or its list is null or
                             // empty.
-                            if (page == INITIAL_VALUE + 1) {
+                            if (requestPage == INITIAL_VALUE + 1) {
                                 if (record == null || record.list == null || record.list.isEmpty()) {
                                     binding.multiStateView.setViewState(2)
                                 } else {
