@@ -82,6 +82,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
             // loading state
             binding.multiStateView.viewState = 3
         }
+        val requestPage = pageIndex
         RxHttp.postJson("https://www.sleepapp.example/sleepUp/api/my/allArticles")
             .addParam("page", pageIndex)
             .addParam("userInfoId", UserSession.userInfo.userInfoId)
@@ -89,12 +90,14 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<MyPostInfoResp>() {
                 override fun call(httpResult: HttpResult<MyPostInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > pageIndex) return
                     when (httpResult.code) {
                         "M0001" -> {
                             val data = httpResult.data
                             // Page 1 replaces the list or shows the empty state. Later pages only
                             // append, so an empty later page leaves the list as it is.
-                            if (pageIndex == 1) {
+                            if (requestPage == 1) {
                                 if (!data?.list.isNullOrEmpty()) {
                                     adapter.setData(data!!.list)
                                     // content state
