@@ -101,6 +101,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
             // 未加载前显示加载中
             binding.multiStateView.viewState = 3
         }
+        val requestPage = page
         RxHttp.postJson("https://api.dreamjournal.example/sleepUp/api/my/allArticles")
             .addParam("page", page)
             .addParam("userInfoId", userInfoId)
@@ -108,12 +109,13 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<MyPostInfoResp>() {
                 override fun call(httpResult: HttpResult<MyPostInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     when (httpResult.code) {
                         "M0001" -> {
                             val data = httpResult.data
-                            // page is read when the response arrives, so a first-page result
-                            // decides between content and the empty state.
-                            if (page == 1) {
+                            // A first-page result decides between content and the empty state.
+                            if (requestPage == 1) {
                                 // A null body or a null or empty list on the first page all lead
                                 // to state 2.
                                 val hasData = data?.list?.isNotEmpty() == true
