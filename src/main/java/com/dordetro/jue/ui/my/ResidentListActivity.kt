@@ -83,10 +83,16 @@ class ResidentListActivity : BaseActivity<ActivityResidentListBinding>() {
                             }
                         }
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4)
+                            if (isLoadMore) {
+                                pageNo--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(4)
                         }
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            if (isLoadMore) {
+                                pageNo--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(1)
                         }
                     }
                 }
