@@ -61,6 +61,8 @@ class ChoosePlanetActivity : BaseActivity<ActivityChoosePlanetBinding>() {
                         } else {
                             planetAdapter.addData(if (data != null) data.list else null)
                         }
+                    } else if (isLoadMore) {
+                        pageNumber--
                     } else if (httpResult.code == ErrorCode.HTTP_NO_NETWORK.code.toString()) {
                         binding.multiStateView.setViewState(4)
                     } else {
