@@ -69,8 +69,8 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
     }
 
     private fun showEmptyView() {
-        val binding = LayoutLoadEmptyDayBinding.inflate(layoutInflater)
-        adapter.emptyView = binding.root
+        val emptyBinding = LayoutLoadEmptyDayBinding.inflate(layoutInflater)
+        adapter.emptyView = emptyBinding.root
         binding.multiStateView.setViewState(0)
     }
 
