@@ -90,8 +90,8 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<Kang2sDayRecordListInfo>() {
                 override fun call(result: HttpResult<Kang2sDayRecordListInfo>) {
-                    // Only code "M0001" counts as success. Any other code shows the empty header,
-                    // on any page.
+                    // Only code "M0001" counts as success. Any other code shows the empty header on
+                    // a refresh; a failed load-more keeps the list and asks for its page again.
                     if (result.code == "M0001") {
                         val respList = result.data?.respList
                         // Page 1 replaces the list and clears any empty header. Later pages
@@ -109,6 +109,9 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
                             // empty.
                             adapter.appendData(respList)
                         }
+                    } else if (isLoadMore) {
+                        page--
+                        adapter.loading = false
                     } else {
                         showEmptyHeader()
                     }
