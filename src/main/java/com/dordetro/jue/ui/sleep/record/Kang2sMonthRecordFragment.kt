@@ -97,7 +97,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                 }
                 val monthLy= mutableMapOf<String,String>()
                 // setChartData is only called for this row when there are at least 10 detail
-                // entries. With fewer, the chart view is not touched here.
+                // entries. With fewer, the chart view is hidden.
                 if(data.detailList!!.size>=10) {
                     for (i in 0..data.detailList.size-1) {
                         calendar.timeInMillis = data.detailList[i].start
@@ -107,6 +107,9 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                             "${data.detailList[i].grade}"
                     }
                     viewHolder.itemBinding.slideMonthChartView.setChartData(monthLy, 10, true)
+                    viewHolder.itemBinding.slideMonthChartView.visibility = View.VISIBLE
+                } else {
+                    viewHolder.itemBinding.slideMonthChartView.visibility = View.INVISIBLE
                 }
 
             }
@@ -169,8 +172,8 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                     .`as`(RxLife.`as`(this))
                     .subscribe(object :HttpResultCallback<Kang2sMonthRecordListInfo>(){
                         override fun call(result: HttpResult<Kang2sMonthRecordListInfo>) {
-                            // Any result code other than "M0001" shows the empty header. This also
-                            // happens on load-more pages.
+                            // Any result code other than "M0001" shows the empty header on a
+                            // refresh; a failed load-more keeps the list and asks for its page again.
                             if(result.code=="M0001"){
                                 val data=result.data
                                 // The current page value decides the branch. The first page
@@ -189,6 +192,9 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                                 }else{
                                     adapter.appendData(data?.respList)
                                 }
+                            }else if(isLoadMore){
+                                page--
+                                adapter.loading = false
                             }else{
                                 showEmptyHeader()
                             }
