@@ -112,12 +112,15 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                     ArrayList()
                 weekLineInfos.clear()
                 // The chart is given data only when there are exactly seven day entries. Any other
-                // count leaves the chart view untouched.
+                // count hides the chart view.
                 if (item.detailList!!.size == 7) {
                     for (lineInfobean in item.detailList!!) {
                         weekLineInfos.add(lineInfobean)
                     }
                     weekRecordViewHolder.itemBinding.slideWeekChartView.setSleepData(weekLineInfos, 7)
+                    weekRecordViewHolder.itemBinding.slideWeekChartView.visibility = View.VISIBLE
+                } else {
+                    weekRecordViewHolder.itemBinding.slideWeekChartView.visibility = View.INVISIBLE
                 }
             }
         }
@@ -217,9 +220,14 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                             adapter.appendData(data?.respList)
                         }
                     } else {
-                        // Any result code other than M0001 shows the empty header, even when a
-                        // later page was being loaded.
-                        showEmptyHeader()
+                        // Any result code other than M0001 shows the empty header for a plain
+                        // load; a load-more steps the page back so it is asked for again.
+                        if (isLoadMore) {
+                            page--
+                            adapter.loading = false
+                        } else {
+                            showEmptyHeader()
+                        }
                     }
                 }
             })
