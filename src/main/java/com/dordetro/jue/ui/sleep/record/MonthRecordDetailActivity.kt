@@ -41,7 +41,7 @@ class MonthRecordDetailActivity :
                 .addParam("type", weekRecordInfo.type)
                 .applyParser(SleepRecordShareInfo::class.java)
                 .`as`(RxLife.asOnMain(this@MonthRecordDetailActivity))
-                .subscribe { dismissLoading() }
+                .subscribe({ dismissLoading() }, { dismissLoading() })
         }
     }
 
