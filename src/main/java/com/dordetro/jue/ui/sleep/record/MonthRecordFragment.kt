@@ -192,7 +192,7 @@ class MonthRecordFragment :
                 val map = mutableMapOf<String, String>()
                 // Same ten-entry rule and "day/month" keys as the detail screen, with a zero-based
                 // month.
-                if (item.detailList!!.size >= 10) {
+                if ((item.detailList?.size ?: 0) >= 10) {
                     for (i in 0..item.detailList!!.size - 1) {
                         calendar.timeInMillis = item.detailList!![i].start
                         val day = calendar.get(Calendar.DAY_OF_MONTH)
