@@ -40,7 +40,7 @@ class WeekRecordDetailActivity : BaseActivity<ActivityWeekRecordDetailBinding>()
         val avgEffect = weekRecordInfo.avgEffect
         // A zero average effect shows a grey "+0%", hides the percent image and leaves the score
         // ring un-animated.
-        if (avgEffect == 0) {
+        if (avgEffect == null || avgEffect == 0) {
             binding.tvWeekRecodeSleepHelp.text = "+0%"
             binding.tvWeekRecodePecentImg.isVisible = false
             binding.tvWeekRecodeSleepHelp.setTextColor(Color.parseColor("#666666"))
