@@ -183,8 +183,10 @@ class WeekRecordFragment : BaseFragment<FragmentWeekRecordBinding>() {
                 // Chart data is set only for a list of exactly seven days. Otherwise binding stops
                 // here.
                 if (itemdata.detailList == null || itemdata.detailList!!.size != 7) {
+                    myViewHolder.itemBinding.slideWeekChartView.visibility = View.INVISIBLE
                     return
                 }
+                myViewHolder.itemBinding.slideWeekChartView.visibility = View.VISIBLE
                 myViewHolder.itemBinding.slideWeekChartView.setData(itemdata.detailList,7)
             }
         }
