@@ -27,7 +27,7 @@ class SleepAidScoreView @JvmOverloads constructor(
                     // The property name must match the progress setter, which ObjectAnimator calls
                     // by reflection; renaming progress breaks the animation.
                     view.animator = ObjectAnimator.ofFloat(view, "progress", 0f, 1f).apply {
-                        duration = 0
+                        duration = view.resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()
                         interpolator = AccelerateInterpolator()
                         start()
                     }
