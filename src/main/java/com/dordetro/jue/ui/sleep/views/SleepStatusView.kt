@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AccelerateInterpolator
+import kotlin.math.abs
 
 import androidx.core.graphics.drawable.toBitmap
 
@@ -204,9 +205,8 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
         // Centers the posture icon vertically in the gap between the bottom REM row and the thumb
         // line.
         iconY = (levelSpacing + barThickness) * 4f + chartTop + (lineY - ((levelSpacing + barThickness) * 4f + chartTop) - iconDown.height) / 2
-        // The bitmap is allocated only on the first call; later calls keep drawing into it at its
-        // original dimensions.
-        if (bufferBitmap == null) {
+        // The bitmap is allocated on the first call and again whenever the view size changes.
+        if (bufferBitmap == null || bufferBitmap!!.width != width || bufferBitmap!!.height != height) {
             bufferBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             bufferCanvas.setBitmap(bufferBitmap)
         }
@@ -230,9 +230,9 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
             }
 
             MotionEvent.ACTION_MOVE -> {
-                // Once the signed x delta exceeds the y delta, a scrolling parent is kept from
+                // Once the x distance exceeds the y distance, a scrolling parent is kept from
                 // taking the gesture.
-                if ((event.x - startX) / 2 > (event.y - startY) / 2) {
+                if (abs(event.x - startX) / 2 > abs(event.y - startY) / 2) {
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
                 if (dragging) {
@@ -262,11 +262,15 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
         // scrollX spans 0..width and timeStep is width/(n-1). With width 1000 and 11 points,
         // scrollX 450 selects index 4.
         scrollX = (this.thumbX - this.leftMargin) * scale
+        if (this.dataList.isEmpty()) {
+            invalidate()
+            return
+        }
         this.selectedIndex = (scrollX / timeStep).toInt()
         //防止减到了负1
         if (this.selectedIndex < 0)
             this.selectedIndex = 0
-        // Requires a non-empty dataList: with no points the clamp yields -1 and the lookup throws.
+        // Clamps to the last point of the non-empty dataList.
         if (this.selectedIndex >= this.dataList.size)
             this.selectedIndex = this.dataList.size - 1
         tempDate.time = this.dataList[this.selectedIndex].start
@@ -432,11 +436,16 @@ class SleepStatusView(context: Context, attrs: AttributeSet?)
             }
         }
         val maxLevel = levels.size
-        // first() and last() throw on an empty list.
-        tempDate.time = this.dataList.first().start
-        startTimeText = DateUtils.formatTime(this.tempDate)
-        tempDate.time = this.dataList.last().start
-        endTimeText = DateUtils.formatTime(this.tempDate)
+        // An empty list leaves both times blank.
+        if (this.dataList.isNotEmpty()) {
+            tempDate.time = this.dataList.first().start
+            startTimeText = DateUtils.formatTime(this.tempDate)
+            tempDate.time = this.dataList.last().start
+            endTimeText = DateUtils.formatTime(this.tempDate)
+        } else {
+            startTimeText = ""
+            endTimeText = ""
+        }
         // Spacing depends on width, so it is computed after layout. The listener removes itself so
         // later layouts do not reset zoom or selection.
         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
