@@ -146,6 +146,10 @@ class SlideBeiZeErLineChartView(context: Context, attrs: AttributeSet?) :
             }
             i++
         }
+        if (points!!.isEmpty()) {
+            super.onDraw(canvas)
+            return
+        }
         // 三阶贝塞尔曲线
         bezierDrawMethod = PathHolder()
         val k = 0.2f
@@ -218,6 +222,7 @@ class SlideBeiZeErLineChartView(context: Context, attrs: AttributeSet?) :
                         } else {
                             lastStartIndex = xLabels!!.size - visibleCount
                         }
+                        startIndex = lastStartIndex
                     }
                 }
 
@@ -225,7 +230,7 @@ class SlideBeiZeErLineChartView(context: Context, attrs: AttributeSet?) :
                     touchDeltaX = touchDownX - x
                     // The finished drag is committed, so the next drag continues from the new
                     // position.
-                    lastStartIndex = lastStartIndex + touchDeltaX / (itemWidth.toInt() / 2)
+                    lastStartIndex = startIndex
                 }
 
                 else -> return true
