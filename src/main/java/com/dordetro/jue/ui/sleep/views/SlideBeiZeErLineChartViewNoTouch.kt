@@ -60,8 +60,8 @@ class SlideBeiZeErLineChartViewNoTouch : View {
     }
 
     override fun onDraw(canvas: Canvas) {
-        // setData must run before the first draw. An empty map draws nothing.
-        if (xLabels!!.size <= 0) return
+        // Nothing is drawn before setData runs. An empty map draws nothing.
+        if (xLabels.isNullOrEmpty()) return
         val height = height
         val width = width
         leftPadding = 60f
