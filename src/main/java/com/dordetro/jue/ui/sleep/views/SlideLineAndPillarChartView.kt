@@ -188,6 +188,8 @@ class SlideLineAndPillarChartView(context: Context, attrs: AttributeSet?) : View
         yLabels.clear()
         startTimeList.clear()
         endTimeList.clear()
+        startFliterTimeList.clear()
+        endFliterTimeList.clear()
         if (detailList.size > 0){
             for (i in detailList.indices){
                 // Duration is converted from milliseconds to hours and stored as text with 4
