@@ -91,8 +91,8 @@ class FlowLayout @JvmOverloads constructor(
             rowMaxHeight = rowHeights[i]
             rowWidth = rowWidths[i]
 
-            // Example: width 300, paddingLeft 0 and rowWidth 200 give startX = 0 + 100 / 2 = 50.
-            val startX = paddingLeft + (width - rowWidth) / 2 // 每行内水平居中
+            // Example: width 300, no padding and rowWidth 200 give startX = 0 + 100 / 2 = 50.
+            val startX = paddingLeft + (width - paddingLeft - paddingRight - rowWidth) / 2 // 每行内水平居中
             left = startX
 
             for (j in currentRow.indices) {
