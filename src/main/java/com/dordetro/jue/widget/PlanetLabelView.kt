@@ -50,6 +50,8 @@ class PlanetLabelView(
 
     var scheduleDisposable: Disposable? = null
 
+    private var rotationPaused = false
+
     init {
         binding.root.layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -75,5 +77,21 @@ class PlanetLabelView(
     fun setData(labelList: List<PlanetInfo.TwoLabelInfo>?) {
         labels = labelList
         currentIndex = 0
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (rotationPaused && visibility == VISIBLE) {
+            rotationPaused = false
+            startRotation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (scheduleDisposable?.isDisposed == false) {
+            scheduleDisposable?.dispose()
+            rotationPaused = true
+        }
+        super.onDetachedFromWindow()
     }
 }
