@@ -27,13 +27,14 @@ class SquareAdapter(private val activity: Activity, private val onDemoEnd: () ->
     private val handler = Handler(Looper.getMainLooper())
 
     fun setSquares(list: List<FocusSquare>?, isDemo: Boolean) {
+        handler.removeCallbacksAndMessages(null)
         shown = list ?: emptyList()
         marked = null
         clickable = !isDemo
         notifyDataSetChanged()
         if (isDemo) {
             handler.postDelayed({ marked = shown.firstOrNull { it.isTarget }; notifyDataSetChanged() }, DEMO_MILLIS)
-            handler.postDelayed({ onDemoEnd() }, DEMO_MILLIS * 2)
+            handler.postDelayed({ if (!activity.isFinishing && !activity.isDestroyed) onDemoEnd() }, DEMO_MILLIS * 2)
         }
     }
 
