@@ -45,6 +45,9 @@ class SelectImageAdapter(
     inner class SelectImageViewHolder(
         val binding: ItemSelectImageBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultScaleType = binding.ivImage.scaleType
+        private val defaultBackground = binding.ivImage.background
+
         fun bindData(selectImageInfo: SelectImageInfo) {
             if (selectImageInfo.isAdd) {
                 // Views are recycled, so each branch sets scale, visibility and click handling
@@ -56,6 +59,8 @@ class SelectImageAdapter(
                 binding.ivRemove.visibility = View.GONE
                 binding.ivImage.onClick { addImage() }
             } else {
+                binding.ivImage.scaleType = defaultScaleType
+                binding.ivImage.background = defaultBackground
                 binding.ivImage.loadImage(selectImageInfo.imagePath)
 
                 // Clears the add-image click that a recycled view may still carry.
