@@ -50,11 +50,12 @@ class PrivacyDialog(ctx: Context, f: DialogInterface.OnClickListener?, g: Dialog
             //协议文字中的链接部分设置为可点击
             val content = tvAgreement.context.getString(R.string.text_click_agreement)
             val spannable = SpannableString(content)
-            // Each link label must occur in the agreement text, and only its first occurrence
-            // becomes clickable.
+            // A link label missing from the agreement text is skipped, and only its first
+            // occurrence becomes clickable.
             for (entry in mapLinkUrl.entries) {
                 val linkText = tvAgreement.context.getString(entry.key)
                 val start = content.indexOf(linkText)
+                if (start < 0) continue
                 val span = ClickableLinkSpan(onLinkClick, entry, tvAgreement, R.color.yellow)
                 spannable.setSpan(WeakReference(span).get(), start, linkText.length + start,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
