@@ -1,7 +1,9 @@
 package com.dordetro.health2.ui.business.game
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.base.BaseApplication
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -42,5 +45,26 @@ class MemoryGameTest {
         // the server's answer: the only memory game played so far beats 100%
         assertEquals(game.getString(R.string.game_result_desc, 21000, "100%"),
             result.findViewById<TextView>(R.id.tv_game_result_desc).text.toString())
+    }
+
+    @Test
+    fun aTapBeforePauseAndContinueDoesNotCountForTheLevelShownAgain() {
+        val game = rig.start(MemoryGameActivity::class.java).get()
+        val grid = game.findViewById<RecyclerView>(R.id.rv_square_game)
+        val idle = ContextCompat.getColor(game, R.color.game_square_idle)
+        val lit = { (0 until 25).filter { (grid.findViewHolderForAdapterPosition(it)!!.itemView.background as ColorDrawable).color != idle } }
+        val tap = { cell: Int -> rig.click(grid.findViewHolderForAdapterPosition(cell)!!.itemView) }
+        rig.waitFor { lit().size == 3 }
+        val first = lit()[0]
+        rig.waitFor { lit().isEmpty() }
+        tap(first)
+        rig.click(game.findViewById(R.id.iv_game_pause))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // level 1 again, three new squares: two of them, not the one tapped before, leave it open
+        rig.waitFor { lit().size == 3 }
+        val targets = lit() - first
+        rig.waitFor { lit().isEmpty() }
+        targets.take(2).forEach(tap)
+        assertEquals("0", game.findViewById<TextView>(R.id.tv_game_score).text.toString())
     }
 }
