@@ -53,6 +53,7 @@ class MemoryGameActivity : BaseActivity() {
     private val animatorSet = AnimatorSet()
     private var pauseDialog: PauseDialog? = null
     private var isInterrupted = false
+    private var gameStarted = false
     private var eegService: EegService? = null
     private val eegListener = EegWaveListener()
     private val serviceConnection = EegServiceConnection()
@@ -114,6 +115,7 @@ class MemoryGameActivity : BaseActivity() {
     }
 
     private fun startGame(mActivity: MemoryGameActivity) {
+        gameStarted = true
         if (UserSettingsHolder.getSettings().gameMemoryFirst) {
             //第一次进入演示
             mActivity.showDemo()
@@ -166,13 +168,13 @@ class MemoryGameActivity : BaseActivity() {
 
     private inner class EegWaveListener : EegCallback() {
         override fun onError(state: Int) {
-            // currentLevel is still null only before any level has started, so a repeated state 8
-            // does not restart a running game.
+            // A game is started only when none has been started, so a repeated state 8 does not
+            // restart a running game, its intro or its demo.
             if (state == 8) {
                 lifecycleScope.launch {
                     eegService!!.startParseCoroutine()
                 }
-                if (currentLevel == null) {
+                if (currentLevel == null && !gameStarted) {
                     //首次进入游戏，则直接进入
                     startGame(this@MemoryGameActivity)
                 }
