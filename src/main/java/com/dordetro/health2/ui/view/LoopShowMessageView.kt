@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.util.AppUtils
-import com.luck.picture.lib.R
+import com.dordetro.health2.R
 import com.dordetro.health2.been.Message
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
