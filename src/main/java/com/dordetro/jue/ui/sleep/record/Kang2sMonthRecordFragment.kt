@@ -98,7 +98,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                 val monthLy= mutableMapOf<String,String>()
                 // setChartData is only called for this row when there are at least 10 detail
                 // entries. With fewer, the chart view is hidden.
-                if(data.detailList!!.size>=10) {
+                if(data.detailList != null && data.detailList.size>=10) {
                     for (i in 0..data.detailList.size-1) {
                         calendar.timeInMillis = data.detailList[i].start
                         // Keys are "day/month", so 5 March gives "5/3". Entries on the same day
