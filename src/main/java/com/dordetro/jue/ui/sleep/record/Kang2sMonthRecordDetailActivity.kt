@@ -62,9 +62,8 @@ class Kang2sMonthRecordDetailActivity : BaseActivity<Kang2sMonthRecordDetailBind
         binding.tvMonthSleepRecomend.text = info.reportDesc.toString()
 
         val dataMap = mutableMapOf<String, String>()
-        // detailList must not be null. The chart is filled only with 10 or more entries; fewer
-        // leave it unset.
-        if (info.detailList!!.size >= 10) {
+        // The chart is filled only with 10 or more entries; fewer, or none, leave it unset.
+        if ((info.detailList?.size ?: 0) >= 10) {
             info.detailList!!.forEach { detail ->
                 calendar.timeInMillis = detail.start
                 // Calendar.MONTH is zero-based
