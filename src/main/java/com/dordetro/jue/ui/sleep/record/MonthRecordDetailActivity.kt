@@ -84,8 +84,8 @@ class MonthRecordDetailActivity :
         //图表
         val map = mutableMapOf<String, String>()
         // The map is filled only when there are at least ten daily entries. With fewer, the chart
-        // gets an empty map. A null detailList throws here.
-        if (weekRecordInfo.detailList!!.size >= 10) {
+        // gets an empty map, as does a missing detailList.
+        if ((weekRecordInfo.detailList?.size ?: 0) >= 10) {
             for (i in 0..weekRecordInfo.detailList!!.size - 1) {
                 calendar.timeInMillis = weekRecordInfo.detailList!![i].start
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
