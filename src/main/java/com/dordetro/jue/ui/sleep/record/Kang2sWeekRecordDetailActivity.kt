@@ -61,7 +61,7 @@ class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBindin
             "[ " + ResourceConstants.dateFormat.format(sharedDate) + " ]"
         // An avgEffect of 0 means assist was off. That case shows a grey "+0%", hides the percent
         // image and changes the label.
-        if (info.avgEffect != 0) {
+        if ((info.avgEffect ?: 0) != 0) {
             binding.annularChartView.setData(info.avgEffect!!)
             binding.tvWeekRecodeSleepHelp.text = "+" + info.avgEffect
             binding.tvWeekRecodeSleepHelp.setTextColor(Color.WHITE)
