@@ -41,9 +41,8 @@ class Kang2sMonthRecordDetailActivity : BaseActivity<Kang2sMonthRecordDetailBind
         binding.tvMonthDayRecordTime.text = 
             "[ ${ResourceConstants.dateFormat.format(createdAt)} ]"
 
-        // A zero effect skips the chart and hides the percent image. If avgEffect is null, this
-        // check fails and the !! below throws.
-        if (info.avgEffect == 0) {
+        // A zero or missing effect skips the chart and hides the percent image.
+        if ((info.avgEffect ?: 0) == 0) {
             binding.tvMonthRecodeSleepHelp.text = "+0%"
             binding.tvMonthRecodeSleepPecentImg.visibility = View.GONE
             binding.tvMonthRecodeSleepHelp.setTextColor(Color.parseColor("#666666"))
