@@ -113,7 +113,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                 weekLineInfos.clear()
                 // The chart is given data only when there are exactly seven day entries. Any other
                 // count hides the chart view.
-                if (item.detailList!!.size == 7) {
+                if (item.detailList?.size == 7) {
                     for (lineInfobean in item.detailList!!) {
                         weekLineInfos.add(lineInfobean)
                     }
