@@ -81,8 +81,8 @@ class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBindin
         val list = arrayListOf<WeekLineInfo>()
         list.clear()
         // The chart gets its own copy of detailList rather than the info's list.
-        for (i in 0..info.detailList!!.size - 1) {
-            list.add(info.detailList[i])
+        for (i in 0..(info.detailList?.size ?: 0) - 1) {
+            list.add(info.detailList!![i])
         }
         binding.slideWeekChartView.setSleepData(list, 7)
     }
