@@ -179,6 +179,19 @@ class HealthTestsTest {
     }
 
     @Test
+    fun memoryNumbersCanBePlayedAgainAfterTheAppWasAway() {
+        val screen = Robolectric.buildActivity(MentalTestActivity::class.java).setup()
+        val test = screen.get()
+        test.supportFragmentManager.beginTransaction().replace(R.id.fl_content, MemoryTestFragment()).commitNow()
+        fun page() = test.supportFragmentManager.findFragmentById(R.id.fl_content)!!.requireView()
+        click(page().findViewById(R.id.ll_play)); idle(3_000)
+        screen.pause().stop().restart().start().resume()
+        assertEquals(View.VISIBLE, page().findViewById<View>(R.id.ll_play).visibility)
+        click(page().findViewById(R.id.ll_play)); idle(8_000)
+        assertEquals(View.VISIBLE, page().findViewById<View>(R.id.tml_test_option).visibility)
+    }
+
+    @Test
     fun brainAbilityTestGoesThroughTheSoundWaveToTheReport() {
         // the headband stand-in is connected and streams; the EEG layer is set up as MyApplication sets it
         EegRig(Headband.Model.KS2, EegDeviceType.KS2.apply { parser = WebSocketEegParser() }, autoConnect = true).idle(5000)
