@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -134,6 +135,23 @@ class RecordListsTest {
         with(monthDetail.binding.slideMonthChartView) { assertTrue(bottomY - itemWidth * 100 / 10 >= 10) } // a 100 stays in
         assertTrue(sharedToWeChat(monthDetail.binding.ivShare).startsWith("标题：我的睡眠月报"))
         weeks.drawn()
+        months.drawn()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun monthChartDraggedPastItsFirstDayStillDraws() {
+        nights.night(2)
+        val (_, month) = host(Kang2sMonthRecordFragment())
+        month.userVisibleHint = true
+        val months = month.binding.rvMyMonthRecord
+        nights.await { months.adapter!!.itemCount > 1 }
+        months.drawn()
+        // the user drags the chart far to the right, past its first day, and lets go
+        val chart = months.getChildAt(0).findViewById<SlideBeiZeErLineChartView>(R.id.slideMonthChartView)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 50f, 0))
+        }
         months.drawn()
     }
 
