@@ -161,10 +161,10 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
                     viewHolder.binding.tvReplyCount.visibility = View.GONE
                 }
                 
-                // The image is shown when a thumbnail URL exists, but the full commentImageUrl is
-                // what gets loaded.
+                // The image is shown when a thumbnail URL exists, and the thumbnail is what gets
+                // loaded.
                 if (!TextUtils.isEmpty(commentInfo.commentThumbnailUrl)) {
-                    AppUtils.loadImage(viewHolder.binding.ivImage, commentInfo.commentImageUrl, AppUtils.dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image)
+                    AppUtils.loadImage(viewHolder.binding.ivImage, commentInfo.commentThumbnailUrl, AppUtils.dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image)
                     viewHolder.binding.ivImage.launchOnClick {
                         OpenCommentImage(viewHolder, commentInfo).onClick(it)
                     }
@@ -221,7 +221,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
             }
             
             if (!TextUtils.isEmpty(comment.commentThumbnailUrl)) {
-                AppUtils.loadImage(ivImage, comment.commentImageUrl, AppUtils.dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image)
+                AppUtils.loadImage(ivImage, comment.commentThumbnailUrl, AppUtils.dp(8f).toInt(), true, R.drawable.bg_placeholder_default_image)
                 ivImage.launchOnClick {
                     OpenCommentImageLambda(this@FirstCommentViewHolder, comment)(this, it)
                 }
