@@ -353,10 +353,10 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                     R.string.text_comment_count, formatCount(info.commentsCount))
                 itemBinding.tvCommentCount.text =
                     SpannableString.valueOf(commentCountString).apply {
-                        // Style spans are sized by the digit count of the raw count. For example,
+                        // Style spans are sized by the length of the formatted count. For example,
                         // 25 gives 2, so characters 0..2 get 14sp bold primary and the rest get
                         // 8sp tertiary.
-                        val commentsCountLength = info.commentsCount.toString().length
+                        val commentsCountLength = formatCount(info.commentsCount).length
 
                         setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)), 0,
                             commentsCountLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -501,9 +501,9 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                 formatCount(info.wantToDoneCount))
             itemBinding.tvDreamWant.text =
                 SpannableString.valueOf(wantCountString).apply {
-                    // Same split as the comment count: the raw count's digit length marks where
+                    // Same split as the comment count: the formatted count's length marks where
                     // the large bold part ends.
-                    val wantToDoneCountLength = info.wantToDoneCount.toString().length
+                    val wantToDoneCountLength = formatCount(info.wantToDoneCount).length
                     setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)), 0,
                         wantToDoneCountLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(AbsoluteSizeSpan(sp2px(14.0f).toInt()), 0, wantToDoneCountLength,
@@ -540,9 +540,9 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
                 R.string.text_dreamed_count, formatCount(info.doneCount))
             itemBinding.tvDreamed.text =
                 SpannableString.valueOf(dreamedCountString).apply {
-                    // Same split: the leading doneCount digits are large and bold, and the
+                    // Same split: the leading formatted doneCount is large and bold, and the
                     // remainder is small and tertiary.
-                    val doneCountLength = info.doneCount.toString().length
+                    val doneCountLength = formatCount(info.doneCount).length
                     setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, doneCountLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     setSpan(AbsoluteSizeSpan(sp2px(14.0f).toInt()), 0, doneCountLength,
