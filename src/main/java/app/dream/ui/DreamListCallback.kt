@@ -22,8 +22,7 @@ internal class DreamListCallback(
             else -> {
                 val msg = httpResult.msg
                 // Other codes only show the server message.
-                Toast.makeText(fragment.requireActivity(), msg, Toast.LENGTH_SHORT)
-                    .show()
+                fragment.activity?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
             }
         }
     }
