@@ -129,6 +129,17 @@ class PlanetsTest {
     }
 
     @Test
+    fun myPlanetFillsOneSlotForEachOfThreePlanets() {
+        rig.post("梦见飞行")
+        (1..2).forEach { rig.post("梦见$it", rig.server.store().addPlanet("星球$it", "梦见$it", "话题$it")) }
+        openPlanets().binding.rflMyPlanet.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is MyPlanetDialog }
+        val slots = listOf(R.id.tvMyPlanet1, R.id.tvMyPlanet2, R.id.tvMyPlanet3, R.id.tvMyPlanet4)
+        assertEquals(listOf("飞行", "星球1", "星球2", ""),
+            slots.map { ShadowDialog.getLatestDialog().findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
     fun planetStatesEmptyErrorNoNetworkAndRetry() {
         rig.server.store().clearPlanets()
         val planets = openPlanets()
