@@ -42,4 +42,15 @@ class WebSocketEegParserTest {
         parser.release()
         assertTrue(WebSocketClient.closed)
     }
+
+    @Test
+    fun aBrainHealthTestOutsideSleepHelpClosesItsSocketWhenItStops() {
+        System.setProperty("jue.server_url", server.url())
+        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", Context.MODE_PRIVATE)
+        val parser = WebSocketEegParser()
+        assertTrue(parser.startBrainHealthTest())
+        assertTrue(server.brainHealthOpen())
+        assertTrue(parser.stopBrainHealthTest())
+        assertTrue(WebSocketClient.closed)
+    }
 }
