@@ -126,6 +126,7 @@ class DreamListFragment2(
             // 刷新
             page = 1
         }
+        val requestPage = page
         // RECOMMEND, FOLLOW and NEWEST fall through to articleList with their articleType. For
         // example, NEWEST sends articleType 3.
         val request = when (listType) {
@@ -150,14 +151,15 @@ class DreamListFragment2(
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<DreamInfoResp>() {
                 override fun call(httpResult: HttpResult<DreamInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     when (httpResult.code) {
                         "M0001" -> {
                             binding.llNoNetwork.visibility = View.GONE
 
                             val list = httpResult.data?.list
-                            // page is read when the response arrives, not when the request was
-                            // sent.
-                            if (page == 1) { // 第一页
+                            // requestPage is the page this request asked for.
+                            if (requestPage == 1) { // 第一页
                                 // A null or empty first page shows the empty layout. Later pages
                                 // pass the list to appendData even if it is null.
                                 if (list.isNullOrEmpty()) {
@@ -178,7 +180,7 @@ class DreamListFragment2(
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
                             // Only a failed first page replaces the whole view. On later pages the
                             // loaded items stay and only the banner shows.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 binding.multiStateView.viewState = 4
                             } else {
                                 page--
@@ -188,9 +190,11 @@ class DreamListFragment2(
                         }
                         else -> {
                             binding.llNoNetwork.visibility = View.GONE
-                            // Any other code sets state 1, including on later pages.
-                            binding.multiStateView.viewState = 1
-                            if (page > 1) {
+                            // Only a failed first page sets state 1; on later pages the loaded
+                            // items stay.
+                            if (requestPage == 1) {
+                                binding.multiStateView.viewState = 1
+                            } else {
                                 page--
                                 adapter.loading = false
                             }
