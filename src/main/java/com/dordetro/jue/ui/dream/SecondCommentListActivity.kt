@@ -45,6 +45,7 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
             showLoading()
             page = 1
         }
+        val requestPage = page
         RxHttp.postJson("https://www.app-server.example/sleepUp/api/home/commentsReplyDetail")
                 .addParam("firstLevelId", firstCommentInfo.commentId)
                 .addParam("page", page)
@@ -53,6 +54,8 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
                 .`as`(RxLife.`as`(this))
                 .subscribe(object : HttpResultCallback<CommentInfoResp>() {
                     override fun call(httpResult: HttpResult<CommentInfoResp>) {
+                        // A load-more reply that a refresh has overtaken is dropped.
+                        if (requestPage > page) return
                         // Runs on every response, including load-more calls where no loading view
                         // was shown.
                         dismissLoading()
@@ -62,7 +65,7 @@ class SecondCommentListActivity : BaseActivity<ActivitySecondCommentListBinding>
                             val resp = httpResult.data
                             // Page 1 replaces the list and any later page is appended, so a
                             // refresh never mixes with stale rows.
-                            if (page == 1) adapter.setData(resp?.list) else adapter.appendData(resp?.list)
+                            if (requestPage == 1) adapter.setData(resp?.list) else adapter.appendData(resp?.list)
                         } else {
                             if (isLoadMore) {
                                 page--
