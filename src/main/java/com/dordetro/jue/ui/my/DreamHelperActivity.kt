@@ -74,10 +74,16 @@ class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
                         // httpResult.code is a string, so the numeric no-network code is converted
                         // before matching.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4)
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(4)
                         }
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(1)
                         }
                     }
                 }
