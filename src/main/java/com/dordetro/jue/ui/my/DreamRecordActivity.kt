@@ -115,12 +115,18 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
                         // before comparing.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
                             // no network state
-                            binding.multiStateView.viewState = 4
+                            if (loadMore) {
+                                pageIndex--
+                                adapter.loading = false
+                            } else binding.multiStateView.viewState = 4
                         }
 
                         else -> {
                             // error state
-                            binding.multiStateView.viewState = 1
+                            if (loadMore) {
+                                pageIndex--
+                                adapter.loading = false
+                            } else binding.multiStateView.viewState = 1
                         }
                     }
                 }
