@@ -132,9 +132,15 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
 
                         // The server code is a string, so the no-network code is converted to a
                         // string before matching.
-                        ErrorCode.HTTP_NO_NETWORK.code.toString() -> binding.multiStateView.viewState = 4
+                        ErrorCode.HTTP_NO_NETWORK.code.toString() -> if (isLoadMore) {
+                            page--
+                            adapter.loading = false
+                        } else binding.multiStateView.viewState = 4
 
-                        else -> binding.multiStateView.viewState = 1
+                        else -> if (isLoadMore) {
+                            page--
+                            adapter.loading = false
+                        } else binding.multiStateView.viewState = 1
                     }
                 }
             })
