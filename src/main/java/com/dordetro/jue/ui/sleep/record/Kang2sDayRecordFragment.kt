@@ -83,6 +83,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
             // State 3 is set only on a refresh, so load-more keeps the current view state.
             binding.multiStateView.setViewState(3)
         }
+        val requestPage = page
         RxHttp.postJson("https://www.sleepreport.example/sleepUp/report/day/list")
             .addParam("page", page)
             .addParam("size", 10)
@@ -90,13 +91,15 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<Kang2sDayRecordListInfo>() {
                 override fun call(result: HttpResult<Kang2sDayRecordListInfo>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     // Only code "M0001" counts as success. Any other code shows the empty header on
                     // a refresh; a failed load-more keeps the list and asks for its page again.
                     if (result.code == "M0001") {
                         val respList = result.data?.respList
                         // Page 1 replaces the list and clears any empty header. Later pages
                         // append.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (respList.isNullOrEmpty()) {
                                 showEmptyHeader()
                             } else {
