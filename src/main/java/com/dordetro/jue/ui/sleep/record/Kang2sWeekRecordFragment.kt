@@ -192,6 +192,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
             // loading state
             binding.multiStateView.setViewState(3);
         }
+        val requestPage = page
         RxHttp.postJson("https://www.sleep-service.example/sleepUp/report/week/list")
             .addParam("page", page)
             .addParam("size", 10)
@@ -199,11 +200,13 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<Kang2sWeekRecordListInfo>() {
                 override fun call(httpResult: HttpResult<Kang2sWeekRecordListInfo>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     if (httpResult.code == "M0001") {
                         val data: Kang2sWeekRecordListInfo? = httpResult.data
                         // The first page replaces the list. A null or empty list shows the empty
                         // header instead of clearing old rows.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             val list = data?.respList
                             if (list != null && list.isNotEmpty()) {
                                 // The header is dropped first so an earlier empty header does not
