@@ -165,6 +165,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         } else {
             page++
         }
+        val requestPage = page
                 RxHttp.postJson("https://api.service.example/sleepUp/report/month/list")
                     .addParam("page", page)
                     .addParam("size", 10)
@@ -172,14 +173,16 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                     .`as`(RxLife.`as`(this))
                     .subscribe(object :HttpResultCallback<Kang2sMonthRecordListInfo>(){
                         override fun call(result: HttpResult<Kang2sMonthRecordListInfo>) {
+                            // A load-more reply that a refresh has overtaken is dropped.
+                            if (requestPage > page) return
                             // Any result code other than "M0001" shows the empty header on a
                             // refresh; a failed load-more keeps the list and asks for its page again.
                             if(result.code=="M0001"){
                                 val data=result.data
-                                // The current page value decides the branch. The first page
+                                // The requested page decides the branch. The first page
                                 // replaces the list or shows the empty placeholder, and later
                                 // pages append.
-                                if(page==1){
+                                if(requestPage==1){
                                     if(data?.respList.isNullOrEmpty()){
                                         showEmptyHeader()
                                     }else{
