@@ -80,11 +80,17 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding>() {
                         // The response code is a string, so the numeric error code is converted
                         // before matching.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4) // no network
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(4) // no network
                         }
 
                         else -> {
-                            binding.multiStateView.setViewState(1) // error
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(1) // error
                         }
                     }
                 }
