@@ -77,11 +77,17 @@ class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<Fra
                         // httpResult.code is a string, so the numeric no-network code is converted
                         // before comparing.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4)
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(4)
                         }
                         else -> {
-                            // Any other code, including server errors, shows state 1.
-                            binding.multiStateView.setViewState(1)
+                            // Any other code, including server errors, shows state 1 on a refresh.
+                            if (isLoadMore) {
+                                page--
+                                adapter.loading = false
+                            } else binding.multiStateView.setViewState(1)
                         }
                     }
 
