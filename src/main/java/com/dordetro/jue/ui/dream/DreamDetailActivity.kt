@@ -136,6 +136,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
             showLoading()
             page = 1
         }
+        val requestPage = page
         val param = RxHttp.postJson("https://api.app-server.example/sleepUp/api/home/comments")
             .addParam("articleId", articleId)
 
@@ -144,13 +145,19 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<CommentInfoResp>() {
                 override fun call(httpResult: HttpResult<CommentInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     dismissLoading()
                     if (httpResult.code == "M0001") {
                         val infoResp = httpResult.data
                         // Page 1 replaces the whole list and any later page is appended, so page
                         // must be reset before a fresh load.
-                        if (page == 1) adapter.setData(infoResp?.list) else adapter.appendData(infoResp?.list)
+                        if (requestPage == 1) adapter.setData(infoResp?.list) else adapter.appendData(infoResp?.list)
                     } else {
+                        if (isLoadMore) {
+                            page--
+                            adapter.loading = false
+                        }
                         toast(httpResult.msg)
                     }
                 }
