@@ -47,6 +47,7 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
         // Refresh and retry reset to page 1; load-more moves to the next page before the request.
         // For example, two load-mores leave page at 3, and a pull-to-refresh sets it back to 1.
         page = if (isLoadMore) page+1 else 1
+        val requestPage = page
         RxHttp.postJson("https://www.health-service.example/web/zone/search")
                 .addParam("type", type)
                 .addParam("page", page)
@@ -54,11 +55,13 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
                 .applyParser(DreamlandResp::class.java)
                 .`as`(RxLife.asOnMain(this)).subscribe(object : HttpResultCallback<DreamlandResp>(){
                     override fun call(result: HttpResult<DreamlandResp>) {
+                        // A load-more reply that a refresh has overtaken is dropped.
+                        if (requestPage > page) return
                         when(result.code) {
                             "0000" -> {
                                 // Only the first page decides the empty state; later pages are
                                 // appended without touching the view state.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     val list = result.data?.list
                                     if (list.isNullOrEmpty()) {
                                         multi_state_view.setViewState(2) // 空
@@ -73,10 +76,16 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
                             // result.code is a string, so the numeric network error code is
                             // converted before comparing.
                             ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                                multi_state_view.setViewState(4) // 无网络
+                                if (isLoadMore) {
+                                    page--
+                                    mAdapter.loading = false
+                                } else multi_state_view.setViewState(4) // 无网络
                             }
                             else -> {
-                                multi_state_view.setViewState(1) // 错误
+                                if (isLoadMore) {
+                                    page--
+                                    mAdapter.loading = false
+                                } else multi_state_view.setViewState(1) // 错误
                             }
                         }
                         // Runs for every result code, so the refresh spinner stops on success and
