@@ -2,10 +2,12 @@ package com.dordetro.jue.ui.sleep.record
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
 import app.chat.sendbar.ShareDialog
 import app.ui.res.AppContext
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.MotionEvent
@@ -165,5 +167,25 @@ class RecordListsTest {
         list.scrollBy(0, 100_000) // the user flings to the end of the list
         nights.await { day.adapter.items.size == 11 }
         assertEquals(2, day.page)
+    }
+
+    @Test
+    fun dayListAsksAgainForAPageThatFailedToLoad() {
+        repeat(11) { nights.night(2) }
+        val (_, day) = host(Kang2sDayRecordFragment())
+        nights.await { day.adapter.items.size == 10 }
+        val list = day.binding.rvDayRecord
+        list.firstRow()
+        val cm = AppContext.application.getSystemService(ConnectivityManager::class.java)
+        val online = cm.getNetworkCapabilities(cm.activeNetwork)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
+        list.scrollBy(0, 100_000) // the load-more fails
+        nights.await { !day.adapter.loading }
+        assertEquals(10, day.adapter.items.size)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        list.scrollBy(0, -50)
+        list.scrollBy(0, 100_000) // the user flings to the end again
+        nights.await { day.adapter.items.size == 11 }
+        assertEquals(null, day.adapter.headerView)
     }
 }
