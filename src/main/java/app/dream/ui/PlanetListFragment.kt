@@ -40,6 +40,8 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
 
     // 当前页码
     private var pageNumber = 1
+    private var canLoadMore = true
+    private var isLoading = false
 
     var firstLoad = true
 
@@ -106,7 +108,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                     binding.vpPlanetList.post(RefreshRunnable(this@PlanetListFragment))
                 }
                 // 加载更多数据
-                if (position >= itemCount - 1) {
+                if (position >= itemCount - 1 && canLoadMore && !isLoading) {
                     loadPlanets(true)
                 }
                 // Stored last, so the next selection compares against this one;
@@ -154,10 +156,12 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
             pageNumber++
         } else {
             pageNumber = 1
+            canLoadMore = true
             // Only a full reload shows the refresh spinner.
             binding.srlDreamList.isRefreshing = true
         }
         val requestPage = pageNumber
+        isLoading = true
         RxHttp.postJson("https://www.app-server.example/sleepUp/api/label/labelPlanet")
             .`param`("page", pageNumber)
             .applyParser(PlanetInfoResp::class.java)
@@ -167,6 +171,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                 override fun call(res: HttpResult<PlanetInfoResp>) {
                     // A load-more reply that a refresh has overtaken is dropped.
                     if (requestPage > pageNumber) return
+                    isLoading = false
                     when (res.code) {
                         "M0001" -> {
                             val planetData = res.data
@@ -195,6 +200,8 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                                     val positionStart = adapter.planetInfoList.size
                                     adapter.planetInfoList.addAll(planetInfoList)
                                     adapter.notifyItemRangeInserted(positionStart, planetInfoList.size)
+                                } else {
+                                    canLoadMore = false
                                 }
                             }
                         }
