@@ -40,6 +40,8 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
 
     // 当前页码
     private var pageNumber = 1
+    private var canLoadMore = true
+    private var isLoading = false
 
     var firstLoad = true
 
@@ -106,7 +108,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                     binding.vpPlanetList.post(RefreshRunnable(this@PlanetListFragment))
                 }
                 // 加载更多数据
-                if (position >= itemCount - 1) {
+                if (position >= itemCount - 1 && canLoadMore && !isLoading) {
                     loadPlanets(true)
                 }
                 // Stored last, so the next selection compares against this one;
@@ -149,14 +151,17 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     fun loadPlanets(isLoadMore: Boolean) {
         if (isLoadMore) {
-            // The page number goes up before the request is sent; the callback's pageNumber == 1
-            // check reads this shared field.
+            // The page number goes up before the request is sent; the callback checks the page
+            // this request was sent for.
             pageNumber++
         } else {
             pageNumber = 1
+            canLoadMore = true
             // Only a full reload shows the refresh spinner.
             binding.srlDreamList.isRefreshing = true
         }
+        val requestPage = pageNumber
+        isLoading = true
         RxHttp.postJson("https://www.app-server.example/sleepUp/api/label/labelPlanet")
             .`param`("page", pageNumber)
             .applyParser(PlanetInfoResp::class.java)
@@ -164,11 +169,14 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
             .subscribe(object : HttpResultCallback<PlanetInfoResp>() {
 
                 override fun call(res: HttpResult<PlanetInfoResp>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > pageNumber) return
+                    isLoading = false
                     when (res.code) {
                         "M0001" -> {
                             val planetData = res.data
                             val dataIsNotEmpty = planetData != null && !planetData.list.isNullOrEmpty()
-                            if (pageNumber == 1) {
+                            if (requestPage == 1) {
                                 if (dataIsNotEmpty) {
                                     // itemCount restarts at the first page's size; an empty first
                                     // page leaves it and the adapter as they were.
@@ -192,15 +200,17 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                                     val positionStart = adapter.planetInfoList.size
                                     adapter.planetInfoList.addAll(planetInfoList)
                                     adapter.notifyItemRangeInserted(positionStart, planetInfoList.size)
+                                } else {
+                                    canLoadMore = false
                                 }
                             }
                         }
                         // No network gets its own state; every other failure code shares one.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            binding.multiStateView.setViewState(4)
+                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(4)
                         }
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(1)
                         }
                     }
                     // Runs after every response code and stops the spinner that a full reload

@@ -37,6 +37,7 @@ import com.dordetro.health2.been.MemoryGameLevel
 import com.dordetro.health2.been.MemorySquare
 import com.rxjava.rxlife.RxLife
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui2.onClick
@@ -46,11 +47,13 @@ class MemoryGameActivity : BaseActivity() {
     private var squareAdapter: MemorySquareAdapter? = null
     private lateinit var mSquareList: ArrayList<MemorySquare>
     private val tappedSquares = ArrayList<MemorySquare>()
+    private var levelJob: Job? = null
     private var currentLevel: MemoryGameLevel? = null
     private var score = 0
     private val animatorSet = AnimatorSet()
     private var pauseDialog: PauseDialog? = null
     private var isInterrupted = false
+    private var gameStarted = false
     private var eegService: EegService? = null
     private val eegListener = EegWaveListener()
     private val serviceConnection = EegServiceConnection()
@@ -112,6 +115,7 @@ class MemoryGameActivity : BaseActivity() {
     }
 
     private fun startGame(mActivity: MemoryGameActivity) {
+        gameStarted = true
         if (UserSettingsHolder.getSettings().gameMemoryFirst) {
             //第一次进入演示
             mActivity.showDemo()
@@ -164,13 +168,13 @@ class MemoryGameActivity : BaseActivity() {
 
     private inner class EegWaveListener : EegCallback() {
         override fun onError(state: Int) {
-            // currentLevel is still null only before any level has started, so a repeated state 8
-            // does not restart a running game.
+            // A game is started only when none has been started, so a repeated state 8 does not
+            // restart a running game, its intro or its demo.
             if (state == 8) {
                 lifecycleScope.launch {
                     eegService!!.startParseCoroutine()
                 }
-                if (currentLevel == null) {
+                if (currentLevel == null && !gameStarted) {
                     //首次进入游戏，则直接进入
                     startGame(this@MemoryGameActivity)
                 }
@@ -293,7 +297,8 @@ class MemoryGameActivity : BaseActivity() {
      * 显示方块
      */
     fun startLevel(index: Int) {
-        lifecycleScope.launch(Dispatchers.Main) {
+        levelJob?.cancel()
+        levelJob = lifecycleScope.launch(Dispatchers.Main) {
             // Level 1 waits 2700 ms behind the start dialog. Later levels wait 800 ms, start the
             // 370 ms slide, then wait 200 ms more, so the new squares are set while the grid is
             // still sliding back in.
@@ -339,6 +344,7 @@ class MemoryGameActivity : BaseActivity() {
             for (i in targetSquareList) {
                 AppLog.logEntry("targetSquareList=$i")
             }
+            tappedSquares.clear()
             //设置方块并展示
             squareAdapter?.setSquares(
                 targetSquareList,

@@ -97,8 +97,8 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                 }
                 val monthLy= mutableMapOf<String,String>()
                 // setChartData is only called for this row when there are at least 10 detail
-                // entries. With fewer, the chart view is not touched here.
-                if(data.detailList!!.size>=10) {
+                // entries. With fewer, the chart view is hidden.
+                if(data.detailList != null && data.detailList.size>=10) {
                     for (i in 0..data.detailList.size-1) {
                         calendar.timeInMillis = data.detailList[i].start
                         // Keys are "day/month", so 5 March gives "5/3". Entries on the same day
@@ -107,6 +107,9 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                             "${data.detailList[i].grade}"
                     }
                     viewHolder.itemBinding.slideMonthChartView.setChartData(monthLy, 10, true)
+                    viewHolder.itemBinding.slideMonthChartView.visibility = View.VISIBLE
+                } else {
+                    viewHolder.itemBinding.slideMonthChartView.visibility = View.INVISIBLE
                 }
 
             }
@@ -162,6 +165,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         } else {
             page++
         }
+        val requestPage = page
                 RxHttp.postJson("https://api.service.example/sleepUp/report/month/list")
                     .addParam("page", page)
                     .addParam("size", 10)
@@ -169,14 +173,16 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                     .`as`(RxLife.`as`(this))
                     .subscribe(object :HttpResultCallback<Kang2sMonthRecordListInfo>(){
                         override fun call(result: HttpResult<Kang2sMonthRecordListInfo>) {
-                            // Any result code other than "M0001" shows the empty header. This also
-                            // happens on load-more pages.
+                            // A load-more reply that a refresh has overtaken is dropped.
+                            if (requestPage > page) return
+                            // Any result code other than "M0001" shows the empty header on a
+                            // refresh; a failed load-more keeps the list and asks for its page again.
                             if(result.code=="M0001"){
                                 val data=result.data
-                                // The current page value decides the branch. The first page
+                                // The requested page decides the branch. The first page
                                 // replaces the list or shows the empty placeholder, and later
                                 // pages append.
-                                if(page==1){
+                                if(requestPage==1){
                                     if(data?.respList.isNullOrEmpty()){
                                         showEmptyHeader()
                                     }else{
@@ -189,6 +195,9 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                                 }else{
                                     adapter.appendData(data?.respList)
                                 }
+                            }else if(isLoadMore){
+                                page--
+                                adapter.loading = false
                             }else{
                                 showEmptyHeader()
                             }

@@ -112,12 +112,15 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                     ArrayList()
                 weekLineInfos.clear()
                 // The chart is given data only when there are exactly seven day entries. Any other
-                // count leaves the chart view untouched.
-                if (item.detailList!!.size == 7) {
+                // count hides the chart view.
+                if (item.detailList?.size == 7) {
                     for (lineInfobean in item.detailList!!) {
                         weekLineInfos.add(lineInfobean)
                     }
                     weekRecordViewHolder.itemBinding.slideWeekChartView.setSleepData(weekLineInfos, 7)
+                    weekRecordViewHolder.itemBinding.slideWeekChartView.visibility = View.VISIBLE
+                } else {
+                    weekRecordViewHolder.itemBinding.slideWeekChartView.visibility = View.INVISIBLE
                 }
             }
         }
@@ -189,6 +192,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
             // loading state
             binding.multiStateView.setViewState(3);
         }
+        val requestPage = page
         RxHttp.postJson("https://www.sleep-service.example/sleepUp/report/week/list")
             .addParam("page", page)
             .addParam("size", 10)
@@ -196,11 +200,13 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<Kang2sWeekRecordListInfo>() {
                 override fun call(httpResult: HttpResult<Kang2sWeekRecordListInfo>) {
+                    // A load-more reply that a refresh has overtaken is dropped.
+                    if (requestPage > page) return
                     if (httpResult.code == "M0001") {
                         val data: Kang2sWeekRecordListInfo? = httpResult.data
                         // The first page replaces the list. A null or empty list shows the empty
                         // header instead of clearing old rows.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             val list = data?.respList
                             if (list != null && list.isNotEmpty()) {
                                 // The header is dropped first so an earlier empty header does not
@@ -217,9 +223,14 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                             adapter.appendData(data?.respList)
                         }
                     } else {
-                        // Any result code other than M0001 shows the empty header, even when a
-                        // later page was being loaded.
-                        showEmptyHeader()
+                        // Any result code other than M0001 shows the empty header for a plain
+                        // load; a load-more steps the page back so it is asked for again.
+                        if (isLoadMore) {
+                            page--
+                            adapter.loading = false
+                        } else {
+                            showEmptyHeader()
+                        }
                     }
                 }
             })

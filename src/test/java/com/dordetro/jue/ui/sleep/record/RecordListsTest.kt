@@ -2,12 +2,15 @@ package com.dordetro.jue.ui.sleep.record
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
 import app.chat.sendbar.ShareDialog
 import app.ui.res.AppContext
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -138,6 +141,23 @@ class RecordListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp-xxhdpi")
+    fun monthChartDraggedPastItsFirstDayStillDraws() {
+        nights.night(2)
+        val (_, month) = host(Kang2sMonthRecordFragment())
+        month.userVisibleHint = true
+        val months = month.binding.rvMyMonthRecord
+        nights.await { months.adapter!!.itemCount > 1 }
+        months.drawn()
+        // the user drags the chart far to the right, past its first day, and lets go
+        val chart = months.getChildAt(0).findViewById<SlideBeiZeErLineChartView>(R.id.slideMonthChartView)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 50f, 0))
+        }
+        months.drawn()
+    }
+
+    @Test
     fun dayListLoadsTheNextPageAtItsEnd() {
         repeat(11) { nights.night(2) }
         val (_, day) = host(Kang2sDayRecordFragment())
@@ -147,5 +167,25 @@ class RecordListsTest {
         list.scrollBy(0, 100_000) // the user flings to the end of the list
         nights.await { day.adapter.items.size == 11 }
         assertEquals(2, day.page)
+    }
+
+    @Test
+    fun dayListAsksAgainForAPageThatFailedToLoad() {
+        repeat(11) { nights.night(2) }
+        val (_, day) = host(Kang2sDayRecordFragment())
+        nights.await { day.adapter.items.size == 10 }
+        val list = day.binding.rvDayRecord
+        list.firstRow()
+        val cm = AppContext.application.getSystemService(ConnectivityManager::class.java)
+        val online = cm.getNetworkCapabilities(cm.activeNetwork)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // offline
+        list.scrollBy(0, 100_000) // the load-more fails
+        nights.await { !day.adapter.loading }
+        assertEquals(10, day.adapter.items.size)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        list.scrollBy(0, -50)
+        list.scrollBy(0, 100_000) // the user flings to the end again
+        nights.await { day.adapter.items.size == 11 }
+        assertEquals(null, day.adapter.headerView)
     }
 }
