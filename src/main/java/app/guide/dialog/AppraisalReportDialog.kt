@@ -19,7 +19,7 @@ import com.dordetro.jue.ui.guide.QuestionActivity
 import com.dordetro.jue.ui.guide.RecommendUserActivity
 import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -62,11 +62,11 @@ class AppraisalReportDialog(
             binding.flTitle.visibility = View.VISIBLE
             binding.btnEnterPlanet.visibility = View.GONE
             binding.tvTestAgain.visibility = View.VISIBLE
-            binding.tvTestAgain.x {
+            binding.tvTestAgain.onClick {
                 AnkoInternals.internalStartActivity(uiContext, QuestionActivity::class.java, arrayOf())
                 dismiss()
             }
-            binding.ivCross.x {
+            binding.ivCross.onClick {
                 dismiss()
             }
         }
@@ -105,7 +105,7 @@ class AppraisalReportDialog(
         val avatarRequest = Glide.with(binding.ivAvatar).asDrawable().load(reportInfo.headUrl)
         avatarRequest.into(ImageLoadTarget(completeFun))
         binding.ivAvatar.isSelected = true
-        binding.btnEnterPlanet.x {
+        binding.btnEnterPlanet.onClick {
             // The recommend screen opens only when isEnterRecommendUser is set. The dialog and the
             // host closes either way, so uiContext must be an Activity.
             if (isEnterRecommendUser) AnkoInternals.internalStartActivity(uiContext, RecommendUserActivity::class.java, arrayOf())

@@ -10,7 +10,7 @@ import com.dordetro.jue.been.MyPlanetInfo
 import com.dordetro.jue.databinding.DialogMyPlanetBinding
 import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 /**
  * Shows up to four planet labels. The list is read only in onCreate, so later changes to it do not
@@ -34,7 +34,7 @@ class MyPlanetDialog(uiContext: Context, myPlanetList: List<MyPlanetInfo>) : Ale
             it.setBackgroundDrawable(ColorDrawable(0))
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        binding.ivCross.x { dismiss() }
+        binding.ivCross.onClick { dismiss() }
         // The planet slots are filled according to how many planets the user has
         when (planetList.size) {
             0 -> {

@@ -20,7 +20,7 @@ import com.dordetro.jue.databinding.ItemResidentListBinding
 import com.dordetro.jue.ui.my.UserCenterActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import org.jetbrains.anko.internals.AnkoInternals
 
 /**
@@ -64,7 +64,7 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
             holder.binding.tvNickname.text = info.nickname
 
             // Opening the own profile from the list is skipped
-            holder.binding.root.x {
+            holder.binding.root.onClick {
                 if (info.userInfoId != UserSession.userInfo.userInfoId) {
                     AnkoInternals.internalStartActivity(
                         context,
@@ -84,7 +84,7 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
 
             holder.updateFollowButton(info.state)
 
-            holder.binding.tvFollow.x {
+            holder.binding.tvFollow.onClick {
                 // "type" is 1 when state is 0, otherwise 0. The shown state then comes from the
                 // server's focus value, not a local flip.
                 RxHttp.postJson("https://www.app-server.example/sleepUp/api/home/focus")

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import androidx.appcompat.app.AlertDialog
 import app.util.AppUtils
 
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class StatusDialog(
     private val uiContext: Context,
@@ -116,12 +116,12 @@ class StatusDialog(
                 }
             }
         }
-        binding.ivBtnDismiss.x {
+        binding.ivBtnDismiss.onClick {
             // The dialog never closes itself here; the callback must do it. A null callback throws
             // on tap.
             onDismiss!!(this@StatusDialog)
         }
-        binding.llBtnDisconnect.x {
+        binding.llBtnDisconnect.onClick {
             onDisconnect!!(this@StatusDialog)
         }
         // Values outside 1 to 5, including 0 and negatives, fall back to the level-1 image.
@@ -147,17 +147,17 @@ class StatusDialog(
         }
         // Each tap target shows exactly one of the three description panels and hides the other
         // two.
-        binding.llStopConnect.x {
+        binding.llStopConnect.onClick {
             binding.llDialogDesBlutooth.visibility = View.VISIBLE
             binding.llDialogDesBattery.visibility = View.GONE
             binding.llDialogDesSignal.visibility = View.GONE
         }
-        binding.flBatteryLayout.x {
+        binding.flBatteryLayout.onClick {
             binding.llDialogDesBlutooth.visibility = View.GONE
             binding.llDialogDesBattery.visibility = View.VISIBLE
             binding.llDialogDesSignal.visibility = View.GONE
         }
-        binding.llSignalLayout.x {
+        binding.llSignalLayout.onClick {
             Glide.with(uiContext).load(R.drawable.kang2s_signal_gif_img).into(binding.ivSignalGif)
             binding.llDialogDesBlutooth.visibility = View.GONE
             binding.llDialogDesBattery.visibility = View.GONE

@@ -18,7 +18,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityDreamSearchBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 
@@ -31,7 +31,7 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
 
     override fun initView() {
         // 取消
-        binding.btnCancel.x {
+        binding.btnCancel.onClick {
             finish()
         }
         // 搜索内容
@@ -81,7 +81,7 @@ class DreamSearchActivity: BaseActivity<ActivityDreamSearchBinding>() {
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setBackgroundResource(R.drawable.bg_corners4_background)
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-            x {
+            onClick {
                 binding.edtSearch.setText(chipContent)
                 val length = binding.edtSearch.text!!.length
                 // Places the cursor after the inserted text instead of at the start.

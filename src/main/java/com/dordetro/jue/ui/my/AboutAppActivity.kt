@@ -12,7 +12,7 @@ import com.dordetro.jue.databinding.ActivityAboutAppBinding
 import com.dordetro.health2.ui.WebViewActivity
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import org.jetbrains.anko.startActivity
 
 class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {
@@ -21,7 +21,7 @@ class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {
 
   override fun initView() {
     binding.tvVersion.text = getString(R.string.text_version, AppUtils.versionName(this))
-    binding.flCheckUpdate.x {
+    binding.flCheckUpdate.onClick {
       showLoading(true)
       // The update check posts type 2 and appType 2; RxLife.asOnMain delivers the result on the
       // main thread and ties it to this activity's lifecycle.
@@ -32,12 +32,12 @@ class AboutAppActivity : BaseActivity<ActivityAboutAppBinding>() {
           .`as`(RxLife.asOnMain(this@AboutAppActivity))
           .subscribe(AboutAppVersionCallback(this@AboutAppActivity))
     }
-    binding.flUserAgreement.x {
+    binding.flUserAgreement.onClick {
       // Both legal pages open in WebViewActivity, which gets the page address under the "web_url"
       // extra.
       startActivity<WebViewActivity>(Pair("web_url", "http://pages.service.example/page/protocol.html"))
     }
-    binding.flPrivacyPolicy.x {
+    binding.flPrivacyPolicy.onClick {
       startActivity<WebViewActivity>(Pair("web_url", "http://pages.service.example/page/privacy.html"))
     }
   }

@@ -17,7 +17,7 @@ import com.rxjava.rxlife.RxLife
 
 import app.util.AppUtils
 
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class ChangeBindPhoneActivity2 :
     BaseActivity<ActivityChangeBindPhone2Binding>() {
@@ -33,9 +33,9 @@ class ChangeBindPhoneActivity2 :
         AppUtils.setTranslucentStatusBar(this, binding.flToolbar)
 
         // Submits the new phone number together with the received verification code
-        binding.btnNextStep.x {
-            if (!AppUtils.checkPhone(binding.edtOldPhone)) return@x Unit
-            if (!AppUtils.checkPhone(binding.edtNewPhone)) return@x Unit
+        binding.btnNextStep.onClick {
+            if (!AppUtils.checkPhone(binding.edtOldPhone)) return@onClick Unit
+            if (!AppUtils.checkPhone(binding.edtNewPhone)) return@onClick Unit
             val code = AppUtils.textOf(binding.edtCode)
 
             // An empty code and a code shorter than 4 characters each show their own toast; 4 or
@@ -66,7 +66,7 @@ class ChangeBindPhoneActivity2 :
                 if (codeToken?.isEmpty() == true) {
                     Toast.makeText(this@ChangeBindPhoneActivity2, "请先获取验证码", Toast.LENGTH_SHORT)
                         .show()
-                    return@x Unit
+                    return@onClick Unit
                 }
                 // The same number goes to the request and to the callback, so the callback always
                 // sees the number that was submitted.
@@ -86,14 +86,14 @@ class ChangeBindPhoneActivity2 :
         }
 
         // Requests a verification code for switching from the old to the new phone number
-        binding.tvCountdownTime.x {
-            if (!AppUtils.checkPhone(binding.edtOldPhone)) return@x Unit
-            if (!AppUtils.checkPhone(binding.edtNewPhone)) return@x Unit
+        binding.tvCountdownTime.onClick {
+            if (!AppUtils.checkPhone(binding.edtOldPhone)) return@onClick Unit
+            if (!AppUtils.checkPhone(binding.edtNewPhone)) return@onClick Unit
 
             // A code is only requested when the old and new numbers differ.
             if (AppUtils.textOf(binding.edtOldPhone) == AppUtils.textOf(binding.edtNewPhone)) {
                 Toast.makeText(this@ChangeBindPhoneActivity2, "输入手机号相同！", Toast.LENGTH_SHORT).show()
-                return@x Unit
+                return@onClick Unit
             }
 
             RxHttp.postJson("https://www.sleepapp.example/sleepUp/home/changeMobileSendCode")

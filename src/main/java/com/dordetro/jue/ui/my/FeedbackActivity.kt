@@ -19,7 +19,7 @@ import com.luck.picture.lib.manager.PictureCacheManager
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ActivityFeedbackBinding
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     lateinit var adapter: SelectImageAdapter
@@ -52,7 +52,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         binding.rvSelectImage.adapter = adapter
         binding.edtFeedback.addTextChangedListener(textCounter)
 
-        binding.rllSubmit.x{
+        binding.rllSubmit.onClick{
            submit()
         }
         binding.edtFeedback.requestFocus()

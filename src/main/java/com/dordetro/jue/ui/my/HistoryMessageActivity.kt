@@ -6,7 +6,7 @@ import app.dream.ui.DreamListFragment2
 import app.dream.ui.ListType
 import app.my.message.DreamStatus
 import com.dordetro.jue.databinding.ActivityHistoryMessageBinding
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class HistoryMessageActivity : BaseActivity<ActivityHistoryMessageBinding>() {
     /**
@@ -18,20 +18,20 @@ class HistoryMessageActivity : BaseActivity<ActivityHistoryMessageBinding>() {
     private val commentedFragment = DreamListFragment2(ListType.COMMENTED)
 
     override fun initView() {
-        binding.llDreamed.x{
+        binding.llDreamed.onClick{
             // Exactly one of the three icons is selected at a time, matching the fragment shown.
             binding.ivDreamed.isSelected = true
             binding.ivDreamWant.isSelected = false
             binding.ivCommented.isSelected = false
             DialogHelper.showFragment(binding.flContent.id,supportFragmentManager,dreamedFragment,)
         }
-        binding.llDreamWant.x{
+        binding.llDreamWant.onClick{
             binding.ivDreamed.isSelected = false
             binding.ivDreamWant.isSelected = true
             binding.ivCommented.isSelected = false
             DialogHelper.showFragment(binding.flContent.id,supportFragmentManager,dreamWantFragment,)
         }
-        binding.llCommented.x{
+        binding.llCommented.onClick{
             binding.ivDreamed.isSelected = false
             binding.ivDreamWant.isSelected = false
             binding.ivCommented.isSelected = true

@@ -3,13 +3,13 @@ package com.dordetro.jue.ui.my
 import app.base.BaseActivity
 import app.util.DialogHelper
 import com.dordetro.jue.databinding.ActivityMessageListBinding
-import app.ui2.onClick as x
+import app.ui2.onClick
 import org.jetbrains.anko.internals.AnkoInternals
 
 class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
 
     override fun initView() {
-        binding.ibHistory.x{
+        binding.ibHistory.onClick{
             AnkoInternals.internalStartActivity(this@MessageListActivity, HistoryMessageActivity::class.java, emptyArray())
         }
 

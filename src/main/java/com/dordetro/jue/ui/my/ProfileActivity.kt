@@ -22,7 +22,7 @@ import com.dordetro.health2.R
 import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.databinding.ActivityProfileBinding
 import com.rxjava.rxlife.RxLife
-import app.ui2.onClick as x
+import app.ui2.onClick
 import java.util.Date
 
 class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
@@ -79,10 +79,10 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             }
         }
 
-        binding.flGender.x {
+        binding.flGender.onClick {
             pickerViewWrapper.showGenderOptions(this@ProfileActivity, "选择性别", ProfileAvatarListener(this@ProfileActivity))
         }
-        binding.flBirthday.x {
+        binding.flBirthday.onClick {
             // Reset on every tap before being passed to the picker, so each opening starts from
             // the same value.
             COMMON_CALENDAR.set(1990, 0, 1)
@@ -100,7 +100,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
 
             )
         }
-        binding.ibComplete.x {
+        binding.ibComplete.onClick {
             // Nothing differs from the session and no new avatar was picked, so the screen closes
             // without sending a request.
             if (nickname == UserSession.userInfo.nickname && sex == UserSession.userInfo.sex && birthday == UserSession.userInfo.birthday && avatarPath == null) {

@@ -26,7 +26,7 @@ import app.ui.FileCacheUtil
 import app.base.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.ui2.onClick as x
+import app.ui2.onClick
 import org.jetbrains.anko.startActivity
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
@@ -44,7 +44,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun initView() {
         /**更换绑定手机号*/
-        binding.flPhoneBinding.x {
+        binding.flPhoneBinding.onClick {
             // The phone number is read when the row is clicked, not when the view is set up.
             CommonDialog(this@SettingActivity, "更换绑定手机号", "当前绑定的手机号码为${UserSession.userInfo.phone}", "取消", {
                 it.dismiss()
@@ -54,7 +54,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }).show()
         }
         /**设置密码*/
-        binding.flSettingPassword.x {
+        binding.flSettingPassword.onClick {
             // The stored password status is compared against the same display text that onResume
             // shows. When it is set, the user verifies by phone with sms_code_type 1 before
             // changing it. Otherwise they go straight to setting a password.
@@ -69,7 +69,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             }
         }
         /**清除缓存*/
-        binding.flClearCache.x {
+        binding.flClearCache.onClick {
             lifecycleScope.launch {
                 showLoading(false)
 
@@ -111,21 +111,21 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         /** 允许手机网络上传数据 */
         binding.switchMobileNetwork.setCheckedChangeCallback(MobileUploadSwitchListener())
         /** 使用指南 */
-        binding.flUsageGuide.x {
+        binding.flUsageGuide.onClick {
             startActivity<Kang2sStartFragmentGuideActivity>(
                 "isFirstStart" to false
             )
         }
         /** 权限设置 */
-        binding.flPermissionSettings.x {
+        binding.flPermissionSettings.onClick {
             startActivity<Kang2sSleepHelpSettingsActivity>()
         }
         /** 隐私设置 */
-        binding.flPrivacy.x {
+        binding.flPrivacy.onClick {
             startActivity<PrivacyActivity>()
         }
         /** 分享软件 */
-        binding.flShareApp.x {
+        binding.flShareApp.onClick {
             showLoading(true)
             RxHttp.postJson("https://www.service.example/sleepUp/api/terminal/share")
                 .applyParser(ShareInfo::class.java)
@@ -133,15 +133,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 .subscribe(ShareInfoCallback(this@SettingActivity))
         }
         /** 关于软件 */
-        binding.flAboutUs.x {
+        binding.flAboutUs.onClick {
             startActivity<AboutAppActivity>()
         }
         /** 意见反馈 */
-        binding.flFeedback.x {
+        binding.flFeedback.onClick {
             startActivity<FeedbackActivity>()
         }
         /** 注销账号 */
-        binding.flLogout.x {
+        binding.flLogout.onClick {
             CommonDialog(this@SettingActivity,
                 "确认注销账号？",
                 "注销后账号将无法登陆，并且删除所有数据无法恢复，请谨慎操作！",
@@ -164,7 +164,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             ).show()
         }
         /** 退出账号 */
-        binding.flSignOut.x {
+        binding.flSignOut.onClick {
             startActivity<MainActivity>("login" to true)
         }
     }

@@ -12,7 +12,7 @@ import app.feature.main.ui.page.QuestionType
 import app.feature.main.ui.page.UseQuestionFragment
 import com.dordetro.health2.R
 import com.dordetro.jue.databinding.ActivityUseQuestionBinding
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class UseQuestionActivity : BaseActivity<ActivityUseQuestionBinding>() {
     companion object {
@@ -101,7 +101,7 @@ class UseQuestionActivity : BaseActivity<ActivityUseQuestionBinding>() {
 
         // The feedback screen gets the same dark mode flag, and its result is handled by
         // feedbackLauncher.
-        binding.llSuggestFeedBack.x {
+        binding.llSuggestFeedBack.onClick {
             feedbackLauncher.launch(
                 Intent(
                     this@UseQuestionActivity,

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.AnswerListInfo
 import com.dordetro.jue.been.QuestionListInfo
 import com.dordetro.jue.databinding.ActivityUseQuestionHelpBinding
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class UseQuestionHelpActivity : BaseActivity<ActivityUseQuestionHelpBinding>(
 
@@ -61,7 +61,7 @@ class UseQuestionHelpActivity : BaseActivity<ActivityUseQuestionHelpBinding>(
         )
         binding.rvDesList.adapter = adapter
 
-        binding.llResolved.x {
+        binding.llResolved.onClick {
             // A repeat tap only shows a toast, and the first choice stays.
             if (hasFeedback) {
                 Toast.makeText(this@UseQuestionHelpActivity, "您已经反馈过了", Toast.LENGTH_SHORT).show()
@@ -70,7 +70,7 @@ class UseQuestionHelpActivity : BaseActivity<ActivityUseQuestionHelpBinding>(
                 binding.ivResolved.setImageResource(R.drawable.icon_useful_selected)
             }
         }
-        binding.llUnresolved.x {
+        binding.llUnresolved.onClick {
             if (hasFeedback) {
                 Toast.makeText(this@UseQuestionHelpActivity, "您已经反馈过了", Toast.LENGTH_SHORT).show()
             } else {

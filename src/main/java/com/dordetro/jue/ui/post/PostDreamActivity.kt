@@ -51,8 +51,8 @@ import com.rxjava.rxlife.RxLife
 
 import app.util.AppUtils
 
-import app.ui2.onClick as x
-import app.ui2.onTouch as z
+import app.ui2.onClick
+import app.ui2.onTouch
 
 /**
  * ClassName: PostDreamActivity.
@@ -158,7 +158,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
         binding.apply {
             toolbar.findViewById<TextView>(R.id.tv_title).typeface = Typeface.DEFAULT_BOLD
 
-            ibClose.x {
+            ibClose.onClick {
                 finish()
             }
 
@@ -249,14 +249,14 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
             })
 
             // 选择配图
-            tvPhoto.x {
+            tvPhoto.onClick {
                 permissionHelper.request(
                     PhotoPermissionCallback(this@PostDreamActivity),
                     Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             }
             // 选择表情
-            tvEmoticons.x {
+            tvEmoticons.onClick {
                 if (keyboardVisible) {
                     // While the keyboard is up, the grid is not shown yet. The state listener
                     // shows it once the keyboard reports hidden.
@@ -267,7 +267,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
                 }
             }
             // 实名or匿名
-            tvAnonymous.x {
+            tvAnonymous.onClick {
                 anonymous = !anonymous
                 if (anonymous) {
                     tvAnonymous.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_anonymous_selected, 0, 0)
@@ -276,7 +276,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
                 }
             }
             // 发布
-            ibPost.x {
+            ibPost.onClick {
                 val article = AppUtils.textOf(edtDream)
                 if (TextUtils.isEmpty(article)) {
                     Toast.makeText(this@PostDreamActivity, "请输入梦境内容！", Toast.LENGTH_SHORT).show()
@@ -341,7 +341,7 @@ class PostDreamActivity : BaseActivity<ActivityPostDreamBinding>() {
                 }
             })
             edtDream.setOnTouchListener(EmoticonTouchListener(this@PostDreamActivity))
-            nestedScrollView.z { _, event ->
+            nestedScrollView.onTouch { _, event ->
                 if (event.action == MotionEvent.ACTION_MOVE) {
                     AppUtils.hideKeyboard(edtDream)
                     rvEmoticons.visibility = View.GONE

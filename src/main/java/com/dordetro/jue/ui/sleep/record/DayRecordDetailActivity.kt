@@ -10,7 +10,7 @@ import com.dordetro.jue.been.DayRecordDetailInfo
 import com.dordetro.jue.been.SleepRecordShareInfo
 import com.dordetro.jue.databinding.ActivityDayRecordDetailBinding
 import com.rxjava.rxlife.RxLife
-import app.ui2.onClick as x
+import app.ui2.onClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class DayRecordDetailActivity : BaseActivity<ActivityDayRecordDetailBinding>() {
     }
 
     override fun initView() {
-        binding.ivShare.x {
+        binding.ivShare.onClick {
             showLoading()
             RxHttp.postJson("https://api.sleepapp.example/sleepUp/report/share")
                 .addParam("reportId", recordId)

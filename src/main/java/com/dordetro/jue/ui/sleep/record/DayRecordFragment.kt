@@ -29,7 +29,7 @@ import com.dordetro.jue.databinding.ItemDayRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyDayBinding
 import com.rxjava.rxlife.RxLife
 import d.w.t
-import app.ui2.onClick as x
+import app.ui2.onClick
 
 class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
     /**
@@ -195,7 +195,7 @@ class DayRecordFragment : BaseFragment<FragmentDayRecordBinding>() {
                     itemBinding.root.apply {
                         // Rebound on every bind, so a recycled row opens the record it currently
                         // shows.
-                        x {
+                        onClick {
                             val intent = Intent(context, DayRecordDetailActivity::class.java)
                             intent.putExtra("recordId", info.id)
                             context.startActivity(intent)

@@ -30,7 +30,7 @@ import com.dordetro.jue.databinding.Kang2sItemMonthRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyMonthBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import java.util.Calendar
 import java.util.Date
 
@@ -92,7 +92,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                 viewHolder.itemBinding.tvMonthRecordSleepHour.text = DateUtils.formatHours(data.avgTime)
                 viewHolder.itemBinding.tvMonthRecodeSleepEffect.text = data.avgGrade.toString()
                 viewHolder.itemBinding.tvMonthDeepSleepRatio.text = "+"+data.avgEffect
-                viewHolder.itemBinding.root.x {
+                viewHolder.itemBinding.root.onClick {
                     MonthDetailLauncher(this@MonthRecordAdapter, data).invoke(this, it)
                 }
                 val monthLy= mutableMapOf<String,String>()

@@ -14,7 +14,7 @@ import com.dordetro.jue.been.WeekRecordListInfo
 import com.dordetro.jue.databinding.Kang2sWeekRecordDetailBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import java.util.Date
 
 class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBinding>() {
@@ -51,7 +51,7 @@ class Kang2sWeekRecordDetailActivity : BaseActivity<Kang2sWeekRecordDetailBindin
     override fun initView() {
         AppUtils.setTranslucentStatusBar(this, binding.toolbar)
         binding.toolbar.setTitle("睡眠周报")
-        binding.ivShare.x { shareWeekToScope() }
+        binding.ivShare.onClick { shareWeekToScope() }
     }
 
     override fun initData() {

@@ -31,7 +31,7 @@ import com.dordetro.jue.databinding.Kang2sItemWeekRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyWeekBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import java.util.Date
 
 class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>() {
@@ -106,7 +106,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                 weekRecordViewHolder.itemBinding.tvWeekDeepSleepRatio.text  = info.avgEffect.toString()
 
 
-                weekRecordViewHolder.itemBinding.root.x(handler = WeekDetailLauncher(this, item))
+                weekRecordViewHolder.itemBinding.root.onClick(handler = WeekDetailLauncher(this, item))
 
                 val weekLineInfos: MutableList<WeekLineInfo> =
                     ArrayList()
