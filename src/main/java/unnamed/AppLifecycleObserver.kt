@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.session.MonitorPointManager
 import app.ui.res.AppContext
-import com.app.base.BaseApplication
 import app.util.AppUtils
 
 class AppLifecycleObserver : LifecycleObserver {
@@ -33,7 +32,7 @@ class AppLifecycleObserver : LifecycleObserver {
         MonitorPointManager.recordAppState(false)
 
         //后台
-        (AppContext.instance as BaseApplication).serviceRef = null //清除服务实例
+        AppContext.instance.serviceRef = null //清除服务实例
 
         AppUtils.sendBroadcast(
             AppContext.application,

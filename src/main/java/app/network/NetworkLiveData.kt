@@ -32,14 +32,14 @@ class NetworkLiveData private constructor(): MutableLiveData<Boolean>() {
         // network instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mNetworkCallback = NetworkStateCallback()
-            connectivityManager.registerDefaultNetworkCallback(mNetworkCallback as NetworkStateCallback)
+            connectivityManager.registerDefaultNetworkCallback(mNetworkCallback)
         } else {
             val builder = NetworkRequest.Builder().apply {
                 addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             }
             mNetworkCallback = NetworkStateCallback()
-            connectivityManager.registerNetworkCallback(builder.build(), mNetworkCallback as NetworkStateCallback)
+            connectivityManager.registerNetworkCallback(builder.build(), mNetworkCallback)
         }
     }
 
