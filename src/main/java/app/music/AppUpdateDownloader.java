@@ -77,7 +77,7 @@ public class AppUpdateDownloader {
                   Cursor cursor = downloader.downloadManager.query(query);
                   if (cursor.moveToFirst()) {
                      switch(cursor.getInt(cursor.getColumnIndex("status"))) {
-                     case 8:
+                     case DownloadManager.STATUS_SUCCESSFUL:
                         downloader.downloading = true;
                         downloader.installApk();
                         cursor.close();
@@ -86,9 +86,9 @@ public class AppUpdateDownloader {
                            downloader.downloadReceiver = null;
                         }
                         break;
-                     case 16:
+                     case DownloadManager.STATUS_FAILED:
                         int reason = cursor.getInt(cursor.getColumnIndex("reason"));
-                        Toast.makeText(downloader.context, "下载失败:" + reason, 0).show();
+                        Toast.makeText(downloader.context, "下载失败:" + reason, Toast.LENGTH_SHORT).show();
                         cursor.close();
                         downloader.downloadManager.remove(downloader.downloadId);
                         break;
@@ -115,10 +115,10 @@ public class AppUpdateDownloader {
       } else {
          File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), this.apkFileName);
          Intent installIntent = new Intent("android.intent.action.VIEW");
-         installIntent.setFlags(268435456);
+         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          if (Build.VERSION.SDK_INT >= 24) {
             Uri apkUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", apkFile);
-            installIntent.addFlags(1);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
          } else {
             installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
