@@ -2,9 +2,11 @@ package app.chat.sendbar
 
 import org.jetbrains.anko.internals.AnkoInternals
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dordetro.health2.R
+import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.widget.PlanetLabelView
 import com.dordetro.jue.ui.dream.PlanetLabelDreamListActivity
 import io.reactivex.functions.Consumer
@@ -34,11 +36,11 @@ class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : Con
             label.text = "#${tagName.twoLabelName}"
             // heatLevel 1 and 2 get their own style; any other value gets the black one.
             when (tagName.heatLevel) {
-                1 -> {
+                PlanetInfo.TwoLabelInfo.HEAT_LEVEL_FIRST -> {
                     label.setTextColor(LabelColors.colorYellow)
                     label.setBackgroundResource(R.drawable.bg_corners4_yellow)
                 }
-                2 -> {
+                PlanetInfo.TwoLabelInfo.HEAT_LEVEL_SECOND -> {
                     label.setTextColor(LabelColors.colorGreen)
                     label.setBackgroundResource(R.drawable.bg_corners4_green)
                 }
@@ -47,8 +49,7 @@ class PlanetLabelRefreshConsumer(private val labelLayout: PlanetLabelView) : Con
                     label.setBackgroundResource(R.drawable.bg_corners4_black)
                 }
             }
-            // Unit 2 is scaled pixels (TypedValue.COMPLEX_UNIT_SP).
-            label.setTextSize(2, 12.0f)
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             // Clicking a label opens PlanetLabelDreamListActivity with label_id and label_name.
             label.onClick {
                 AnkoInternals.internalStartActivity(
