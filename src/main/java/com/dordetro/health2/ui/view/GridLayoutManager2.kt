@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
- * [g] 始终返回 false 的 GridLayoutManager.
+ * [canScrollVertically] 始终返回 false 的 GridLayoutManager.
  */
 class GridLayoutManager2: GridLayoutManager {
     /**
