@@ -26,7 +26,7 @@ public class AppUpdateDownloader {
    public DownloadManager downloadManager;
    public BroadcastReceiver downloadReceiver;
    public long downloadId = -1L;
-   public boolean downloading = false;
+   public boolean downloaded = false;
    public Context context;
    public String apkFileName;
    public String appNamePrefix;
@@ -40,7 +40,7 @@ public class AppUpdateDownloader {
    }
 
    public void download(String url) {
-      if (this.downloading) {
+      if (this.downloaded) {
          this.installApk();
       } else {
          this.cancelDownload();
@@ -78,7 +78,7 @@ public class AppUpdateDownloader {
                   if (cursor.moveToFirst()) {
                      switch(cursor.getInt(cursor.getColumnIndex("status"))) {
                      case DownloadManager.STATUS_SUCCESSFUL:
-                        downloader.downloading = true;
+                        downloader.downloaded = true;
                         downloader.installApk();
                         cursor.close();
                         if (downloader.downloadReceiver != null && downloader.context != null) {
