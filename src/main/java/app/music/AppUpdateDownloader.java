@@ -46,7 +46,7 @@ public class AppUpdateDownloader {
          this.cancelDownload();
          DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
          request.setAllowedOverRoaming(false);
-         request.setNotificationVisibility(1);
+         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
          request.setTitle(this.context.getString(R.string.app_name));
          request.setDescription(this.context.getString(R.string.text_new_version_download));
          request.setVisibleInDownloadsUi(true);
