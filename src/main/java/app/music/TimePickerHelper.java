@@ -69,7 +69,7 @@ public class TimePickerHelper {
          rangeStart.set(1850, 0, 1);
          Calendar rangeEnd = Calendar.getInstance();
          PickerListenerAdapter adapter = new PickerListenerAdapter(this);
-         PickerConfig config = new PickerConfig(2);
+         PickerConfig config = new PickerConfig(PickerConfig.TYPE_PICKER_TIME);
          config.context = context;
          config.timeSelectListener = adapter;
          config.visibleFields = fields;
@@ -129,7 +129,7 @@ public class TimePickerHelper {
          this.items.clear();
          this.items.add(context.getString(R.string.text_female));
          this.items.add(context.getString(R.string.text_male));
-         PickerConfig config = new PickerConfig(1);
+         PickerConfig config = new PickerConfig(PickerConfig.TYPE_PICKER_OPTIONS);
          config.context = context;
          config.optionsSelectListener = new PickerCallbackAdapter(this, listener);
          config.titleColor = this.titleColor;
