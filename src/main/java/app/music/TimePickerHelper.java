@@ -27,30 +27,30 @@ public class TimePickerHelper {
    public ArrayList<List<List<String>>> itemTriples = new ArrayList();
    public OnTimeSelectedListener pickerStyle;
    public OnTimeSelectedCallback listener;
-   public final int titleColor;
+   public final int btnTextSize;
    public final String cancelText;
    public final int cancelColor;
-   public final String backgroundDrawable;
-   public final int textColor;
-   public final int textSize;
-   public final int buttonColor;
-   public final Drawable divider;
-   public final int startYear;
-   public final int endYear;
-   public final int lineSpacing;
+   public final String confirmText;
+   public final int confirmColor;
+   public final int titleTextColor;
+   public final int titleTextSize;
+   public final Drawable backgroundDrawable;
+   public final int dividerColor;
+   public final int contentSize;
+   public final int contentColor;
 
    public TimePickerHelper(Builder builder) {
-      this.titleColor = builder.titleColor;
+      this.btnTextSize = builder.btnTextSize;
       this.cancelText = builder.cancelText;
       this.cancelColor = builder.cancelColor;
-      this.backgroundDrawable = builder.confirmText;
-      this.textColor = builder.confirmColor;
-      this.textSize = builder.titleTextColor;
-      this.buttonColor = builder.textSize;
-      this.divider = builder.backgroundDrawable;
-      this.startYear = builder.dividerColor;
-      this.endYear = builder.buttonTextSize;
-      this.lineSpacing = builder.buttonTextColor;
+      this.confirmText = builder.confirmText;
+      this.confirmColor = builder.confirmColor;
+      this.titleTextColor = builder.titleTextColor;
+      this.titleTextSize = builder.titleTextSize;
+      this.backgroundDrawable = builder.backgroundDrawable;
+      this.dividerColor = builder.dividerColor;
+      this.contentSize = builder.contentSize;
+      this.contentColor = builder.contentColor;
    }
 
    public void showDate(Context context, String title, OnTimeSelectedCallback callback, boolean[] fields, String[] labels, Calendar selectedDate, Calendar startDate, Calendar endDate) {
@@ -73,17 +73,17 @@ public class TimePickerHelper {
          config.context = context;
          config.timeSelectListener = adapter;
          config.visibleFields = fields;
-         config.titleColor = this.titleColor;
+         config.titleColor = this.btnTextSize;
          config.cancelText = this.cancelText;
          config.cancelColor = this.cancelColor;
-         config.confirmText = this.backgroundDrawable;
-         config.confirmColor = this.textColor;
-         config.titleTextColor = this.textSize;
-         config.textSize = this.buttonColor;
-         config.backgroundDrawable = this.divider;
-         config.dividerColor = this.startYear;
-         config.buttonTextSize = this.endYear;
-         config.buttonTextColor = this.lineSpacing;
+         config.confirmText = this.confirmText;
+         config.confirmColor = this.confirmColor;
+         config.titleTextColor = this.titleTextColor;
+         config.textSize = this.titleTextSize;
+         config.backgroundDrawable = this.backgroundDrawable;
+         config.dividerColor = this.dividerColor;
+         config.buttonTextSize = this.contentSize;
+         config.buttonTextColor = this.contentColor;
          config.labelCentered = true;
          config.cyclic = true;
          config.date = selectedDate;
@@ -132,17 +132,17 @@ public class TimePickerHelper {
          PickerConfig config = new PickerConfig(PickerConfig.TYPE_PICKER_OPTIONS);
          config.context = context;
          config.optionsSelectListener = new PickerCallbackAdapter(this, listener);
-         config.titleColor = this.titleColor;
+         config.titleColor = this.btnTextSize;
          config.cancelText = this.cancelText;
          config.cancelColor = this.cancelColor;
-         config.confirmText = this.backgroundDrawable;
-         config.confirmColor = this.textColor;
-         config.titleTextColor = this.textSize;
-         config.textSize = this.buttonColor;
-         config.backgroundDrawable = this.divider;
-         config.dividerColor = this.startYear;
-         config.buttonTextSize = this.endYear;
-         config.buttonTextColor = this.lineSpacing;
+         config.confirmText = this.confirmText;
+         config.confirmColor = this.confirmColor;
+         config.titleTextColor = this.titleTextColor;
+         config.textSize = this.titleTextSize;
+         config.backgroundDrawable = this.backgroundDrawable;
+         config.dividerColor = this.dividerColor;
+         config.buttonTextSize = this.contentSize;
+         config.buttonTextColor = this.contentColor;
          this.dateSelector = new OptionsPickerPopup<>(config);
          this.dateSelector.setPicker(this.items);
       }
@@ -167,17 +167,17 @@ public class TimePickerHelper {
    }
 
    public static final class Builder {
-      public int titleColor = 16;
+      public int btnTextSize = 16;
       public String cancelText;
       public int cancelColor;
       public String confirmText;
       public int confirmColor;
       public int titleTextColor;
-      public int textSize;
+      public int titleTextSize;
       public Drawable backgroundDrawable;
       public int dividerColor;
-      public int buttonTextSize;
-      public int buttonTextColor;
+      public int contentSize;
+      public int contentColor;
 
       public Builder() {
          Application app = AppContext.application;
@@ -188,15 +188,15 @@ public class TimePickerHelper {
          this.confirmColor = ContextCompat.getColor(app, accent);
          int primary = R.color.text_primary;
          this.titleTextColor = ContextCompat.getColor(app, primary);
-         this.textSize = 16;
+         this.titleTextSize = 16;
          this.backgroundDrawable = new ColorDrawable(ContextCompat.getColor(app, R.color.gray_background));
-         this.buttonTextSize = 18;
-         this.buttonTextColor = ContextCompat.getColor(app, primary);
+         this.contentSize = 18;
+         this.contentColor = ContextCompat.getColor(app, primary);
          this.dividerColor = ContextCompat.getColor(app, R.color.white);
       }
 
       public Builder btnTextSize(int size) {
-         this.titleColor = size;
+         this.btnTextSize = size;
          return this;
       }
 
@@ -226,7 +226,7 @@ public class TimePickerHelper {
       }
 
       public Builder titleTextSize(int size) {
-         this.textSize = size;
+         this.titleTextSize = size;
          return this;
       }
 
@@ -236,12 +236,12 @@ public class TimePickerHelper {
       }
 
       public Builder contentColor(int color) {
-         this.buttonTextColor = color;
+         this.contentColor = color;
          return this;
       }
 
       public Builder contentSize(int size) {
-         this.buttonTextSize = size;
+         this.contentSize = size;
          return this;
       }
 
