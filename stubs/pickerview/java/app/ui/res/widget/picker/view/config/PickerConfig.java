@@ -20,22 +20,22 @@ public class PickerConfig {
     /** year, month, day, hours, minutes, seconds: which wheels show. */
     public boolean[] visibleFields = {true, true, true, false, false, false};
     /** Text size (sp) of the cancel and confirm buttons. */
-    public int titleColor = 17;
+    public int btnTextSize = 17;
     public String cancelText;
     public int cancelColor;
     public String confirmText;
     public int confirmColor;
     public int titleTextColor;
     /** Text size (sp) of the title. */
-    public int textSize = 18;
+    public int titleTextSize = 18;
     /** Background of the title bar. */
     public Drawable backgroundDrawable;
     /** Background colour of the wheels. */
     public int dividerColor;
     /** Text size (sp) of the wheels. */
-    public int buttonTextSize = 18;
+    public int contentSize = 18;
     /** Text colour of the wheels. */
-    public int buttonTextColor;
+    public int contentColor;
     public boolean labelCentered;
     public boolean cyclic;
     public Calendar date;

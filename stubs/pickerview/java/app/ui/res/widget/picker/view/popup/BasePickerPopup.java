@@ -34,7 +34,7 @@ public abstract class BasePickerPopup extends Dialog {
         title.setId(R.id.tvTitle);
         title.setGravity(Gravity.CENTER);
         title.setTextColor(config.titleTextColor);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.textSize);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.titleTextSize);
         TextView submit = button(config.confirmText, config.confirmColor);
         submit.setId(R.id.btnSubmit);
         submit.setOnClickListener(v -> {
@@ -61,7 +61,7 @@ public abstract class BasePickerPopup extends Dialog {
         TextView b = new TextView(config.context);
         b.setText(text);
         b.setTextColor(color);
-        b.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.titleColor);
+        b.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.btnTextSize);
         int pad = (int) (16 * config.context.getResources().getDisplayMetrics().density);
         b.setPadding(pad, pad, pad, pad);
         return b;
