@@ -89,25 +89,18 @@ public class TimePickerHelper {
          config.date = selectedDate;
          config.startDate = rangeStart;
          config.endDate = rangeEnd;
-         String labelYear = labels[0];
-         String labelMonth = labels[1];
-         String labelDay = labels[2];
-         String labelHour = labels[3];
-         String labelMinute = labels[4];
-         String labelSecond = labels[5];
-         config.labelYear = labelYear;
-         config.labelMonth = labelMonth;
-         config.labelDay = labelDay;
-         config.labelHour = labelHour;
-         config.labelMinute = labelMinute;
-         config.labelSecond = labelSecond;
+         config.labelYear = labels[0];
+         config.labelMonth = labels[1];
+         config.labelDay = labels[2];
+         config.labelHour = labels[3];
+         config.labelMinute = labels[4];
+         config.labelSecond = labels[5];
          config.dialogStyle = false;
          config.lunarMode = false;
          this.timePicker = new TimePickerPopup(config);
       }
 
-      boolean showing = this.timePicker.isShowing();
-      if (showing) {
+      if (this.timePicker.isShowing()) {
          this.timePicker.dismiss();
       }
 
