@@ -11,7 +11,7 @@ import app.util.AppUtils
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.databinding.DialogCommentBinding
-import com.google.android.material.bottomsheet.BottomSheetDialog as BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rxjava.rxlife.RxLife
 
 /**
@@ -23,7 +23,7 @@ class CommentDialog(
     private val commentInfo: CommentInfo, //评论谁
     private val onComment: () -> Unit,
     val deleteSuccess: () -> Unit
-) : BaseDialog(uiContext) {
+) : BottomSheetDialog(uiContext) {
     /**
      * Inflated before init runs, so the init block can wire and resize the buttons before the view
      * is attached.
