@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.widget.Toast
 
-import com.dordetro.health2.R.string as AppStrings
+import com.dordetro.health2.R
 import app.base.BaseActivity
 import app.my.message.ChangePhoneCallback
 import app.my.message.SendCodeCallback
@@ -44,7 +44,7 @@ class ChangeBindPhoneActivity2 :
                 val context = binding.edtCode.context
                 Toast.makeText(
                     context,
-                    context.getString(AppStrings.text_not_empty, context.getString(AppStrings.text_verification_code)),
+                    context.getString(R.string.text_not_empty, context.getString(R.string.text_verification_code)),
                     Toast.LENGTH_SHORT
                 ).show()
                 false
@@ -54,7 +54,7 @@ class ChangeBindPhoneActivity2 :
                 val context = binding.edtCode.context
                 Toast.makeText(
                     context,
-                    context.getString(AppStrings.text_invalid_format, context.getString(AppStrings.text_verification_code)),
+                    context.getString(R.string.text_invalid_format, context.getString(R.string.text_verification_code)),
                     Toast.LENGTH_SHORT
                 ).show()
                 false
