@@ -1,5 +1,6 @@
 package app.sleep.start
 
+import com.dordetro.jue.been.Kang2sSleepModeInfo
 import com.dordetro.jue.ui.sleep.views.wheelview.widget.WheelView
 
 class SleepModeWheelListener(private val owner: SleepStartFragment)
@@ -8,9 +9,9 @@ class SleepModeWheelListener(private val owner: SleepStartFragment)
         SleepStartFragment.defaultModePosition = listId
         // Position 0 selects mode 1; every other position selects mode 0.
         if (listId == 0) {
-            owner.sleepModeInfo.mode = 1
+            owner.sleepModeInfo.mode = Kang2sSleepModeInfo.SLEEP_MODE_NIGHT
         } else {
-            owner.sleepModeInfo.mode = 0
+            owner.sleepModeInfo.mode = Kang2sSleepModeInfo.SLEEP_MODE_NAP
         }
     }
 }
