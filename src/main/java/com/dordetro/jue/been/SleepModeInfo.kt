@@ -3,10 +3,7 @@ package com.dordetro.jue.been
 import android.os.Parcel
 import android.os.Parcelable
 
-/**
- * The defaults equal SLEEP_MODE_NIGHT and SOUND_TYPE_PINK_NOISE.
- */
-class SleepModeInfo(var mode: Int = 1, var soundType: Int = 1) : Parcelable {
+class SleepModeInfo(var mode: Int = SLEEP_MODE_NIGHT, var soundType: Int = SOUND_TYPE_PINK_NOISE) : Parcelable {
 
     companion object {
         /**
