@@ -49,7 +49,7 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
             // The listener is set again on every bind, so it captures the messageInfo for the
             // current position.
             messageViewHolder.itemBinding.root.setDebouncedClickListener { view ->
-                if (messageInfo.operateType != 1) {
+                if (messageInfo.operateType != MessageInfo.TYPE_FOLLOW) {
                     // 跳转到梦境详情页面
                     AnkoInternals.internalStartActivity(
                         context,
@@ -77,12 +77,12 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
             var operate: String
             operate =
                 when (messageInfo.operateType) {
-                    1 -> "关注了你"
-                    2 -> "评论了你"
-                    3 -> "回复了你"
-                    4 -> "想做你发布的梦"
-                    5 -> "做过你发布的梦"
-                    6 -> "点赞你的评论"
+                    MessageInfo.TYPE_FOLLOW -> "关注了你"
+                    MessageInfo.TYPE_COMMENT -> "评论了你"
+                    MessageInfo.TYPE_REPLY -> "回复了你"
+                    MessageInfo.TYPE_WANT_DREAM -> "想做你发布的梦"
+                    MessageInfo.TYPE_DREAMED -> "做过你发布的梦"
+                    MessageInfo.TYPE_COMMENT_LIKE -> "点赞你的评论"
                     else -> ""
                 }
             // 设置用户名、动作、评论内容
