@@ -89,7 +89,7 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
                 // server's focus value, not a local flip.
                 RxHttp.postJson("https://www.app-server.example/sleepUp/api/home/focus")
                     .addParam("userInfoId", info.userInfoId)
-                    .addParam("type", if (info.state == 0) 1 else 0)
+                    .addParam("type", if (info.state == ResidentInfo.FOLLOW_STATE_NOT_FOLLOWED) 1 else 0)
                     .applyParser(FocusStatus::class.java)
                     .`as`(RxLife.asOnMain(holder.binding.root))
                     .subscribe(object : HttpResultCallback<FocusStatus>() {
@@ -120,15 +120,15 @@ class ResidentListAdapter(context: Context, val showFollow: Boolean) : LoadMoreA
          */
         fun updateFollowButton(status: Int) {
             when (status) {
-                0 -> {
+                ResidentInfo.FOLLOW_STATE_NOT_FOLLOWED -> {
                     binding.tvFollow.setText(R.string.text_follow)
                     binding.tvFollow.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow))
                 }
-                1 -> {
+                ResidentInfo.FOLLOW_STATE_FOLLOWED -> {
                     binding.tvFollow.setText(R.string.text_followed)
                     binding.tvFollow.setBackgroundColor(Color.parseColor("#f1f1f1"))
                 }
-                2 -> {
+                ResidentInfo.FOLLOW_STATE_MUTUAL_FOLLOWED -> {
                     binding.tvFollow.setText(R.string.text_mutual_followed)
                     binding.tvFollow.setBackgroundColor(Color.parseColor("#f1f1f1"))
                 }
