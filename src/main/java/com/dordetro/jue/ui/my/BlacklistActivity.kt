@@ -13,6 +13,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.BlacklistInfoResp
 import com.dordetro.jue.databinding.ActivityBlacklistBinding
@@ -40,7 +41,7 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
             page++
         } else {
             page = 1
-            binding.multiStateView.viewState = 3
+            binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
         }
 
         RxHttp.postJson("https://www.service.example/sleepUp/api/user/blackList")
@@ -62,10 +63,10 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
                             // leaves the view state unchanged.
                             if (page == 1) {
                                 if (blackListInfoResp?.list.isNullOrEmpty()) {
-                                    binding.multiStateView.viewState = 2
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                                 } else {
                                     adapter.setData(blackListInfoResp?.list)
-                                    binding.multiStateView.viewState = 0
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                 }
                             } else {
                                 adapter.appendData(blackListInfoResp?.list)
