@@ -72,7 +72,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
         }
         LayoutLoadEmptyDayBinding.inflate(layoutInflater, root, true)
         adapter.headerView = root
-        binding.multiStateView.setViewState(0)
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     fun loadRecords(isLoadMore: Boolean) {
@@ -81,7 +81,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
         } else {
             page = 1
             // State 3 is set only on a refresh, so load-more keeps the current view state.
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         val requestPage = page
         RxHttp.postJson("https://www.sleepreport.example/sleepUp/report/day/list")
@@ -105,7 +105,7 @@ class Kang2sDayRecordFragment : BaseFragment<Kang2sFragmentDayRecordBinding>() {
                             } else {
                                 adapter.headerView = null
                                 adapter.setData(respList)
-                                binding.multiStateView.setViewState(0)
+                                binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                             }
                         } else {
                             // On later pages, respList is passed through even when it is null or
