@@ -164,7 +164,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         LayoutLoadEmptyWeekBinding.inflate(layoutInflater, headerFl, true)
         adapter.headerView = headerFl
         // content state
-        binding.multiStateView.setViewState(0)
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     override fun onDestroy() {
@@ -190,7 +190,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         } else {
             page = 1
             // loading state
-            binding.multiStateView.setViewState(3);
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         }
         val requestPage = page
         RxHttp.postJson("https://www.sleep-service.example/sleepUp/report/week/list")
@@ -214,7 +214,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                                 adapter.headerView = null
                                 adapter.setData(list)
                                 // content state
-                                binding.multiStateView.setViewState(0);
+                                binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             } else {
                                 showEmptyHeader()
                             }
