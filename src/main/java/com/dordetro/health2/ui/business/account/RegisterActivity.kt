@@ -309,10 +309,10 @@ class RegisterActivity : BaseActivity() {
             // Positions 0 and 1 follow the male then female order set in initData. Any other
             // position is left unstyled.
             if (position == 0) {
-                (view as DrawableTextView).setDrawable(0, R.drawable.ic_male)
+                (view as DrawableTextView).setDrawable(DrawableTextView.LEFT, R.drawable.ic_male)
                 view.setBackgroundResource(R.drawable.bg_tab_menu_male)
             } else if (position == 1) {
-                (view as DrawableTextView).setDrawable(0, R.drawable.ic_female)
+                (view as DrawableTextView).setDrawable(DrawableTextView.LEFT, R.drawable.ic_female)
                 view.setBackgroundResource(R.drawable.bg_tab_menu_female)
             }
         }
