@@ -79,7 +79,7 @@ class CommentAdapter(val context: Context, val actLauncher: ActivityResultLaunch
     override fun getItemViewType(position: Int): Int {
         val type = super.getItemViewType(position)
         // Data rows (type 11) are split into first- and second-level comments
-        if (type == 11) {
+        if (type == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             return if (getItem(position).isFirstLevel) TYPE_FIRST else TYPE_SECOND
         }
         return type

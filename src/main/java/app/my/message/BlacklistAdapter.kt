@@ -18,7 +18,7 @@ class BlacklistAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         // View type 11 is the blacklist row. Every other type is left to the base adapter.
-        11 -> BlacklistViewHolder(
+        LoadMoreAdapter.TYPE_LOAD_ITEM -> BlacklistViewHolder(
             ItemBlacklistBinding.inflate(
                 LayoutInflater.from(context),
                 parent,
@@ -29,7 +29,7 @@ class BlacklistAdapter(
     }
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        if (viewType == 11) {
+        if (viewType == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             // The cast holds because onCreateViewHolder always builds type 11 as
             // BlacklistViewHolder.
             val holder = viewHolder as BlacklistViewHolder

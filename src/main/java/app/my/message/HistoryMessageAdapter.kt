@@ -29,7 +29,7 @@ class HistoryMessageAdapter(val context: Context) : LoadMoreAdapter<HistoryMessa
         viewType: Int
     ): RecyclerView.ViewHolder {
         // 11：数据条目的类型
-        if (viewType == 11) {
+        if (viewType == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             val itemBinding =
                 ItemHistoryMessageListBinding.inflate(LayoutInflater.from(context), parent, false)
             return HistoryMessageViewHolder(itemBinding)
@@ -38,7 +38,7 @@ class HistoryMessageAdapter(val context: Context) : LoadMoreAdapter<HistoryMessa
     }
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, type: Int) {
-        if (type == 11) {
+        if (type == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             val messageViewHolder = viewHolder as HistoryMessageViewHolder
             val messageInfo = getItem(position)
             messageViewHolder.itemBinding.root.onClick(handler = HistoryMessageClickLambda(this, messageInfo))

@@ -34,7 +34,7 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
         viewType: Int
     ): RecyclerView.ViewHolder {
         // 11：数据条目的类型
-        if (viewType == 11) {
+        if (viewType == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             val itemBinding =
                 ItemMessageListBinding.inflate(LayoutInflater.from(context), parent, false)
             return MessageViewHolder(itemBinding)
@@ -43,7 +43,7 @@ class MessageAdapter(val context: Context) : LoadMoreAdapter<MessageInfo>(contex
     }
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, type: Int) {
-        if (type == 11) {
+        if (type == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             val messageViewHolder = viewHolder as MessageViewHolder
             val messageInfo = getItem(position)
             // The listener is set again on every bind, so it captures the messageInfo for the

@@ -55,7 +55,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private static final int TYPE_HEADER = 10;  // RecyclerView的HeaderViewHolder
-    private static final int TYPE_LOAD_ITEM = 11; // 正常的Item
+    public static final int TYPE_LOAD_ITEM = 11; // 正常的Item
     private static final int TYPE_FOOTER = 12; // 底部加载View的VH
     private static final int TYPE_PLACEHOLDER = 13; // 占位的VH
 

@@ -20,7 +20,7 @@ import java.util.Date
 class DreamHelperAdapter(context: Context) : LoadMoreAdapter<DreamHelperInfo>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType == 11) {
+        if (viewType == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             HelperViewHolder(ItemDreamHelperBinding.inflate(LayoutInflater.from(context), parent, false))
         } else {
             super.onCreateViewHolder(parent, viewType)

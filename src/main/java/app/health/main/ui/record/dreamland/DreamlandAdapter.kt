@@ -17,7 +17,7 @@ import java.util.Date
 class DreamlandAdapter(context: Context) : LoadMoreAdapter<DreamlandInfo>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType == 11) {
+        if (viewType == LoadMoreAdapter.TYPE_LOAD_ITEM) {
             DreamlandViewHolder(LayoutInflater.from(context).inflate(R.layout.item_dreamland, parent, false))
         } else {
             super.onCreateViewHolder(parent, viewType)
