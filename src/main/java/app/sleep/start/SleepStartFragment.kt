@@ -315,18 +315,18 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
     ) {
         // Each flag bit forces one argument to true and never to false. For example, flag 7
         // (binary 111) makes all three true, and flag 1 forces only isEegTimeout.
-        val iET1 = if(flag and 1 != 0) true else isEegTimeout
-        val iSR2 = if (flag and 2 != 0) true else isSendRequest
-        val iBa3 = if (flag and 4 != 0) true else isBackgrounded
+        val eegTimeout = if(flag and 1 != 0) true else isEegTimeout
+        val sendRequest = if (flag and 2 != 0) true else isSendRequest
+        val backgrounded = if (flag and 4 != 0) true else isBackgrounded
         // A startTime of 0 means no session was recorded. It is reset to 0 below only when
         // sleepHelping was set, so otherwise the teardown after the inner branch can run again on
         // the next call.
         if (this.presenter.sleepHelpInfo.startTime > 0) {
-            val presenterReportAction = ReportRequestAction(iSR2, this)
+            val presenterReportAction = ReportRequestAction(sendRequest, this)
             if (!Kang2sSleepModeInfo.sleepHelping) {
                 // 不在助眠，什么也不做
             } else {
-                presenter.stopSleepHelp(iET1, presenterReportAction)
+                presenter.stopSleepHelp(eegTimeout, presenterReportAction)
                 // This re-enables the switch, which showWarning disables while sleep help runs.
                 binding.switchSoundWave.isEnabled = true
                 WebSocketEegParser.useServer = false
@@ -355,7 +355,7 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
             // The socket is closed whenever a session was recorded, whether or not sleep help was
             // running.
             WebSocketClient.close()
-            MonitorPointManager.recordEvent("sleep_help", hashMapOf("status" to "stop", "driving" to iBa3))
+            MonitorPointManager.recordEvent("sleep_help", hashMapOf("status" to "stop", "driving" to backgrounded))
         }
     }
 
