@@ -3,6 +3,7 @@ package app.my.message
 import android.widget.Toast
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.jue.been.BlacklistInfo
 import com.dordetro.jue.ui.my.BlacklistActivity
 
@@ -20,7 +21,7 @@ internal class BlacklistUpdateCallback(
             // Removing the last entry switches the page to its empty state.
             if (activity.adapter.itemCount == 0) {
                 // 2: empty state
-                activity.binding.multiStateView.viewState = 2
+                activity.binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
             }
         } else {
             Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()

@@ -29,6 +29,7 @@ import app.dream.ui.ReplyAction
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.been.CommentInfoResp
@@ -98,7 +99,7 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
         // With no dream shown yet the whole state view changes, otherwise a loading dialog covers
         // the content already on screen.
         if (dreamInfo == null)
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         else
             showLoading(false)
         RxHttp.postJson("https://api.app-server.example/sleepUp/api/home/articleDetails")
@@ -112,13 +113,13 @@ class DreamDetailActivity : BaseActivity<ActivityDreamDetailBinding>() {
                     if (httpResult.code == "M0001") {
                         // The state view is switched while dreamInfo is still null, because that
                         // null check tells a first load apart from a reload.
-                        if (dreamInfo == null) binding.multiStateView.setViewState(0)
+                        if (dreamInfo == null) binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                         dreamInfo = httpResult.data
                         updateDreamViews()
                         loadComments(false)
                     } else {
                         if (dreamInfo == null)
-                            binding.multiStateView.setViewState(1)
+                            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         else
                             dismissLoading()
                         toast(httpResult.msg)

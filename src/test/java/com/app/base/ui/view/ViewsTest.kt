@@ -68,15 +68,15 @@ class ViewsTest {
         var retries = 0
         msv.setOnClickRetryListener { retries++ }
 
-        msv.viewState = 3
+        msv.viewState = MultiStateView.VIEW_STATE_LOADING
         assertEquals(View.GONE, content.visibility)
         assertEquals(View.VISIBLE, msv.getView(3).visibility)
 
-        msv.setViewState(1)
+        msv.setViewState(MultiStateView.VIEW_STATE_ERROR)
         assertEquals(View.GONE, msv.getView(3).visibility)
         msv.getView(1).performClick()
-        msv.setViewState(3)
-        msv.setViewState(0)
+        msv.setViewState(MultiStateView.VIEW_STATE_LOADING)
+        msv.setViewState(MultiStateView.VIEW_STATE_CONTENT)
 
         assertEquals(View.VISIBLE, content.visibility)
         assertEquals(View.GONE, msv.getView(3).visibility)
@@ -84,7 +84,7 @@ class ViewsTest {
         assertEquals(listOf(3, 1, 3, 0), changed)
         assertEquals(1, retries)
         // the empty state has no retry
-        msv.viewState = 2
+        msv.viewState = MultiStateView.VIEW_STATE_EMPTY
         assertTrue(!msv.getView(2).isClickable)
     }
 

@@ -3,6 +3,7 @@ package app.health.main.ui.record.dreamland
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.been.DreamlandResp
 import com.dordetro.health2.ui.business.record.DreamlandSearchActivity
 import kotlinx.android.synthetic.main.dreamland_search_activity.*
@@ -14,10 +15,10 @@ class DreamlandSearchCallback(private val activity: DreamlandSearchActivity) : H
             "0000" -> {
                 val list = httpResult.data?.list
                 activity.mSearchAdapter.setData(list)
-                activity.multi_state_view.viewState = if (list.isNullOrEmpty()) 2 else 0
+                activity.multi_state_view.viewState = if (list.isNullOrEmpty()) MultiStateView.VIEW_STATE_EMPTY else MultiStateView.VIEW_STATE_CONTENT
             }
-            ErrorCode.HTTP_NO_NETWORK.code.toString() -> activity.multi_state_view.viewState = 4
-            else -> activity.multi_state_view.viewState = 1
+            ErrorCode.HTTP_NO_NETWORK.code.toString() -> activity.multi_state_view.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
+            else -> activity.multi_state_view.viewState = MultiStateView.VIEW_STATE_ERROR
         }
     }
 }

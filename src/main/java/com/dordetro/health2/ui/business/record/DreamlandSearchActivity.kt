@@ -8,6 +8,7 @@ import app.util.LogUtils as AppLog
 import app.health.main.ui.record.dreamland.DreamlandAdapter
 import app.health.main.ui.record.dreamland.DreamlandSearchCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.health2.been.DreamlandResp
 import com.rxjava.rxlife.RxLife
@@ -23,7 +24,7 @@ class DreamlandSearchActivity : BaseActivity() {
         }
         rv_dreamland_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         multi_state_view.setOnClickRetryListener {
-            multi_state_view.viewState = 3 // 加载中
+            multi_state_view.viewState = MultiStateView.VIEW_STATE_LOADING // 加载中
             // Retry re-sends only when a keyword is present.
             if (!keyword.isNullOrEmpty()) {
                 search(this)
@@ -35,7 +36,7 @@ class DreamlandSearchActivity : BaseActivity() {
             AppLog.log("doOnTextChanged: text=$text")
             keyword = text?.toString()
             if (keyword.isNullOrEmpty()) {
-                multi_state_view.viewState = 2 // 空
+                multi_state_view.viewState = MultiStateView.VIEW_STATE_EMPTY // 空
                 mSearchAdapter.setData(null)
             } else {
                 search(this)
@@ -63,7 +64,7 @@ class DreamlandSearchActivity : BaseActivity() {
          * results and no type parameter.
          */
         private fun search(activity: DreamlandSearchActivity) {
-            activity.multi_state_view.viewState = 3 // 加载中
+            activity.multi_state_view.viewState = MultiStateView.VIEW_STATE_LOADING // 加载中
             RxHttp.postJson("https://www.health-service.example/web/zone/search")
                     .addParam("page", activity.page)
                     .addParam("pageSize", 100)

@@ -14,6 +14,7 @@ import com.dordetro.health2.been.SleepDetail
 import com.dordetro.health2.been.SleepRecord
 import com.dordetro.health2.ui.PageDescActivity
 import com.app.base.net.HttpResultCallback
+import com.app.base.ui.view.MultiStateView
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.activity_sleep_report.*
 import org.jetbrains.anko.startActivity
@@ -75,7 +76,7 @@ class SleepReportActivity : BaseActivity() {
     override fun initData() {
         toolbar.title = DateUtils.dateFormat.format(Date(mSleepRecord.startTime))
         // State 3 shows while the request runs; call always replaces it with 0, 1, 2 or 4.
-        multi_state_view.viewState = 3
+        multi_state_view.viewState = MultiStateView.VIEW_STATE_LOADING
         // time of the last sleep user entry, 0 when there is none
         val sleepEndTime = mSleepRecord.sleepUsers.takeIf { it.isNotEmpty() }?.last()?.time ?: 0L
         RxHttp.postJson("https://www.sleepcare.example/web/sleepAid/getReportsDetails")
@@ -91,12 +92,12 @@ class SleepReportActivity : BaseActivity() {
                         "0000" -> {
                             val detail = httpResult.data
                             if (detail == null) {
-                                multi_state_view.viewState = 2
+                                multi_state_view.viewState = MultiStateView.VIEW_STATE_EMPTY
                             } else {
                                 // The record's id is copied onto the detail before both fragments
                                 // receive it.
                                 detail.sfSleepAidId = mSleepRecord.sfSleepAidId
-                                multi_state_view.viewState = 0
+                                multi_state_view.viewState = MultiStateView.VIEW_STATE_CONTENT
                                 mSleepEfficiencyFragment = SleepEfficiencyFragment(detail)
                                 mSleepStatusFragment = SleepStatusFragment(detail)
 
