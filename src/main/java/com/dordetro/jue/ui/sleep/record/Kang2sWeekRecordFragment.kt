@@ -31,7 +31,7 @@ import com.dordetro.jue.databinding.Kang2sItemWeekRecordBinding
 import com.dordetro.jue.databinding.LayoutLoadEmptyWeekBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
-import app.ui2.onClick as x
+import app.ui2.onClick
 import java.util.Date
 
 class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>() {
@@ -106,7 +106,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                 weekRecordViewHolder.itemBinding.tvWeekDeepSleepRatio.text  = info.avgEffect.toString()
 
 
-                weekRecordViewHolder.itemBinding.root.x(handler = WeekDetailLauncher(this, item))
+                weekRecordViewHolder.itemBinding.root.onClick(handler = WeekDetailLauncher(this, item))
 
                 val weekLineInfos: MutableList<WeekLineInfo> =
                     ArrayList()
@@ -164,7 +164,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         LayoutLoadEmptyWeekBinding.inflate(layoutInflater, headerFl, true)
         adapter.headerView = headerFl
         // content state
-        binding.multiStateView.setViewState(0)
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     override fun onDestroy() {
@@ -190,7 +190,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
         } else {
             page = 1
             // loading state
-            binding.multiStateView.setViewState(3);
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING);
         }
         val requestPage = page
         RxHttp.postJson("https://www.sleep-service.example/sleepUp/report/week/list")
@@ -214,7 +214,7 @@ class Kang2sWeekRecordFragment : BaseFragment<Kang2sFragmentWeekRecordBinding>()
                                 adapter.headerView = null
                                 adapter.setData(list)
                                 // content state
-                                binding.multiStateView.setViewState(0);
+                                binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             } else {
                                 showEmptyHeader()
                             }
