@@ -66,8 +66,9 @@ class TokenRefreshInterceptor(private val app: MyApplication) :
                     }
                 }
             } else if ("4001" == result.code || "401" == result.code) {
-                // Only the first answer for the current token signs out: the others sent with it find it cleared
-                val current = synchronized(app.lock) { (sent == UserSession.token.accessToken).also { if (it) UserSession.saveTokens(null, null) } }
+                // Only the first answer for the current token signs out: the others sent with it find it cleared,
+                // and one sent with no token (after a sign-out) has none to clear
+                val current = synchronized(app.lock) { (sent != null && sent != "" && sent == UserSession.token.accessToken).also { if (it) UserSession.saveTokens(null, null) } }
                 //token失效，退出重新登录
                 if (current) AppContext.currentActivity()?.also { activity ->
                     AnkoInternals.internalStartActivity(activity, MainActivity::class.java, arrayOf("login" to true))
