@@ -470,14 +470,14 @@ class SleepStartFragment : BaseFragment<Kang2sFragmentStartBinding>(), Kang2sSta
     fun setSoundType(soundType: Int) {
         this.sleepModeInfo.soundType = soundType
         this.presenter.setVolumeDesIfNeeded(this.sleepModeInfo.soundType)
-        // Any value other than 1, 2 or 3 falls back to pink noise.
+        // Any other value falls back to pink noise.
         if (::assetFd.isInitialized) {
             assetFd.close()
         }
         assetFd = when (soundType) {
-            1 -> resources.openRawResourceFd(R.raw.pink_noise)
-            2 -> resources.openRawResourceFd(R.raw.white_noise)
-            3 -> resources.openRawResourceFd(R.raw.shot_nosie)
+            Kang2sSleepModeInfo.SOUND_TYPE_PINK_NOISE -> resources.openRawResourceFd(R.raw.pink_noise)
+            Kang2sSleepModeInfo.SOUND_TYPE_WHITE_NOISE -> resources.openRawResourceFd(R.raw.white_noise)
+            Kang2sSleepModeInfo.SOUND_TYPE_LIVE_MUSIC -> resources.openRawResourceFd(R.raw.shot_nosie)
             else -> resources.openRawResourceFd(R.raw.pink_noise)
         }
         // The player is rebuilt only while the switch is on. With the switch off, only the sound
