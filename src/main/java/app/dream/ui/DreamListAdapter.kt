@@ -58,9 +58,9 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         when (viewType) {
-            // View type 11 is a dream item. Every other type is built and bound by
+            // TYPE_LOAD_ITEM is a dream item. Every other type is built and bound by
             // LoadMoreAdapter.
-            11 -> {
+            LoadMoreAdapter.TYPE_LOAD_ITEM -> {
                 (viewHolder as DreamViewHolder).bind(getItem(position), false)
             }
         }
@@ -68,7 +68,7 @@ class DreamListAdapter(private val context: Context, private val fragment: BaseF
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            11 -> {
+            LoadMoreAdapter.TYPE_LOAD_ITEM -> {
                 DreamViewHolder(context, ItemDreamListBinding.inflate(LayoutInflater.from(context), parent, false), fragment, listType)
             }
             else -> {

@@ -13,6 +13,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.been.DreamInfoResp
@@ -72,7 +73,7 @@ class DreamListFragment2(
 
             multiStateView.setOnClickRetryListener(DreamListRetryListener(this@DreamListFragment2))
             // 正在加载
-            multiStateView.setViewState(3)
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
 
             loadPage()
 
@@ -164,11 +165,11 @@ class DreamListFragment2(
                                 // pass the list to appendData even if it is null.
                                 if (list.isNullOrEmpty()) {
                                     // 没有数据，显示空布局
-                                    binding.multiStateView.viewState = 2
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                                 } else {
                                     // 显示第一页数据
                                     adapter.setData(list)
-                                    binding.multiStateView.viewState = 0
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                 }
                             } else {
                                 // 非第一页
@@ -181,7 +182,7 @@ class DreamListFragment2(
                             // Only a failed first page replaces the whole view. On later pages the
                             // loaded items stay and only the banner shows.
                             if (requestPage == 1) {
-                                binding.multiStateView.viewState = 4
+                                binding.multiStateView.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
                             } else {
                                 page--
                                 adapter.loading = false
@@ -193,7 +194,7 @@ class DreamListFragment2(
                             // Only a failed first page sets state 1; on later pages the loaded
                             // items stay.
                             if (requestPage == 1) {
-                                binding.multiStateView.viewState = 1
+                                binding.multiStateView.viewState = MultiStateView.VIEW_STATE_ERROR
                             } else {
                                 page--
                                 adapter.loading = false

@@ -13,6 +13,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.AppraisalReportInfo
 import com.dordetro.jue.been.MyPlanetInfo
@@ -137,7 +138,7 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
 
         // 设置MultiStateView
         binding.multiStateView.setOnClickRetryListener(RetryClickListener(this))
-        binding.multiStateView.setViewState(3)
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
 
         // 开始加载
         loadPlanets(false)
@@ -186,9 +187,9 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                                     // The adapter is cleared and notified now; planetData goes to
                                     // a task posted to the pager instead of being added here.
                                     binding.vpPlanetList.post(PlanetListUpdateTask(this@PlanetListFragment, planetData))
-                                    binding.multiStateView.setViewState(0)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 } else {
-                                    binding.multiStateView.setViewState(2)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 }
                             } else {
                                 // An empty later page changes nothing.
@@ -207,10 +208,10 @@ class PlanetListFragment : BaseFragment<FragmentDreamHomePlanetBinding>() {
                         }
                         // No network gets its own state; every other failure code shares one.
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> {
-                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(4)
+                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
                         else -> {
-                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(1)
+                            if (requestPage > 1) pageNumber-- else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                     // Runs after every response code and stops the spinner that a full reload

@@ -27,7 +27,7 @@ class DreamHelperAdapter(context: Context) : LoadMoreAdapter<DreamHelperInfo>(co
         }
 
     override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        if (viewType != 11) return
+        if (viewType != LoadMoreAdapter.TYPE_LOAD_ITEM) return
         val info = getItem(position)
         (viewHolder as HelperViewHolder).binding.apply {
             tvTitle.text = info.msgTitle

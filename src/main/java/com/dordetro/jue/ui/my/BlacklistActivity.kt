@@ -78,9 +78,9 @@ class BlacklistActivity : BaseActivity<ActivityBlacklistBinding>() {
                         }
                         // The code is compared as a string because httpResult.code is a string.
                         httpResult.code == ErrorCode.HTTP_NO_NETWORK.code.toString() -> binding.multiStateView.viewState =
-                            4
+                            MultiStateView.VIEW_STATE_NO_NETWORK
                         else -> binding.multiStateView.viewState =
-                            1
+                            MultiStateView.VIEW_STATE_ERROR
                     }
                 }
             })

@@ -8,6 +8,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.DreamHelperInfoResp
 import com.dordetro.jue.databinding.ActivityDreamHelperBinding
@@ -40,7 +41,7 @@ class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
             // response arrives.
             page = INITIAL_VALUE + 1
             // view states: 0 content, 1 error, 2 empty, 3 loading, 4 no network
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         val requestPage = page
         RxHttp.postJson("https://www.sleepservice.example/sleepUp/api/my/system/msgInfoList")
@@ -60,10 +61,10 @@ class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
                             // empty.
                             if (requestPage == INITIAL_VALUE + 1) {
                                 if (record == null || record.list == null || record.list.isEmpty()) {
-                                    binding.multiStateView.setViewState(2)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 } else {
                                     adapter.setData(record.list)
-                                    binding.multiStateView.setViewState(0)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 }
                             } else {
                                 // Later pages are appended. record may be null here, so a null
@@ -77,13 +78,13 @@ class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
                             if (isLoadMore) {
                                 page--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(4)
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
                         else -> {
                             if (isLoadMore) {
                                 page--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(1)
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                 }

@@ -25,6 +25,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.MyPostInfo
 import com.dordetro.jue.been.MyPostInfoResp
@@ -80,7 +81,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
         } else {
             pageIndex = 1
             // loading state
-            binding.multiStateView.viewState = 3
+            binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
         }
         val requestPage = pageIndex
         RxHttp.postJson("https://www.sleepapp.example/sleepUp/api/my/allArticles")
@@ -101,10 +102,10 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
                                 if (!data?.list.isNullOrEmpty()) {
                                     adapter.setData(data!!.list)
                                     // content state
-                                    binding.multiStateView.viewState = 0
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                 } else {
                                     // empty state
-                                    binding.multiStateView.viewState = 2
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                                 }
                             } else {
                                 adapter.appendData(data?.list)
@@ -118,7 +119,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
                             if (loadMore) {
                                 pageIndex--
                                 adapter.loading = false
-                            } else binding.multiStateView.viewState = 4
+                            } else binding.multiStateView.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
                         }
 
                         else -> {
@@ -126,7 +127,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
                             if (loadMore) {
                                 pageIndex--
                                 adapter.loading = false
-                            } else binding.multiStateView.viewState = 1
+                            } else binding.multiStateView.viewState = MultiStateView.VIEW_STATE_ERROR
                         }
                     }
                 }
@@ -159,8 +160,8 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
-                // 11 is the post row type; every other type is built by the base adapter.
-                11 -> {
+                // TYPE_LOAD_ITEM is the post row type; every other type is built by the base adapter.
+                LoadMoreAdapter.TYPE_LOAD_ITEM -> {
                     PostViewHolder(ItemMyPostAllBinding.inflate(LayoutInflater.from(context), parent, false))
                 }
 
@@ -170,7 +171,7 @@ class DreamRecordActivity : BaseActivity<ActivityDreamRecordBinding>() {
 
         override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
             when (viewType) {
-                11 -> {
+                LoadMoreAdapter.TYPE_LOAD_ITEM -> {
                     viewHolder as PostViewHolder
                     val post = getItem(position) as MyPostInfo
                     calendar.timeInMillis = post.releaseTime

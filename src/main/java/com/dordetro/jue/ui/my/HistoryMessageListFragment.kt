@@ -12,6 +12,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.HistoryMessageInfoResp
 import com.dordetro.jue.databinding.FragmentMessageListBinding
@@ -46,7 +47,7 @@ class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<Fra
             page++
         }else{
             page = 1
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         val param = RxHttp.postJson("https://www.service-host.example/sleepUp/api/my/historyDoneOrWantToDone")
             .addParam("page",page)
@@ -66,9 +67,9 @@ class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<Fra
                             if (page == 1){
                                 if (data?.list?.isNotEmpty() == true){
                                     adapter.setData(data.list)
-                                    binding.multiStateView.setViewState(0)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 }else{
-                                    binding.multiStateView.setViewState(2)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 }
                             }else{
                                 adapter.appendData(data?.list)
@@ -80,14 +81,14 @@ class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<Fra
                             if (isLoadMore) {
                                 page--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(4)
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
                         else -> {
                             // Any other code, including server errors, shows state 1 on a refresh.
                             if (isLoadMore) {
                                 page--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(1)
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
 

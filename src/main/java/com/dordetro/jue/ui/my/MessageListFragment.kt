@@ -10,6 +10,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.MessageInfoResp
 import com.dordetro.jue.databinding.FragmentMessageListBinding
@@ -50,7 +51,7 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding>() {
             page++
         } else {
             page = 1
-            binding.multiStateView.setViewState(3) // loading
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         RxHttp.postJson("https://www.sleep-api.example/sleepUp/api/my/msgs")
             .addParam("page", page)
@@ -68,9 +69,9 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding>() {
                                 // list has items. A null body or null list shows the empty state.
                                 if (httpResult.data?.list?.isNullOrEmpty() == false) {
                                     adapter.setData(httpResult.data?.list)
-                                    binding.multiStateView.setViewState(0) // content
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 } else {
-                                    binding.multiStateView.setViewState(2) // empty
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 }
                             } else {
                                 adapter.appendData(httpResult.data?.list)
@@ -83,14 +84,14 @@ class MessageListFragment : BaseFragment<FragmentMessageListBinding>() {
                             if (isLoadMore) {
                                 page--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(4) // no network
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
 
                         else -> {
                             if (isLoadMore) {
                                 page--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(1) // error
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                 }

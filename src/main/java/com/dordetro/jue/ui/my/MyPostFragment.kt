@@ -99,7 +99,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
         } else {
             page = 1
             // 未加载前显示加载中
-            binding.multiStateView.viewState = 3
+            binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
         }
         val requestPage = page
         RxHttp.postJson("https://api.dreamjournal.example/sleepUp/api/my/allArticles")
@@ -121,9 +121,9 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
                                 val hasData = data?.list?.isNotEmpty() == true
                                 if (hasData) {
                                     adapter.setData(data.list)
-                                    binding.multiStateView.viewState = 0
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                 } else {
-                                    binding.multiStateView.viewState = 2
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                                 }
                             } else {
                                 adapter.appendData(data?.list)
@@ -135,12 +135,12 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> if (isLoadMore) {
                             page--
                             adapter.loading = false
-                        } else binding.multiStateView.viewState = 4
+                        } else binding.multiStateView.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
 
                         else -> if (isLoadMore) {
                             page--
                             adapter.loading = false
-                        } else binding.multiStateView.viewState = 1
+                        } else binding.multiStateView.viewState = MultiStateView.VIEW_STATE_ERROR
                     }
                 }
             })
@@ -219,7 +219,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
                 // 列表项
-                11 -> {
+                LoadMoreAdapter.TYPE_LOAD_ITEM -> {
                     val binding =
                         ItemMyPostAllBinding.inflate(LayoutInflater.from(context), parent, false)
                     PostViewHolder(binding)
@@ -231,7 +231,7 @@ class MyPostFragment : BaseFragment<FragmentMyPostBinding>() {
 
         override fun bindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
             when (viewType) {
-                11 -> (viewHolder as PostViewHolder).bind(getItem(position))
+                LoadMoreAdapter.TYPE_LOAD_ITEM -> (viewHolder as PostViewHolder).bind(getItem(position))
             }
         }
 

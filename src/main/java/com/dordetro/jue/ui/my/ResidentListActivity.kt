@@ -12,6 +12,7 @@ import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.jue.been.ResidentInfoResp
 import com.dordetro.jue.databinding.ActivityResidentListBinding
@@ -54,7 +55,7 @@ class ResidentListActivity : BaseActivity<ActivityResidentListBinding>() {
             pageNo++
         } else {
             pageNo = 1
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         // Pages hold 15 entries and are numbered from 1.
         RxHttp.postJson("https://www.app-server.example/sleepUp/api/my/residents").addParam("userInfoId", userInfoId)
@@ -74,9 +75,9 @@ class ResidentListActivity : BaseActivity<ActivityResidentListBinding>() {
                                 // while an empty later page is still passed to appendData.
                                 if (httpResult.data?.list?.isNotEmpty() == true) {
                                     adapter.setData(httpResult.data?.list)
-                                    binding.multiStateView.setViewState(0)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 } else {
-                                    binding.multiStateView.setViewState(2)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 }
                             } else {
                                 adapter.appendData(httpResult.data?.list)
@@ -86,13 +87,13 @@ class ResidentListActivity : BaseActivity<ActivityResidentListBinding>() {
                             if (isLoadMore) {
                                 pageNo--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(4)
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
                         else -> {
                             if (isLoadMore) {
                                 pageNo--
                                 adapter.loading = false
-                            } else binding.multiStateView.setViewState(1)
+                            } else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                 }

@@ -24,7 +24,7 @@ class DreamlandAdapter(context: Context) : LoadMoreAdapter<DreamlandInfo>(contex
         }
 
     override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
-        if (viewType != 11) return
+        if (viewType != LoadMoreAdapter.TYPE_LOAD_ITEM) return
         val info = getItem(position)
         val view = holder.itemView
         view.findViewById<TextView>(R.id.tv_nickname).text =

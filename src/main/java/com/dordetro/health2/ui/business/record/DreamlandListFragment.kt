@@ -8,6 +8,7 @@ import app.health.main.ui.record.dreamland.DreamlandAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.RxHttp
+import com.app.base.ui.view.MultiStateView
 import com.dordetro.health2.R
 import com.dordetro.health2.been.DreamlandResp
 import com.rxjava.rxlife.RxLife
@@ -64,10 +65,10 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
                                 if (requestPage == 1) {
                                     val list = result.data?.list
                                     if (list.isNullOrEmpty()) {
-                                        multi_state_view.setViewState(2) // 空
+                                        multi_state_view.setViewState(MultiStateView.VIEW_STATE_EMPTY) // 空
                                     } else {
                                         mAdapter.setData(list)
-                                        multi_state_view.setViewState(0) // 内容
+                                        multi_state_view.setViewState(MultiStateView.VIEW_STATE_CONTENT) // 内容
                                     }
                                 } else {
                                     mAdapter.appendData(result.data?.list)
@@ -79,13 +80,13 @@ class DreamlandListFragment(private val type: Int) : BaseFragment() {
                                 if (isLoadMore) {
                                     page--
                                     mAdapter.loading = false
-                                } else multi_state_view.setViewState(4) // 无网络
+                                } else multi_state_view.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK) // 无网络
                             }
                             else -> {
                                 if (isLoadMore) {
                                     page--
                                     mAdapter.loading = false
-                                } else multi_state_view.setViewState(1) // 错误
+                                } else multi_state_view.setViewState(MultiStateView.VIEW_STATE_ERROR) // 错误
                             }
                         }
                         // Runs for every result code, so the refresh spinner stops on success and

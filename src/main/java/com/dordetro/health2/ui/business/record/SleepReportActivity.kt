@@ -107,9 +107,9 @@ class SleepReportActivity : BaseActivity() {
                             }
                         }
                         ErrorCode.HTTP_NO_NETWORK.code.toString() -> multi_state_view.viewState =
-                            4
+                            MultiStateView.VIEW_STATE_NO_NETWORK
                         else -> multi_state_view.viewState =
-                            1
+                            MultiStateView.VIEW_STATE_ERROR
                     }
                 }
             })

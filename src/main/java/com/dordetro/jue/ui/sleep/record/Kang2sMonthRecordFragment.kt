@@ -161,7 +161,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         // 显示初始加载状态占位（空数据再显示“无数据”）
         if (!isLoadMore) {
             page = 1
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         } else {
             page++
         }
@@ -189,7 +189,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
                                         // 移除头部
                                         adapter.headerView = null
                                         adapter.setData(data?.respList)
-                                        binding.multiStateView.setViewState(0)
+                                        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                     }
 
                                 }else{
@@ -222,7 +222,7 @@ class Kang2sMonthRecordFragment: BaseFragment<Kang2sFragmentMonthRecordBinding>(
         }
         LayoutLoadEmptyMonthBinding.inflate(layoutInflater, container, true)
         adapter.headerView = container
-        binding.multiStateView.setViewState(0)
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     class ContentHeightStateListener(private val topOffset: Int) : MultiStateView.StateListener {
