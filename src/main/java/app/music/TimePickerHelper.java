@@ -20,12 +20,12 @@ import java.util.Date;
 import java.util.List;
 
 public class TimePickerHelper {
-   public OptionsPickerPopup<String> dateSelector;
+   public OptionsPickerPopup<String> optionsPicker;
    public TimePickerPopup timePicker;
    public ArrayList<String> items = new ArrayList();
    public ArrayList<List<String>> itemGroups = new ArrayList();
    public ArrayList<List<List<String>>> itemTriples = new ArrayList();
-   public OnTimeSelectedListener pickerStyle;
+   public OnTimeSelectedListener optionsListener;
    public OnTimeSelectedCallback listener;
    public final int btnTextSize;
    public final String cancelText;
@@ -113,12 +113,12 @@ public class TimePickerHelper {
    }
 
    public void showGenderOptions(Context context, String title, OnTimeSelectedListener listener) {
-      this.pickerStyle = listener;
-      if (this.dateSelector != null && this.dateSelector.isShowing()) {
-         this.dateSelector.dismiss();
+      this.optionsListener = listener;
+      if (this.optionsPicker != null && this.optionsPicker.isShowing()) {
+         this.optionsPicker.dismiss();
       }
-      this.dateSelector = null;
-      if (this.dateSelector == null) {
+      this.optionsPicker = null;
+      if (this.optionsPicker == null) {
          this.items.clear();
          this.items.add(context.getString(R.string.text_female));
          this.items.add(context.getString(R.string.text_male));
@@ -136,27 +136,27 @@ public class TimePickerHelper {
          config.dividerColor = this.dividerColor;
          config.contentSize = this.contentSize;
          config.contentColor = this.contentColor;
-         this.dateSelector = new OptionsPickerPopup<>(config);
-         this.dateSelector.setPicker(this.items);
+         this.optionsPicker = new OptionsPickerPopup<>(config);
+         this.optionsPicker.setPicker(this.items);
       }
 
-      TextView titleView = (TextView)this.dateSelector.findViewById(R.id.tvTitle);
+      TextView titleView = (TextView)this.optionsPicker.findViewById(R.id.tvTitle);
       if (titleView != null) {
          titleView.setText(title);
       }
 
-      this.dateSelector.show();
+      this.optionsPicker.show();
    }
 
    public void destroy() {
       if (this.timePicker != null && this.timePicker.isShowing()) {
          this.timePicker.dismiss();
       }
-      if (this.dateSelector != null && this.dateSelector.isShowing()) {
-         this.dateSelector.dismiss();
+      if (this.optionsPicker != null && this.optionsPicker.isShowing()) {
+         this.optionsPicker.dismiss();
       }
       this.timePicker = null;
-      this.dateSelector = null;
+      this.optionsPicker = null;
    }
 
    public static final class Builder {
