@@ -40,12 +40,11 @@ class DreamHelperActivity : BaseActivity<ActivityDreamHelperBinding>() {
             // A refresh restarts from the first page and shows the loading state (3) until a
             // response arrives.
             page = INITIAL_VALUE + 1
-            // view states: 0 content, 1 error, 2 empty, 3 loading, 4 no network
             binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         val requestPage = page
         RxHttp.postJson("https://www.sleepservice.example/sleepUp/api/my/system/msgInfoList")
-            .addParam("page", requestPage)
+            .addParam("page", page)
             .addParam("pageSize", 10)
             .asResponse(DreamHelperInfoResp::class.java)
             .`as`(RxLife.`as`(this))
