@@ -92,7 +92,7 @@ class RecordFragment : BaseFragment() {
         } else {
             pageNumber = 1
         }
-        val page = pageNumber
+        val requestPage = pageNumber
         RxHttp.postJson("https://www.sleepapp.example/sleep-web/sleepAid/getReportPages")
             .addParam("day", selectedDate)
             .addParam("page", pageNumber)
@@ -102,12 +102,12 @@ class RecordFragment : BaseFragment() {
             .subscribe(object : HttpResultCallback<SleepReportResp>() {
                 public override fun onResult(httpResult: HttpResult<SleepReportResp>) {
                     // A load-more reply that a refresh has overtaken is dropped.
-                    if (page > pageNumber) return
+                    if (requestPage > pageNumber) return
                     // "0000" is the only code that touches the list. On any other code the list
                     // stays as it was, but the loading and refresh indicators are still cleared.
                     if ("0000" == httpResult.code) {
                         val resp: SleepReportResp? = httpResult.data
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (resp == null || resp.list == null || resp.list
                                     .isEmpty()
                             ) {
