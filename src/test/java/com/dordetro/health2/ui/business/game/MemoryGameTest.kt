@@ -24,12 +24,17 @@ class MemoryGameTest {
     @After
     fun tearDown() = rig.release()
 
+    /** The grid's squares that show a colour other than the idle one. */
+    private fun litSquares(grid: RecyclerView): List<Int> {
+        val idle = ContextCompat.getColor(grid.context, R.color.game_square_idle)
+        return (0 until 25).filter { (grid.findViewHolderForAdapterPosition(it)!!.itemView.background as ColorDrawable).color != idle }
+    }
+
     @Test
     fun twentyLevelsRecalledGiveTheReportOnTheResultScreen() {
         val game = rig.start(MemoryGameActivity::class.java).get()
         val grid = game.findViewById<RecyclerView>(R.id.rv_square_game)
-        val idle = ContextCompat.getColor(game, R.color.game_square_idle)
-        val lit = { (0 until 25).filter { (grid.findViewHolderForAdapterPosition(it)!!.itemView.background as ColorDrawable).color != idle } }
+        val lit = { litSquares(grid) }
         for (level in 1..20) {
             rig.waitFor { game.findViewById<TextView>(R.id.tv_game_level).text == "$level" && lit().isNotEmpty() }
             val targets = lit()
@@ -51,8 +56,7 @@ class MemoryGameTest {
     fun aTapBeforePauseAndContinueDoesNotCountForTheLevelShownAgain() {
         val game = rig.start(MemoryGameActivity::class.java).get()
         val grid = game.findViewById<RecyclerView>(R.id.rv_square_game)
-        val idle = ContextCompat.getColor(game, R.color.game_square_idle)
-        val lit = { (0 until 25).filter { (grid.findViewHolderForAdapterPosition(it)!!.itemView.background as ColorDrawable).color != idle } }
+        val lit = { litSquares(grid) }
         val tap = { cell: Int -> rig.click(grid.findViewHolderForAdapterPosition(cell)!!.itemView) }
         rig.waitFor { lit().size == 3 }
         val first = lit()[0]
