@@ -125,18 +125,21 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         items.add(item);
         // Adapter position of the new last item, skipping the footer when it is enabled.
         int position = footerEnabled ? getItemCount() - 2 : getItemCount() - 1;
-        notifyItemInserted(position);
+        // The first item brings the footer with it.
+        notifyItemRangeInserted(position, footerEnabled && items.size() == 1 ? 2 : 1);
     }
 
     public void removeItem(T item) {
         int position = items.indexOf(item);
         if (position != -1) {
             items.remove(position);
+            // The last item takes the footer with it.
+            int count = footerEnabled && items.isEmpty() ? 2 : 1;
             // 有头布局, 位置+1
             if(headerView == null){
-                notifyItemRemoved(position);
+                notifyItemRangeRemoved(position, count);
             }else{
-                notifyItemRemoved(position + 1);
+                notifyItemRangeRemoved(position + 1, count);
             }
         }
     }
@@ -339,8 +342,8 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // loading is cleared only by appendData or setData. The listener must end with one of
-            // them, or no further load starts.
-            if (loading) {
+            // them, or no further load starts. After a short page no further load starts.
+            if (loading || endReached) {
                 return;
             }
 

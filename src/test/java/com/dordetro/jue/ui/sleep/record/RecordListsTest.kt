@@ -22,6 +22,7 @@ import com.app.base.BaseApplication
 import com.dordetro.health2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -187,5 +188,9 @@ class RecordListsTest {
         list.scrollBy(0, 100_000) // the user flings to the end again
         nights.await { day.adapter.items.size == 11 }
         assertEquals(null, day.adapter.headerView)
+        // that short page was the last: a further fling asks for no more
+        list.scrollBy(0, -50)
+        list.scrollBy(0, 100_000)
+        assertFalse(day.adapter.loading)
     }
 }
