@@ -8,6 +8,8 @@ public final class RedisCloseTask implements Runnable {
 
     @Override
     public final void run() {
+        // A connect() that followed close() before this task ran has opened a new socket: it stays.
+        if (!WebSocketClient.INSTANCE.getClosed()) return;
         try {
             WebSocket webSocket = WebSocketClient.webSocket;
             if (webSocket != null) {

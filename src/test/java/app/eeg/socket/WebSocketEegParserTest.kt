@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -52,5 +53,19 @@ class WebSocketEegParserTest {
         assertTrue(server.brainHealthOpen())
         assertTrue(parser.stopBrainHealthTest())
         assertTrue(WebSocketClient.closed)
+    }
+
+    @Test
+    fun aSocketOpenedAgainRightAfterACloseStaysOpen() {
+        System.setProperty("jue.server_url", server.url())
+        AppUtils.prefs = AppContext.application.getSharedPreferences("brainUp", Context.MODE_PRIVATE)
+        WebSocketClient.connect()
+        val busy = CountDownLatch(1)
+        WebSocketClient.executor.execute { busy.await() } // the close task waits behind this one
+        WebSocketClient.close()
+        WebSocketClient.connect() // as reset() reconnects after a failure
+        busy.countDown()
+        WebSocketClient.executor.submit {}.get()
+        assertTrue(WebSocketClient.send("{}"))
     }
 }
