@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.util.LogUtils
@@ -25,11 +26,14 @@ import app.util.AppUtils
  * listType picks the endpoint. searchText is sent only for SEARCH and labelId only for
  * LABEL_PLANET.
  */
-class DreamListFragment2(
-        val listType: ListType,
-        val searchText: String? = null,
-        val labelId:Int = -1
-) : BaseFragment<FragmentDreamListBinding>() {
+class DreamListFragment2() : BaseFragment<FragmentDreamListBinding>() {
+    // The values travel in the arguments, so the fragment manager can create the fragment again.
+    constructor(listType: ListType, searchText: String? = null, labelId: Int = -1) : this() {
+        arguments = bundleOf("listType" to listType, "searchText" to searchText, "labelId" to labelId)
+    }
+    val listType get() = requireArguments().getSerializable("listType") as ListType
+    val searchText get() = requireArguments().getString("searchText")
+    val labelId get() = requireArguments().getInt("labelId")
 
     /**
      * Set in initView. onActivityResult and the load callback use it, so they must not run before

@@ -94,13 +94,17 @@ class Health2ScreensTest {
             tap(editor.findViewById(R.id.btn_publish))
             waitFor { editor.isFinishing }
         }
-        val board = Robolectric.buildActivity(DreamlandActivity::class.java).setup().get()
-        waitFor {
-            val list = board.findViewById<RecyclerView>(R.id.rv_dreamland_list)
-            list != null && (list.adapter?.itemCount ?: 0) > 0
+        val screen = Robolectric.buildActivity(DreamlandActivity::class.java).setup()
+        // made again (as on a rotation), the board shows the same
+        for (again in listOf(false, true)) {
+            val board = if (again) screen.recreate().get() else screen.get()
+            waitFor {
+                val list = board.findViewById<RecyclerView>(R.id.rv_dreamland_list)
+                list != null && (list.adapter?.itemCount ?: 0) > 0
+            }
+            val shown = (board.findViewById<RecyclerView>(R.id.rv_dreamland_list).adapter as DreamlandAdapter).items
+            assertEquals(listOf("梦见在海边游泳"), shown.map { it.dreamMessage })
         }
-        val shown = (board.findViewById<RecyclerView>(R.id.rv_dreamland_list).adapter as DreamlandAdapter).items
-        assertEquals(listOf("梦见在海边游泳"), shown.map { it.dreamMessage })
     }
 
     /** A click through the app's debounced listener (one accepted per 500 ms), run on the main looper. */

@@ -2,6 +2,7 @@ package com.dordetro.jue.ui.my
 
 import android.graphics.Color
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
 import app.my.message.DreamStatus
@@ -18,7 +19,10 @@ import com.dordetro.jue.been.HistoryMessageInfoResp
 import com.dordetro.jue.databinding.FragmentMessageListBinding
 import com.rxjava.rxlife.RxLife
 
-class HistoryMessageListFragment(private val type:DreamStatus) :BaseFragment<FragmentMessageListBinding>() {
+class HistoryMessageListFragment() :BaseFragment<FragmentMessageListBinding>() {
+    // The type travels in the arguments, so the fragment manager can create the fragment again.
+    constructor(type: DreamStatus) : this() { arguments = bundleOf("type" to type) }
+    private val type get() = requireArguments().getSerializable("type") as DreamStatus
     lateinit var adapter: HistoryMessageAdapter
     /**
      * Pages are 1-based, and page 1 decides whether a result replaces the list or is appended to

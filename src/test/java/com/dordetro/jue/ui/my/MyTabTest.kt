@@ -171,6 +171,10 @@ class MyTabTest {
         val commented = history.findViewById<RecyclerView>(R.id.rvDreamList)
         await { rows(commented) > 0 }
         assertEquals("回复@${server.user(other).name()}：我也梦到过", commented.getChildAt(0).findViewById<TextView>(R.id.tvCommenter).text.toString())
+
+        // the screen is made again (as on a rotation) with its lists
+        val again = opened.last().recreate().get() as HistoryMessageActivity
+        await { rows(again.findViewById(R.id.rvMessageList)) > 0 }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dordetro.health2.ui.business.record
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.base.ui.BaseFragment
 import app.ui.loadmore.LoadMoreAdapter.OnLoadMoreListener
@@ -14,7 +15,10 @@ import com.dordetro.health2.been.DreamlandResp
 import com.rxjava.rxlife.RxLife
 import kotlinx.android.synthetic.main.dreamland_list_fragment.*
 
-class DreamlandListFragment(private val type: Int) : BaseFragment() {
+class DreamlandListFragment() : BaseFragment() {
+    // The type travels in the arguments, so the fragment manager can create the fragment again.
+    constructor(type: Int) : this() { arguments = bundleOf("type" to type) }
+    private val type get() = requireArguments().getInt("type")
     override fun getLayoutId(): Int =
         R.layout.dreamland_list_fragment
 
