@@ -72,6 +72,7 @@ class MonthRecordFragment :
         adapter.noMoreTextGravity = 0
         // The listener subtracts this reserved height when sizing each inflated state view.
         binding.multiStateView.setStateListener(MonthRecordStateListener(t.H(208f).toInt()))
+        activity?.let { t.z0(it, updateReceiver, "com.dordetro.jue.action.ACTION_UPDATE_HOME") }
     }
 
     private fun showEmptyView() {

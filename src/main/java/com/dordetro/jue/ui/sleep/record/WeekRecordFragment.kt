@@ -81,6 +81,7 @@ class WeekRecordFragment : BaseFragment<FragmentWeekRecordBinding>() {
             }
 
         })
+        activity?.let { t.z0(it, updateReceiver, "com.dordetro.jue.action.ACTION_UPDATE_HOME") }
     }
 
     /**
