@@ -16,14 +16,14 @@ import java.net.URL
 
 object AliYunManager {
 
-    private val tokenProvider = FederationTokenProvider("http://203.0.113.10:80")
+    private val tokenProvider = FederationTokenProvider("https://203.0.113.10")
     private val ossClient: OSS = OSSClient(AppContext.application, ServerUrl.rewrite("https://oss-cn-beijing.aliyuncs.com"), tokenProvider)
 
     // Fetches a federation token from the auth server; the constructor argument is not used
     class FederationTokenProvider(authServerUrl: String) : OSSFederationCredentialProvider() {
         override fun getFederationToken(): OSSFederationToken? {
             try {
-                val url = URL(ServerUrl.rewrite("http://203.0.113.10:80"))
+                val url = URL(ServerUrl.rewrite("https://203.0.113.10"))
                 val conn = url.openConnection() as HttpURLConnection
                 conn.connectTimeout = 10 * 1000
                 val resp = AppUtils.readText(conn.inputStream, "utf-8")
