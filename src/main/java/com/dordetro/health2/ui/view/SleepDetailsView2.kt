@@ -40,10 +40,12 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
     private var radius = 0f
 
     //圆弧开始时间
-    private var startHour = 0f
+    var startHour = 0f
+        set(value) { field = value; invalidate() }
 
     //圆弧时长
-    private var sleepHours = 0f
+    var sleepHours = 0f
+        set(value) { field = value; invalidate() }
 
     // 数字 半径
     private var labelRadius = 0f
@@ -99,7 +101,8 @@ class SleepDetailsView2(context: Context, attrs: AttributeSet?) :
     private val durationTextSize =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 27f, Resources.getSystem().displayMetrics)
 
-    private var durationText = ""
+    var durationText = ""
+        set(value) { field = value; invalidate() }
     private val titleText: String = context.getString(R.string.text_sleep_report_duration)
 
     init {
