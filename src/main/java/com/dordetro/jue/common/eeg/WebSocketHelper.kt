@@ -156,8 +156,7 @@ object WebSocketHelper {
         this.callTimeout(60 * 1000L, TimeUnit.MILLISECONDS)
     }.build()
 
-    @Volatile
-    private var networkConnected = true
+    private val networkConnected get() = networkState.value != false
     val networkState: t<Boolean> = NetworkStateLiveData
 
 }
